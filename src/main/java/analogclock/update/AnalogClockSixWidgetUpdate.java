@@ -1,0 +1,149 @@
+package analogclock.update;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.RemoteViews;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigSixActivity;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockSixWidget;
+
+import app.ui.helpers.WidgetUtils;
+
+import java.util.Calendar;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+import repository.CommonRepository;
+
+/**
+ * Coroutine body that draws one clock frame into bitmaps shared by all instances of this widget,
+ * then sends that frame to every widget id of the component.
+ */
+public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements Function2 {
+    final /* synthetic */ AppWidgetManager $appWidgetManager;
+    final /* synthetic */ ComponentName $componentName;
+    final /* synthetic */ Context $context;
+    final /* synthetic */ AnalogClockSixWidget this$0;
+
+    public AnalogClockSixWidgetUpdate(AnalogClockSixWidget analogClockSixWidget, Context context, AppWidgetManager appWidgetManager, ComponentName componentName, Continuation completion) {
+        super(2, completion);
+        this.this$0 = analogClockSixWidget;
+        this.$context = context;
+        this.$appWidgetManager = appWidgetManager;
+        this.$componentName = componentName;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new AnalogClockSixWidgetUpdate(this.this$0, this.$context, this.$appWidgetManager, this.$componentName, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object value2) {
+        // The first argument must be a CoroutineScope and the second a Continuation, or the casts
+        // throw.
+        return ((AnalogClockSixWidgetUpdate) create((CoroutineScope) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        Canvas canvas;
+        Context context = this.$context;
+        // Rethrows if resumed with a failure; the body never suspends.
+        ResultKt.throwOnFailure(value);
+        Bitmap bitmap2 = AnalogClockSixWidget.backBitmap;
+        Calendar calendar = Calendar.getInstance();
+        try {
+            int smallerScreenSide = WidgetUtils.getSmallerScreenSide(context);
+            // All three shared objects are made together, so a non-null backBitmap means
+            // frameBitmap and drawCanvas exist. This method never resizes them later.
+            if (AnalogClockSixWidget.backBitmap == null) {
+                Bitmap.Config argb8888 = Bitmap.Config.ARGB_8888;
+                // A side of 1080 gives 1080 × 1080 × 4 = 4,665,600 bytes per ARGB_8888 bitmap.
+                AnalogClockSixWidget.backBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
+                AnalogClockSixWidget.frameBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
+                Bitmap bitmap3 = AnalogClockSixWidget.frameBitmap;
+                Intrinsics.checkNotNull(bitmap3);
+                AnalogClockSixWidget.drawCanvas = new Canvas(bitmap3);
+            }
+            // The clock face is only redrawn when the minute changes.
+            if (calendar.get(12) != AnalogClockSixWidget.cachedState) {
+                // Field 12 is Calendar.MINUTE, 0 to 59. It is saved before drawing, so a failed
+                // face draw is not retried until the minute changes.
+                AnalogClockSixWidget.cachedState = calendar.get(12);
+                CommonRepository commonRepository = this.this$0.commonRepository;
+                if (commonRepository == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+                    throw null;
+                }
+                commonRepository.analogClockSixPainter.drawClockFace(context, AnalogClockSixWidget.backBitmap, smallerScreenSide);
+            }
+            Bitmap bitmap5 = AnalogClockSixWidget.frameBitmap;
+            if (bitmap5 != null) {
+                // Transparent clear so the previous second hand does not remain.
+                bitmap5.eraseColor(0);
+            }
+            Bitmap bitmap6 = AnalogClockSixWidget.backBitmap;
+            if (bitmap6 != null) {
+                Canvas canvas2 = AnalogClockSixWidget.drawCanvas;
+                float width = ((float) bitmap6.getWidth()) / 2.0f;
+                float height = ((float) bitmap6.getHeight()) / 2.0f;
+                CommonRepository commonRepository2 = this.this$0.commonRepository;
+                if (commonRepository2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+                    throw null;
+                }
+                commonRepository2.bitmapRenderer.drawCentered(canvas2, bitmap6, width, height);
+            }
+            CommonRepository commonRepository3 = this.this$0.commonRepository;
+            if (commonRepository3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+                throw null;
+            }
+            // The hand is drawn after the face so it lies on top; with showSeconds off only the
+            // face is shown.
+            if (commonRepository3.preferences.showSeconds && (canvas = AnalogClockSixWidget.drawCanvas) != null) {
+                CommonRepository commonRepository4 = this.this$0.commonRepository;
+                if (commonRepository4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+                    throw null;
+                }
+                commonRepository4.analogClockSixPainter.drawSecondHand(canvas, smallerScreenSide, ((float) canvas.getWidth()) / 2.0f, ((float) canvas.getHeight()) / 2.0f);
+            }
+        } catch (Throwable e) {
+            // A drawing failure is discarded and the widget updates below still run.
+            ResultKt.createFailure(e);
+        }
+        // Each id has its own try, so one failure leaves the rest updated.
+        for (int i : this.$appWidgetManager.getAppWidgetIds(this.$componentName)) {
+            try {
+                Intent intent = new Intent(context, WidgetConfigSixActivity.class);
+                intent.setAction("widget_setting_action");
+                intent.putExtra("appWidgetId", i);
+                // Using the widget id as request code gives each widget its own PendingIntent,
+                // since intents that differ only in extras would match one.
+                PendingIntent activity = PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags());
+                String packageName = context.getPackageName();
+                RemoteViews remoteViews = new RemoteViews(packageName, R.layout.analog_clock_seven_layout);
+                remoteViews.setImageViewBitmap(R.id.analogClockCanvas, AnalogClockSixWidget.frameBitmap);
+                remoteViews.setOnClickPendingIntent(R.id.analogClockCanvas, activity);
+                this.$appWidgetManager.updateAppWidget(i, remoteViews);
+            } catch (Throwable e2) {
+                ResultKt.createFailure(e2);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

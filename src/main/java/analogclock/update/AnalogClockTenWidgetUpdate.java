@@ -1,0 +1,149 @@
+package analogclock.update;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.RemoteViews;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigTenActivity;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockTenWidget;
+
+import app.ui.helpers.WidgetUtils;
+
+import java.util.Calendar;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+import repository.CommonRepository;
+
+/**
+ * Coroutine body that renders a single clock frame into bitmaps shared by all instances of this
+ * widget, then pushes that frame to each widget id of the component.
+ */
+public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements Function2 {
+    final /* synthetic */ AppWidgetManager $appWidgetManager;
+    final /* synthetic */ ComponentName $componentName;
+    final /* synthetic */ Context $context;
+    final /* synthetic */ AnalogClockTenWidget this$0;
+
+    public AnalogClockTenWidgetUpdate(AnalogClockTenWidget analogClockTenWidget, Context context, AppWidgetManager appWidgetManager, ComponentName componentName, Continuation completion) {
+        super(2, completion);
+        this.this$0 = analogClockTenWidget;
+        this.$context = context;
+        this.$appWidgetManager = appWidgetManager;
+        this.$componentName = componentName;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new AnalogClockTenWidgetUpdate(this.this$0, this.$context, this.$appWidgetManager, this.$componentName, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object value2) {
+        // The arguments must be a CoroutineScope and a Continuation, otherwise the casts throw.
+        return ((AnalogClockTenWidgetUpdate) create((CoroutineScope) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        Canvas canvas;
+        Context context = this.$context;
+        // Rethrows if resumed with a failure; nothing here suspends.
+        ResultKt.throwOnFailure(value);
+        Bitmap bitmap2 = AnalogClockTenWidget.backBitmap;
+        Calendar calendar = Calendar.getInstance();
+        try {
+            int smallerScreenSide = WidgetUtils.getSmallerScreenSide(context);
+            // The three shared objects are created together, so a non-null backBitmap means
+            // frameBitmap and drawCanvas also exist. Their size is not changed by this method
+            // afterwards.
+            if (AnalogClockTenWidget.backBitmap == null) {
+                Bitmap.Config argb8888 = Bitmap.Config.ARGB_8888;
+                // A side of 1080 gives 1080 × 1080 × 4 = 4,665,600 bytes per ARGB_8888 bitmap.
+                AnalogClockTenWidget.backBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
+                AnalogClockTenWidget.frameBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
+                Bitmap bitmap3 = AnalogClockTenWidget.frameBitmap;
+                Intrinsics.checkNotNull(bitmap3);
+                AnalogClockTenWidget.drawCanvas = new Canvas(bitmap3);
+            }
+            // The clock face is only redrawn when the minute changes.
+            if (calendar.get(12) != AnalogClockTenWidget.cachedState) {
+                // Field 12 is Calendar.MINUTE, 0 to 59. It is stored first, so a failed face draw
+                // waits for the next minute.
+                AnalogClockTenWidget.cachedState = calendar.get(12);
+                CommonRepository commonRepository = this.this$0.commonRepository;
+                if (commonRepository == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+                    throw null;
+                }
+                commonRepository.analogClockTenPainter.drawClockFace(context, AnalogClockTenWidget.backBitmap, smallerScreenSide);
+            }
+            Bitmap bitmap5 = AnalogClockTenWidget.frameBitmap;
+            if (bitmap5 != null) {
+                // Clears to transparent so the old second hand is gone.
+                bitmap5.eraseColor(0);
+            }
+            Bitmap bitmap6 = AnalogClockTenWidget.backBitmap;
+            if (bitmap6 != null) {
+                Canvas canvas2 = AnalogClockTenWidget.drawCanvas;
+                float width = ((float) bitmap6.getWidth()) / 2.0f;
+                float height = ((float) bitmap6.getHeight()) / 2.0f;
+                CommonRepository commonRepository2 = this.this$0.commonRepository;
+                if (commonRepository2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+                    throw null;
+                }
+                commonRepository2.bitmapRenderer.drawCentered(canvas2, bitmap6, width, height);
+            }
+            CommonRepository commonRepository3 = this.this$0.commonRepository;
+            if (commonRepository3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+                throw null;
+            }
+            // Drawn after the face so the hand is on top; with showSeconds off the frame has only
+            // the face.
+            if (commonRepository3.preferences.showSeconds && (canvas = AnalogClockTenWidget.drawCanvas) != null) {
+                CommonRepository commonRepository4 = this.this$0.commonRepository;
+                if (commonRepository4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+                    throw null;
+                }
+                commonRepository4.analogClockTenPainter.drawSecondHand(canvas, smallerScreenSide, ((float) canvas.getWidth()) / 2.0f, ((float) canvas.getHeight()) / 2.0f);
+            }
+        } catch (Throwable e) {
+            // Drawing failures are dropped; the widget updates below still happen.
+            ResultKt.createFailure(e);
+        }
+        // Each id has its own try, so one failed update does not block the others.
+        for (int i : this.$appWidgetManager.getAppWidgetIds(this.$componentName)) {
+            try {
+                Intent intent = new Intent(context, WidgetConfigTenActivity.class);
+                intent.setAction("widget_setting_action");
+                intent.putExtra("appWidgetId", i);
+                // The widget id as request code keeps a separate PendingIntent per widget, because
+                // intents differing only in extras would match the same one.
+                PendingIntent activity = PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags());
+                String packageName = context.getPackageName();
+                RemoteViews remoteViews = new RemoteViews(packageName, R.layout.analog_clock_seven_layout);
+                remoteViews.setImageViewBitmap(R.id.analogClockCanvas, AnalogClockTenWidget.frameBitmap);
+                remoteViews.setOnClickPendingIntent(R.id.analogClockCanvas, activity);
+                this.$appWidgetManager.updateAppWidget(i, remoteViews);
+            } catch (Throwable e2) {
+                ResultKt.createFailure(e2);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,149 @@
+package analogclock.update;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.RemoteViews;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigThreeActivity;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockThreeWidget;
+
+import app.ui.helpers.WidgetUtils;
+
+import java.util.Calendar;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+import repository.CommonRepository;
+
+/**
+ * Coroutine body that draws one clock frame into bitmaps shared by every instance of this widget,
+ * then sends that frame to each widget id of the component.
+ */
+public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements Function2 {
+    final /* synthetic */ AppWidgetManager $appWidgetManager;
+    final /* synthetic */ ComponentName $componentName;
+    final /* synthetic */ Context $context;
+    final /* synthetic */ AnalogClockThreeWidget this$0;
+
+    public AnalogClockThreeWidgetUpdate(AnalogClockThreeWidget analogClockThreeWidget, Context context, AppWidgetManager appWidgetManager, ComponentName componentName, Continuation completion) {
+        super(2, completion);
+        this.this$0 = analogClockThreeWidget;
+        this.$context = context;
+        this.$appWidgetManager = appWidgetManager;
+        this.$componentName = componentName;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new AnalogClockThreeWidgetUpdate(this.this$0, this.$context, this.$appWidgetManager, this.$componentName, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object value2) {
+        // The first argument must be a CoroutineScope and the second a Continuation, or the casts
+        // throw.
+        return ((AnalogClockThreeWidgetUpdate) create((CoroutineScope) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        Canvas canvas;
+        Context context = this.$context;
+        // Rethrows if resumed with a failure; the body runs through without suspending.
+        ResultKt.throwOnFailure(value);
+        Bitmap bitmap2 = AnalogClockThreeWidget.backBitmap;
+        Calendar calendar = Calendar.getInstance();
+        try {
+            int smallerScreenSide = WidgetUtils.getSmallerScreenSide(context);
+            // The three shared objects are created together, so a non-null backBitmap means
+            // frameBitmap and drawCanvas exist. Their size stays fixed here from then on.
+            if (AnalogClockThreeWidget.backBitmap == null) {
+                Bitmap.Config argb8888 = Bitmap.Config.ARGB_8888;
+                // A side of 1080 gives 1080 × 1080 × 4 = 4,665,600 bytes per ARGB_8888 bitmap.
+                AnalogClockThreeWidget.backBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
+                AnalogClockThreeWidget.frameBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
+                Bitmap bitmap3 = AnalogClockThreeWidget.frameBitmap;
+                Intrinsics.checkNotNull(bitmap3);
+                AnalogClockThreeWidget.drawCanvas = new Canvas(bitmap3);
+            }
+            // The clock face is only redrawn when the minute changes.
+            if (calendar.get(12) != AnalogClockThreeWidget.cachedState) {
+                // Field 12 is Calendar.MINUTE, 0 to 59. It is stored before drawing, so a failed
+                // face draw is not retried within the same minute.
+                AnalogClockThreeWidget.cachedState = calendar.get(12);
+                CommonRepository commonRepository = this.this$0.commonRepository;
+                if (commonRepository == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+                    throw null;
+                }
+                commonRepository.analogClockThreePainter.drawClockFace(context, AnalogClockThreeWidget.backBitmap, smallerScreenSide);
+            }
+            Bitmap bitmap5 = AnalogClockThreeWidget.frameBitmap;
+            if (bitmap5 != null) {
+                // Clearing to transparent keeps the previous second hand from lingering.
+                bitmap5.eraseColor(0);
+            }
+            Bitmap bitmap6 = AnalogClockThreeWidget.backBitmap;
+            if (bitmap6 != null) {
+                Canvas canvas2 = AnalogClockThreeWidget.drawCanvas;
+                float width = ((float) bitmap6.getWidth()) / 2.0f;
+                float height = ((float) bitmap6.getHeight()) / 2.0f;
+                CommonRepository commonRepository2 = this.this$0.commonRepository;
+                if (commonRepository2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+                    throw null;
+                }
+                commonRepository2.bitmapRenderer.drawCentered(canvas2, bitmap6, width, height);
+            }
+            CommonRepository commonRepository3 = this.this$0.commonRepository;
+            if (commonRepository3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+                throw null;
+            }
+            // The hand goes on after the face so it is on top; with showSeconds off the frame
+            // shows only the face.
+            if (commonRepository3.preferences.showSeconds && (canvas = AnalogClockThreeWidget.drawCanvas) != null) {
+                CommonRepository commonRepository4 = this.this$0.commonRepository;
+                if (commonRepository4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+                    throw null;
+                }
+                commonRepository4.analogClockThreePainter.drawSecondHand(canvas, smallerScreenSide, ((float) canvas.getWidth()) / 2.0f, ((float) canvas.getHeight()) / 2.0f);
+            }
+        } catch (Throwable e) {
+            // A drawing failure is discarded and the widgets are still updated below.
+            ResultKt.createFailure(e);
+        }
+        // Each id has its own try, so one failed update does not stop the rest.
+        for (int i : this.$appWidgetManager.getAppWidgetIds(this.$componentName)) {
+            try {
+                Intent intent = new Intent(context, WidgetConfigThreeActivity.class);
+                intent.setAction("widget_setting_action");
+                intent.putExtra("appWidgetId", i);
+                // The widget id as request code keeps one PendingIntent per widget, since intents
+                // differing only in extras would match the same one.
+                PendingIntent activity = PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags());
+                String packageName = context.getPackageName();
+                RemoteViews remoteViews = new RemoteViews(packageName, R.layout.analog_clock_seven_layout);
+                remoteViews.setImageViewBitmap(R.id.analogClockCanvas, AnalogClockThreeWidget.frameBitmap);
+                remoteViews.setOnClickPendingIntent(R.id.analogClockCanvas, activity);
+                this.$appWidgetManager.updateAppWidget(i, remoteViews);
+            } catch (Throwable e2) {
+                ResultKt.createFailure(e2);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,133 @@
+package analogclock.update;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.RemoteViews;
+
+import app.ui.helpers.WidgetUtils;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigDigitalActivity;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.DigitalClockWidget;
+
+import continuation.Resumable;
+import core.UnitValue;
+import functions.TwoArgFunction;
+import results.ResultHelper;
+import suspending.SuspendBlock;
+
+import java.util.Calendar;
+
+/**
+ * Pushes the digital clock frame to every placed widget of the given component. The bitmaps and
+ * canvas are static on DigitalClockWidget, so all those widgets share one frame.
+ */
+public final class DigitalClockWidgetUpdate extends SuspendBlock implements TwoArgFunction {
+
+    public final Context $context;
+
+    public final ComponentName $componentName;
+
+    public final AppWidgetManager $appWidgetManager;
+
+    public final DigitalClockWidget widget;
+
+    public DigitalClockWidgetUpdate(DigitalClockWidget widget, Context context,
+                             AppWidgetManager appWidgetManager, ComponentName componentName,
+                             Resumable continuation) {
+        super(2, continuation);
+        this.widget = widget;
+        this.$context = context;
+        this.$appWidgetManager = appWidgetManager;
+        this.$componentName = componentName;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new DigitalClockWidgetUpdate(widget, $context, $appWidgetManager, $componentName,
+                continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ((DigitalClockWidgetUpdate) create(scope, (Resumable) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        final Context context = $context;
+        final AppWidgetManager appWidgetManager = $appWidgetManager;
+        final ComponentName componentName = $componentName;
+        ResultHelper.throwOnFailure(obj);
+        try {
+            int widgetSize = WidgetUtils.getWidgetSize(context);
+            // All three objects are created together only while backBitmap is null. The size read
+            // on the first call therefore stays fixed, and later size changes are not applied.
+            if (DigitalClockWidget.backBitmap == null) {
+                Bitmap.Config config = Bitmap.Config.ARGB_8888;
+                DigitalClockWidget.backBitmap = Bitmap.createBitmap(widgetSize, widgetSize, config);
+                DigitalClockWidget.frameBitmap = Bitmap.createBitmap(widgetSize, widgetSize, config);
+                DigitalClockWidget.drawCanvas = new Canvas(DigitalClockWidget.frameBitmap);
+            }
+            // The clock face is redrawn only when the minute has changed
+            Calendar calendar = Calendar.getInstance();
+            // Field 12 is Calendar.MINUTE. Here the erase and the copy onto the frame sit inside
+            // this check too, so until the minute changes the same frame is pushed again.
+            if (calendar.get(12) != DigitalClockWidget.cachedState) {
+                DigitalClockWidget.cachedState = calendar.get(12);
+                widget.commonRepository.digitalClockRenderer.render(context, DigitalClockWidget.backBitmap, widgetSize);
+                Bitmap frameBitmap = DigitalClockWidget.frameBitmap;
+                if (frameBitmap != null) {
+                    // Clears to fully transparent so the new face is not blended over the previous
+                    // frame.
+                    frameBitmap.eraseColor(0);
+                }
+                Bitmap bitmap = DigitalClockWidget.backBitmap;
+                if (bitmap != null) {
+                    // Centre of the face; a 300-pixel bitmap gives 150, 150.
+                    float fX = bitmap.getWidth() / 2.0f;
+                    float fY = bitmap.getHeight() / 2.0f;
+                    widget.commonRepository.bitmapDrawer.drawCentered(DigitalClockWidget.drawCanvas, DigitalClockWidget.backBitmap, fX, fY);
+                }
+            }
+        } catch (Throwable e) {
+            ResultHelper.createFailure(e);
+        }
+
+        final Context localContext = context;
+        final int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
+        int index = 0;
+        int length = appWidgetIds.length;
+        int widgetId;
+        while (index < length) {
+          try {
+                widgetId = appWidgetIds[index];
+                // The index moves on before any call that can throw, so a failing widget is
+                // skipped instead of retried forever.
+                index += 1;
+                final Intent configIntent = new Intent(localContext, WidgetConfigDigitalActivity.class);
+                configIntent.setAction("widget_setting_action");
+                configIntent.putExtra("appWidgetId", widgetId);
+                // The widget id is the request code, so each widget keeps its own PendingIntent.
+                // Intents that differ only in extras would otherwise share one.
+                final PendingIntent configPendingIntent = PendingIntent.getActivity(localContext, widgetId, configIntent, WidgetUtils.getPendingIntentFlags());
+                String packageName = localContext.getPackageName();
+                RemoteViews remoteViews = new RemoteViews(packageName, R.layout.layout_widget);
+                Bitmap bitmap3 = DigitalClockWidget.frameBitmap;
+                remoteViews.setImageViewBitmap(R.id.iv_widget, bitmap3);
+                remoteViews.setOnClickPendingIntent(R.id.iv_widget, configPendingIntent);
+                appWidgetManager.updateAppWidget(widgetId, remoteViews);
+            } catch (Throwable e) {
+                ResultHelper.createFailure(e);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+
+}

@@ -1,0 +1,124 @@
+package analogclock.update;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.RemoteViews;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigEightActivity;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockEightWidget;
+
+import data.CommonRepository;
+import app.ui.helpers.WidgetUtils;
+import logging.ErrorLogger;
+
+import java.util.Calendar;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that repaints every AnalogClockEightWidget instance. Its bitmaps and canvas are
+ * static fields on the widget class, so they are kept between runs.
+ */
+public final class EightClockRefreshTask extends SuspendLambda implements Function2 {
+    public final AnalogClockEightWidget this$0;
+    public final Context $context;
+    public final AppWidgetManager $manager;
+    public final ComponentName $componentName;
+
+    public EightClockRefreshTask(AnalogClockEightWidget widget, Context context, AppWidgetManager manager, ComponentName componentName, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = widget;
+        this.$context = context;
+        this.$manager = manager;
+        this.$componentName = componentName;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new EightClockRefreshTask(this.this$0, this.$context, this.$manager, this.$componentName, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EightClockRefreshTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        Canvas canvas;
+        CommonRepository commonRepository;
+        Context context = this.$context;
+        ErrorLogger.throwOnFailure(obj);
+        try {
+            int size = WidgetUtils.getSmallerScreenSide(context);
+            // The three objects are built together, and only while frontBitmap is null, so they
+            // keep the first run's size. For example, a 1080x2340 screen gives two 1080x1080
+            // bitmaps.
+            if (AnalogClockEightWidget.frontBitmap == null) {
+                Bitmap.Config config = Bitmap.Config.ARGB_8888;
+                AnalogClockEightWidget.frontBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockEightWidget.sWidgetBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockEightWidget.sDrawCanvas = new Canvas(AnalogClockEightWidget.sWidgetBitmap);
+            }
+            Calendar calendarInstance = Calendar.getInstance();
+            // The clock face is redrawn only when the minute changes
+            if (calendarInstance.get(12) != AnalogClockEightWidget.cachedSetting) {
+                // The minute is stored before drawClock runs, so a face that fails to draw is not
+                // retried until the minute changes.
+                AnalogClockEightWidget.cachedSetting = calendarInstance.get(12);
+                commonRepository = this.this$0.commonRepository;
+                commonRepository.analogClockEightDrawer.drawClock(context, AnalogClockEightWidget.frontBitmap, size);
+            }
+            Bitmap widgetBitmap = AnalogClockEightWidget.sWidgetBitmap;
+            if (widgetBitmap != null) {
+                // Cleared on every run because the second hand is painted onto this bitmap;
+                // without clearing, earlier hands would stay visible.
+                widgetBitmap.eraseColor(0);
+            }
+            Bitmap frontBitmap = AnalogClockEightWidget.frontBitmap;
+            if (frontBitmap != null) {
+                commonRepository = this.this$0.commonRepository;
+                commonRepository.bitmapDrawer.drawCentered(AnalogClockEightWidget.sDrawCanvas, AnalogClockEightWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+            }
+            commonRepository = this.this$0.commonRepository;
+            if (commonRepository.settings.showSeconds) {
+                canvas = AnalogClockEightWidget.sDrawCanvas;
+                if (canvas != null) {
+                    // The hand goes only onto sWidgetBitmap, which leaves frontBitmap free of it
+                    // for reuse.
+                    commonRepository.analogClockEightDrawer.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
+                }
+            }
+        } catch (Throwable e) {
+            ErrorLogger.logError(e);
+        }
+        // Ids are read from the manager on each run. Each update has its own try, so one failed
+        // update does not stop the rest.
+        for (int i : this.$manager.getAppWidgetIds(this.$componentName)) {
+            try {
+                Intent intent = new Intent(context, WidgetConfigEightActivity.class);
+                intent.setAction("widget_setting_action");
+                intent.putExtra("appWidgetId", i);
+                RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
+                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockEightWidget.sWidgetBitmap);
+                // All ids share request code 0 and differ only in an extra, which PendingIntent
+                // matching ignores. The flags decide which appWidgetId the activity receives.
+                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, 0, intent, WidgetUtils.getPendingIntentFlags()));
+                this.$manager.updateAppWidget(i, remoteViews);
+            } catch (Throwable e2) {
+                ErrorLogger.logError(e2);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,124 @@
+package analogclock.update;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.RemoteViews;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigFiveActivity;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockFiveWidget;
+
+import data.CommonRepository;
+import app.ui.helpers.WidgetUtils;
+import logging.ErrorLogger;
+
+import java.util.Calendar;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that redraws all AnalogClockFiveWidget instances from one shared image. The
+ * bitmaps and canvas are static on the widget class and persist across runs.
+ */
+public final class FiveClockRefreshTask extends SuspendLambda implements Function2 {
+    public final AnalogClockFiveWidget this$0;
+    public final Context $context;
+    public final AppWidgetManager $manager;
+    public final ComponentName $componentName;
+
+    public FiveClockRefreshTask(AnalogClockFiveWidget widget, Context context, AppWidgetManager manager, ComponentName componentName, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = widget;
+        this.$context = context;
+        this.$manager = manager;
+        this.$componentName = componentName;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FiveClockRefreshTask(this.this$0, this.$context, this.$manager, this.$componentName, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FiveClockRefreshTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        Canvas canvas;
+        CommonRepository commonRepository;
+        Context context = this.$context;
+        ErrorLogger.throwOnFailure(obj);
+        try {
+            int size = WidgetUtils.getSmallerScreenSide(context);
+            // All three are created together, and only while frontBitmap is null, so later runs
+            // keep the first size. A 720-pixel shorter side gives two 720x720 bitmaps.
+            if (AnalogClockFiveWidget.frontBitmap == null) {
+                Bitmap.Config config = Bitmap.Config.ARGB_8888;
+                AnalogClockFiveWidget.frontBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockFiveWidget.sWidgetBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockFiveWidget.sDrawCanvas = new Canvas(AnalogClockFiveWidget.sWidgetBitmap);
+            }
+            Calendar calendarInstance = Calendar.getInstance();
+            // The clock face is redrawn only when the minute changes
+            if (calendarInstance.get(12) != AnalogClockFiveWidget.cachedSetting) {
+                // The minute is recorded before drawClock, so if drawing throws, the face stays as
+                // it was until the next minute value.
+                AnalogClockFiveWidget.cachedSetting = calendarInstance.get(12);
+                commonRepository = this.this$0.commonRepository;
+                commonRepository.analogClockFiveDrawer.drawClock(context, AnalogClockFiveWidget.frontBitmap, size);
+            }
+            Bitmap widgetBitmap = AnalogClockFiveWidget.sWidgetBitmap;
+            if (widgetBitmap != null) {
+                // Cleared each run because the second hand is drawn onto this bitmap; skipping the
+                // clear would leave old hands behind.
+                widgetBitmap.eraseColor(0);
+            }
+            Bitmap frontBitmap = AnalogClockFiveWidget.frontBitmap;
+            if (frontBitmap != null) {
+                commonRepository = this.this$0.commonRepository;
+                commonRepository.bitmapDrawer.drawCentered(AnalogClockFiveWidget.sDrawCanvas, AnalogClockFiveWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+            }
+            commonRepository = this.this$0.commonRepository;
+            if (commonRepository.settings.showSeconds) {
+                canvas = AnalogClockFiveWidget.sDrawCanvas;
+                if (canvas != null) {
+                    // Only the composite receives the hand, so the cached face needs no redraw for
+                    // it.
+                    commonRepository.analogClockFiveDrawer.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
+                }
+            }
+        } catch (Throwable e) {
+            // A drawing failure is logged, and the widgets are still updated with whatever
+            // sWidgetBitmap holds.
+            ErrorLogger.logError(e);
+        }
+        // Ids are queried on each run; an empty result updates nothing.
+        for (int i : this.$manager.getAppWidgetIds(this.$componentName)) {
+            try {
+                Intent intent = new Intent(context, WidgetConfigFiveActivity.class);
+                intent.setAction("widget_setting_action");
+                intent.putExtra("appWidgetId", i);
+                RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
+                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockFiveWidget.sWidgetBitmap);
+                // Every id uses request code 0 and an intent differing only by its extra, so all
+                // ids map to one PendingIntent. The flags decide which appWidgetId it carries.
+                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, 0, intent, WidgetUtils.getPendingIntentFlags()));
+                this.$manager.updateAppWidget(i, remoteViews);
+            } catch (Throwable e2) {
+                ErrorLogger.logError(e2);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

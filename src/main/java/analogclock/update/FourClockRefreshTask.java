@@ -1,0 +1,124 @@
+package analogclock.update;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.RemoteViews;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigFourActivity;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockFourWidget;
+
+import data.CommonRepository;
+import app.ui.helpers.WidgetUtils;
+import logging.ErrorLogger;
+
+import java.util.Calendar;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that repaints every AnalogClockFourWidget instance. The drawing state is held in
+ * static fields of the widget class and kept between runs.
+ */
+public final class FourClockRefreshTask extends SuspendLambda implements Function2 {
+    public final AnalogClockFourWidget this$0;
+    public final Context $context;
+    public final AppWidgetManager $manager;
+    public final ComponentName $componentName;
+
+    public FourClockRefreshTask(AnalogClockFourWidget widget, Context context, AppWidgetManager manager, ComponentName componentName, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = widget;
+        this.$context = context;
+        this.$manager = manager;
+        this.$componentName = componentName;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FourClockRefreshTask(this.this$0, this.$context, this.$manager, this.$componentName, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FourClockRefreshTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        Canvas canvas;
+        CommonRepository commonRepository;
+        Context context = this.$context;
+        ErrorLogger.throwOnFailure(obj);
+        try {
+            int size = WidgetUtils.getSmallerScreenSide(context);
+            // The bitmaps and canvas are made together, and only while frontBitmap is null, so
+            // their size stays that of the first run. For example, 1080 gives 1080x1080.
+            if (AnalogClockFourWidget.frontBitmap == null) {
+                Bitmap.Config config = Bitmap.Config.ARGB_8888;
+                AnalogClockFourWidget.frontBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockFourWidget.sWidgetBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockFourWidget.sDrawCanvas = new Canvas(AnalogClockFourWidget.sWidgetBitmap);
+            }
+            Calendar calendarInstance = Calendar.getInstance();
+            // The clock face is redrawn only when the minute changes
+            if (calendarInstance.get(12) != AnalogClockFourWidget.cachedSetting) {
+                // Saved ahead of drawClock, so a failed face draw is not retried within the same
+                // minute.
+                AnalogClockFourWidget.cachedSetting = calendarInstance.get(12);
+                commonRepository = this.this$0.commonRepository;
+                commonRepository.analogClockFourDrawer.drawClock(context, AnalogClockFourWidget.frontBitmap, size);
+            }
+            Bitmap widgetBitmap = AnalogClockFourWidget.sWidgetBitmap;
+            if (widgetBitmap != null) {
+                // Erased to transparent on every run because the second hand lands on this bitmap;
+                // old hands would otherwise accumulate.
+                widgetBitmap.eraseColor(0);
+            }
+            Bitmap frontBitmap = AnalogClockFourWidget.frontBitmap;
+            if (frontBitmap != null) {
+                commonRepository = this.this$0.commonRepository;
+                commonRepository.bitmapDrawer.drawCentered(AnalogClockFourWidget.sDrawCanvas, AnalogClockFourWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+            }
+            commonRepository = this.this$0.commonRepository;
+            if (commonRepository.settings.showSeconds) {
+                canvas = AnalogClockFourWidget.sDrawCanvas;
+                if (canvas != null) {
+                    // Drawn only on the composite, so frontBitmap can be reused unchanged on the
+                    // next run.
+                    commonRepository.analogClockFourDrawer.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
+                }
+            }
+        } catch (Throwable e) {
+            ErrorLogger.logError(e);
+        }
+        // Ids come from the manager on each run. The try around each update keeps one failure from
+        // skipping the remaining ids.
+        for (int i : this.$manager.getAppWidgetIds(this.$componentName)) {
+            try {
+                Intent intent = new Intent(context, WidgetConfigFourActivity.class);
+                intent.setAction("widget_setting_action");
+                intent.putExtra("appWidgetId", i);
+                RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
+                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockFourWidget.sWidgetBitmap);
+                // Request code 0 is shared and the intents differ only in an extra, which
+                // PendingIntent matching ignores. getPendingIntentFlags decides which appWidgetId
+                // the activity sees.
+                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, 0, intent, WidgetUtils.getPendingIntentFlags()));
+                this.$manager.updateAppWidget(i, remoteViews);
+            } catch (Throwable e2) {
+                ErrorLogger.logError(e2);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,152 @@
+package analogclock.update;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.RemoteViews;
+
+import app.ui.helpers.WidgetUtils;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigMinimalActivity;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.MinimalClockWidget;
+
+import continuation.Resumable;
+import core.UnitValue;
+import functions.TwoArgFunction;
+import results.ResultHelper;
+import suspending.SuspendBlock;
+
+import java.util.Calendar;
+
+/**
+ * Pushes the minimal clock frame to every placed widget of the given component. The bitmaps and
+ * canvas are static on MinimalClockWidget and shared by all of them.
+ */
+public final class MinimalClockWidgetUpdate extends SuspendBlock implements TwoArgFunction {
+
+
+    public final Context $context;
+
+    public final ComponentName $componentName;
+
+    public final AppWidgetManager $appWidgetManager;
+
+    public final MinimalClockWidget widget;
+
+    public MinimalClockWidgetUpdate(MinimalClockWidget widget, Context context,
+                             AppWidgetManager appWidgetManager, ComponentName componentName,
+                             Resumable continuation) {
+        super(2, continuation);
+        this.widget = widget;
+        this.$context = context;
+        this.$appWidgetManager = appWidgetManager;
+        this.$componentName = componentName;
+    }
+
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        return new MinimalClockWidgetUpdate(widget, $context, $appWidgetManager, $componentName,
+                continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        ((MinimalClockWidgetUpdate) create(scope, (Resumable) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        final Context localContext = $context;
+        ResultHelper.throwOnFailure(obj);
+        final AppWidgetManager localAppWidgetManager = $appWidgetManager;
+        final ComponentName localComponentName = $componentName;
+        try {
+            int minimalWidgetSize = WidgetUtils.getWidgetSize(localContext);
+            // All three objects are created together only while backBitmap is null, so the size
+            // from the first call stays fixed afterwards.
+            if (MinimalClockWidget.backBitmap == null) {
+                Bitmap.Config config = Bitmap.Config.ARGB_8888;
+                MinimalClockWidget.backBitmap = Bitmap.createBitmap(minimalWidgetSize, minimalWidgetSize, config);
+                MinimalClockWidget.frameBitmap = Bitmap.createBitmap(minimalWidgetSize, minimalWidgetSize, config);
+                Canvas drawCanvas = new Canvas(MinimalClockWidget.frameBitmap);
+                MinimalClockWidget.drawCanvas = drawCanvas;
+            }
+
+            // The clock face is rendered only when the minute has changed
+            Calendar calendar2 = Calendar.getInstance();
+            // Field 12 is Calendar.MINUTE. Only rendering the face into backBitmap waits for a new
+            // minute. The erase, the centred copy and the overlay below run on every call.
+            if (calendar2.get(12) != MinimalClockWidget.cachedState) {
+                MinimalClockWidget.cachedState = calendar2.get(12);
+                widget.commonRepository.minimalClockRenderer.render(localContext, MinimalClockWidget.backBitmap, minimalWidgetSize);
+            }
+
+            Bitmap frameBitmap = MinimalClockWidget.frameBitmap;
+            if (frameBitmap != null) {
+                // A transparent clear on each call means the copy and the overlay start from an
+                // empty frame.
+                frameBitmap.eraseColor(0);
+            }
+
+            Bitmap backBitmap = MinimalClockWidget.backBitmap;
+            if (backBitmap != null) {
+                // Centre of the face; a 200-pixel bitmap gives 100, 100.
+                float widthX = backBitmap.getWidth() / 2.0f;
+                float heightY = backBitmap.getHeight() / 2.0f;
+                widget.commonRepository.bitmapDrawer.drawCentered(MinimalClockWidget.drawCanvas, MinimalClockWidget.backBitmap, widthX, heightY);
+            }
+
+            // The overlay is drawn after the face is copied so it lands on top. Drawing it before
+            // the erase would lose it.
+            if (widget.commonRepository.settings.overlayEnabled) {
+                Canvas canvas = MinimalClockWidget.drawCanvas;
+                if (canvas != null) {
+                    float widthX3 = canvas.getWidth() / 2.0f;
+                    float heightY3 = canvas.getHeight() / 2.0f;
+                    widget.commonRepository.minimalClockRenderer.drawOverlay(canvas, minimalWidgetSize, widthX3, heightY3);
+                }
+            }
+        } catch (Throwable e) {
+            ResultHelper.createFailure(e);
+        }
+
+
+        final Context context = localContext;
+        final AppWidgetManager appWidgetManager = localAppWidgetManager;
+        final int[] appWidgetIds = appWidgetManager.getAppWidgetIds(localComponentName);
+        int appWidgetId;
+        int index = 0;
+        int length = appWidgetIds.length;
+        while (index < length) {
+            try {
+                appWidgetId = appWidgetIds[index];
+                // The index moves on before any call that can throw, so a failing widget is
+                // skipped instead of retried forever.
+                index = 1 + index;
+                Intent intent2 = new Intent(context, WidgetConfigMinimalActivity.class);
+                intent2.setAction("widget_setting_action");
+                intent2.putExtra("appWidgetId", appWidgetId);
+                // The widget id is the request code so each widget keeps its own PendingIntent and
+                // click target.
+                final PendingIntent configPendingIntent = PendingIntent.getActivity(context, appWidgetId, intent2, WidgetUtils.getPendingIntentFlags());
+                String widgetName = context.getPackageName();
+                RemoteViews remoteViews = new RemoteViews(widgetName, 2131558583);
+                Bitmap bitmap = MinimalClockWidget.frameBitmap;
+                remoteViews.setImageViewBitmap(R.id.iv_widget, bitmap);
+                remoteViews.setOnClickPendingIntent(R.id.iv_widget, configPendingIntent);
+                appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+            } catch (Throwable e) {
+                ResultHelper.createFailure(e);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+
+
+}

@@ -1,0 +1,125 @@
+package analogclock.update;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.RemoteViews;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigNineActivity;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockNineWidget;
+
+import data.CommonRepository;
+import app.ui.helpers.WidgetUtils;
+import logging.ErrorLogger;
+
+import java.util.Calendar;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that refreshes every AnalogClockNineWidget instance. The bitmaps and canvas are
+ * static fields on the widget class and survive between runs.
+ */
+public final class NineClockRefreshTask extends SuspendLambda implements Function2 {
+    public final AnalogClockNineWidget this$0;
+    public final Context $context;
+    public final AppWidgetManager $manager;
+    public final ComponentName $componentName;
+
+    public NineClockRefreshTask(AnalogClockNineWidget widget, Context context, AppWidgetManager manager, ComponentName componentName, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = widget;
+        this.$context = context;
+        this.$manager = manager;
+        this.$componentName = componentName;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new NineClockRefreshTask(this.this$0, this.$context, this.$manager, this.$componentName, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NineClockRefreshTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        Canvas canvas;
+        CommonRepository commonRepository;
+        Context context = this.$context;
+        ErrorLogger.throwOnFailure(obj);
+        try {
+            int size = WidgetUtils.getSmallerScreenSide(context);
+            // Created as a set, and only while frontBitmap is null, so they keep the first run's
+            // size. A 1440-pixel shorter side gives 1440x1440 bitmaps.
+            if (AnalogClockNineWidget.frontBitmap == null) {
+                Bitmap.Config config = Bitmap.Config.ARGB_8888;
+                AnalogClockNineWidget.frontBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockNineWidget.sWidgetBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockNineWidget.sDrawCanvas = new Canvas(AnalogClockNineWidget.sWidgetBitmap);
+            }
+            Calendar calendarInstance = Calendar.getInstance();
+            // The clock face is redrawn only when the minute changes
+            if (calendarInstance.get(12) != AnalogClockNineWidget.cachedSetting) {
+                // The minute is stored before drawing, so a drawClock failure is not retried until
+                // the minute changes.
+                AnalogClockNineWidget.cachedSetting = calendarInstance.get(12);
+                commonRepository = this.this$0.commonRepository;
+                commonRepository.analogClockNineDrawer.drawClock(context, AnalogClockNineWidget.frontBitmap, size);
+            }
+            Bitmap widgetBitmap = AnalogClockNineWidget.sWidgetBitmap;
+            if (widgetBitmap != null) {
+                // Cleared every run since the second hand is painted here; old hands would remain
+                // without the clear.
+                widgetBitmap.eraseColor(0);
+            }
+            Bitmap frontBitmap = AnalogClockNineWidget.frontBitmap;
+            if (frontBitmap != null) {
+                commonRepository = this.this$0.commonRepository;
+                commonRepository.bitmapDrawer.drawCentered(AnalogClockNineWidget.sDrawCanvas, AnalogClockNineWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+            }
+            commonRepository = this.this$0.commonRepository;
+            if (commonRepository.settings.showSeconds) {
+                canvas = AnalogClockNineWidget.sDrawCanvas;
+                if (canvas != null) {
+                    // The hand goes only onto sWidgetBitmap, which keeps the cached face free of
+                    // it.
+                    commonRepository.analogClockNineDrawer.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
+                }
+            }
+        } catch (Throwable e) {
+            // After a drawing failure, the widgets are still updated with the current
+            // sWidgetBitmap.
+            ErrorLogger.logError(e);
+        }
+        // Ids are re-read on each run, and each update is wrapped separately so one failure does
+        // not stop the rest.
+        for (int i : this.$manager.getAppWidgetIds(this.$componentName)) {
+            try {
+                Intent intent = new Intent(context, WidgetConfigNineActivity.class);
+                intent.setAction("widget_setting_action");
+                intent.putExtra("appWidgetId", i);
+                RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
+                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockNineWidget.sWidgetBitmap);
+                // All ids share request code 0 and an intent that differs only in an extra, giving
+                // one PendingIntent. The flags decide which appWidgetId it holds.
+                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, 0, intent, WidgetUtils.getPendingIntentFlags()));
+                this.$manager.updateAppWidget(i, remoteViews);
+            } catch (Throwable e2) {
+                ErrorLogger.logError(e2);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

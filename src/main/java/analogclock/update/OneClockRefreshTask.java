@@ -1,0 +1,127 @@
+package analogclock.update;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.RemoteViews;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigOneActivity;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockOneWidget;
+
+import data.CommonRepository;
+import app.ui.helpers.WidgetUtils;
+import logging.ErrorLogger;
+
+import java.util.Calendar;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that repaints the AnalogClockOneWidget instances listed in $appWidgetIds. Its
+ * bitmaps and canvas are static fields on the widget class and persist between runs.
+ */
+public final class OneClockRefreshTask extends SuspendLambda implements Function2 {
+    public final AnalogClockOneWidget this$0;
+    public final Context $context;
+    public final int[] $appWidgetIds;
+    public final AppWidgetManager $manager;
+
+    public OneClockRefreshTask(AnalogClockOneWidget widget, Context context, int[] appWidgetIds, AppWidgetManager manager, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = widget;
+        this.$context = context;
+        this.$appWidgetIds = appWidgetIds;
+        this.$manager = manager;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new OneClockRefreshTask(this.this$0, this.$context, this.$appWidgetIds, this.$manager, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OneClockRefreshTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        Canvas canvas;
+        CommonRepository commonRepository;
+        Context context = this.$context;
+        ErrorLogger.throwOnFailure(obj);
+        try {
+            int size = WidgetUtils.getSmallerScreenSide(context);
+            // Created together, and only while frontBitmap is null, so later runs keep the first
+            // size. With a 720-pixel shorter side, both bitmaps are 720x720.
+            if (AnalogClockOneWidget.frontBitmap == null) {
+                Bitmap.Config config = Bitmap.Config.ARGB_8888;
+                AnalogClockOneWidget.frontBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockOneWidget.sWidgetBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockOneWidget.sDrawCanvas = new Canvas(AnalogClockOneWidget.sWidgetBitmap);
+            }
+            Calendar calendarInstance = Calendar.getInstance();
+            // The clock face is redrawn only when the minute changes
+            if (calendarInstance.get(12) != AnalogClockOneWidget.cachedSetting) {
+                // Stored before drawing, so if drawClock throws, the face stays stale until the
+                // next minute value.
+                AnalogClockOneWidget.cachedSetting = calendarInstance.get(12);
+                commonRepository = this.this$0.commonRepository;
+                commonRepository.analogClockOneDrawer.drawClock(context, AnalogClockOneWidget.frontBitmap, size);
+            }
+            Bitmap widgetBitmap = AnalogClockOneWidget.sWidgetBitmap;
+            if (widgetBitmap != null) {
+                // Cleared each run because the second hand is drawn onto this bitmap; skipping the
+                // clear would leave earlier hands visible.
+                widgetBitmap.eraseColor(0);
+            }
+            Bitmap frontBitmap = AnalogClockOneWidget.frontBitmap;
+            if (frontBitmap != null) {
+                commonRepository = this.this$0.commonRepository;
+                commonRepository.bitmapDrawer.drawCentered(AnalogClockOneWidget.sDrawCanvas, AnalogClockOneWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+            }
+            commonRepository = this.this$0.commonRepository;
+            if (commonRepository.settings.showSeconds) {
+                canvas = AnalogClockOneWidget.sDrawCanvas;
+                if (canvas != null) {
+                    // Only the composite gets the hand, so the cached face needs no redraw for it.
+                    commonRepository.analogClockOneDrawer.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
+                }
+            }
+        } catch (Throwable e) {
+            ErrorLogger.logError(e);
+        }
+        // These are the ids given at construction and are not re-queried; an empty array updates
+        // nothing. Each update has its own try, so one failure does not skip the rest.
+        int[] iArr = this.$appWidgetIds;
+        AppWidgetManager appWidgetManager = this.$manager;
+        int length = iArr.length;
+        int i = 0;
+        while (i < length) {
+            int i2 = iArr[i];
+            i++;
+            try {
+                Intent intent = new Intent(context, WidgetConfigOneActivity.class);
+                intent.setAction("widget_setting_action");
+                intent.putExtra("appWidgetId", i2);
+                RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
+                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockOneWidget.sWidgetBitmap);
+                // Request code 0 and an intent differing only by its extra make every id map to
+                // one PendingIntent. getPendingIntentFlags decides which appWidgetId it carries.
+                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, 0, intent, WidgetUtils.getPendingIntentFlags()));
+                appWidgetManager.updateAppWidget(i2, remoteViews);
+            } catch (Throwable e2) {
+                ErrorLogger.logError(e2);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,146 @@
+package analogclock.update;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.RemoteViews;
+
+import app.ui.helpers.WidgetUtils;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigRomanActivity;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.RomanClockWidget;
+
+import continuation.Resumable;
+import core.UnitValue;
+import functions.TwoArgFunction;
+import results.ResultHelper;
+import suspending.SuspendBlock;
+
+import java.util.Calendar;
+
+/**
+ * Pushes the Roman clock frame to every placed widget of the given component. The bitmaps and
+ * canvas are static on RomanClockWidget and shared by all of them.
+ */
+public final class RomanClockWidgetUpdate extends SuspendBlock implements TwoArgFunction {
+
+   public final Context $context;
+
+   public final ComponentName $componentName;
+
+   public final AppWidgetManager $appWidgetManager;
+
+   public final RomanClockWidget widget;
+
+   
+   public RomanClockWidgetUpdate(RomanClockWidget widget, Context context,
+                                 AppWidgetManager appWidgetManager,
+                                 ComponentName componentName, Resumable continuation) {
+      super(2, continuation);
+       this.widget = widget;
+      this.$context = context;
+      this.$appWidgetManager = appWidgetManager;
+      this.$componentName = componentName;
+   }
+
+   @Override
+   public final Resumable create(Object obj, Resumable continuation) {
+      return new RomanClockWidgetUpdate(widget, $context, $appWidgetManager, $componentName,
+              continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      ((RomanClockWidgetUpdate) create(scope, (Resumable) continuation)).invokeSuspend(UnitValue.INSTANCE);
+      return UnitValue.INSTANCE;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object obj) {
+      final Context localContext = $context;
+      ResultHelper.throwOnFailure(obj);
+      final AppWidgetManager appWidgetManager = $appWidgetManager;
+      final ComponentName componentName = $componentName;
+      try {
+         int widgetSize = WidgetUtils.getWidgetSize(localContext);
+         // All three objects are created together only while backBitmap is null, so the size from
+         // the first call stays fixed afterwards.
+         if (RomanClockWidget.backBitmap == null) {
+            Bitmap.Config config = Bitmap.Config.ARGB_8888;
+            RomanClockWidget.backBitmap = Bitmap.createBitmap(widgetSize, widgetSize, config);
+            RomanClockWidget.frameBitmap = Bitmap.createBitmap(widgetSize, widgetSize, config);
+            RomanClockWidget.drawCanvas = new Canvas(RomanClockWidget.frameBitmap);
+         }
+
+         // The clock face is rendered only when the minute has changed
+         Calendar calendar = Calendar.getInstance();
+         // Field 12 is Calendar.MINUTE. Only rendering the face waits for a new minute. The erase,
+         // the copy and the overlay below run on every call.
+         if (calendar.get(12) != RomanClockWidget.cachedState) {
+            RomanClockWidget.cachedState = calendar.get(12);
+            widget.commonRepository.romanClockRenderer.render(localContext, RomanClockWidget.backBitmap, widgetSize);
+         }
+
+         Bitmap localBitmap2 = RomanClockWidget.frameBitmap;
+         if (localBitmap2 != null) {
+            // Cleared to transparent each time so the overlay from the previous call does not
+            // remain.
+            localBitmap2.eraseColor(0);
+         }
+
+         Bitmap backBitmap = RomanClockWidget.backBitmap;
+         if (backBitmap != null) {
+            // Centre of the face; a 240-pixel bitmap gives 120, 120.
+            float widgetRepositoryWidth = backBitmap.getWidth() / 2.0f;
+            float widgetRepositoryHeight = backBitmap.getHeight() / 2.0f;
+            widget.commonRepository.bitmapDrawer.drawCentered(RomanClockWidget.drawCanvas, RomanClockWidget.backBitmap, widgetRepositoryWidth, widgetRepositoryHeight);
+         }
+
+         // The overlay goes on after the face copy so it sits on top of it.
+         if (widget.commonRepository.settings.overlayEnabled) {
+            Canvas drawCanvas = RomanClockWidget.drawCanvas;
+            if (drawCanvas != null) {
+               float widgetHeightX2 = drawCanvas.getWidth() / 2.0f;
+               float widgetHeightY2 = drawCanvas.getHeight() / 2.0f;
+               widget.commonRepository.romanClockRenderer.drawOverlay(drawCanvas, widgetSize, widgetHeightX2, widgetHeightY2);
+            }
+         }
+      } catch (Throwable e) {
+         ResultHelper.createFailure(e);
+      }
+
+      int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
+      int index = 0;
+      int length = appWidgetIds.length;
+      final Context context = localContext;
+      while (index < length) {
+         int localAppWidgetId = appWidgetIds[index];
+         // Advanced outside the try, so a widget whose update throws is skipped rather than
+         // retried.
+         index += 1;
+         try {
+            Intent intent = new Intent(context, WidgetConfigRomanActivity.class);
+            intent.setAction("widget_setting_action");
+            intent.putExtra("appWidgetId", localAppWidgetId);
+            // The widget id is the request code so each widget gets its own PendingIntent.
+            PendingIntent configPendingIntent = PendingIntent.getActivity(context, localAppWidgetId, intent, WidgetUtils.getPendingIntentFlags());
+            String packageName = context.getPackageName();
+            RemoteViews remoteViews = new RemoteViews(packageName, R.layout.layout_widget);
+            Bitmap frameBitmap2 = RomanClockWidget.frameBitmap;
+            remoteViews.setImageViewBitmap(R.id.iv_widget, frameBitmap2);
+            remoteViews.setOnClickPendingIntent(R.id.iv_widget, configPendingIntent);
+            appWidgetManager.updateAppWidget(localAppWidgetId, remoteViews);
+         } catch (Throwable e) {
+            ResultHelper.createFailure(e);
+         }
+      }
+      return UnitValue.INSTANCE;
+   }
+
+
+}

@@ -1,0 +1,88 @@
+package app.clock.viewmodel;
+
+import O6.CoroutineLauncher;
+import O6.DefaultDispatcher;
+import O6.UpdateJobHandle;
+import O6.WidgetUpdateJob;
+
+import F6.Intrinsics;
+import o5.CommonRepository;
+import app.ui.helpers.WidgetUtils;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import androidx.lifecycle.G_2;
+import androidx.lifecycle.S_2;
+
+/**
+ * Holds two square bitmaps, each as wide as the smaller screen side, plus a drawing job;
+ * initialize must run before drawing, and release frees them.
+ */
+public final class PrefsClockViewModel extends androidx.lifecycle.a_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final Application application;
+    public int cachedMinute;
+    public final CommonRepository repository;
+    public Bitmap faceBitmap;
+    public Bitmap drawBitmap;
+    public Canvas drawCanvas;
+    public WidgetUpdateJob drawJob;
+    public final int iconSize;
+    public final G_2 mutableResult;
+    public final G_2 result;
+
+    public PrefsClockViewModel(Application application, CommonRepository commonRepository)  {
+        super();
+        Intrinsics.checkNotNullParameter(commonRepository, "commonRepository");
+        this.application = application;
+        this.repository = commonRepository;
+        this.iconSize = WidgetUtils.getSmallerScreenSide(application);
+        // -1 matches no minute, so the first draw always renders the face.
+        this.cachedMinute = -1;
+        this.mutableResult = new G_2();
+        this.result = mutableResult;
+    }
+
+    public final void initialize() {
+        SharedPreferences sharedPref;
+        Application application = this.application;
+        sharedPref = application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE);
+        // After registration, a change to any preference in this file resets the cached minute.
+        sharedPref.registerOnSharedPreferenceChangeListener(this);
+        int smallerSide = this.iconSize;
+        Bitmap createBitmap = Bitmap.createBitmap(smallerSide, smallerSide, Bitmap.Config.ARGB_8888);
+        this.faceBitmap = createBitmap;
+        this.drawBitmap = Bitmap.createBitmap(smallerSide, smallerSide, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = this.drawBitmap;
+        Intrinsics.checkNotNull(bitmap);
+        // drawCanvas paints into drawBitmap; faceBitmap is a separate buffer.
+        this.drawCanvas = new Canvas(bitmap);
+        WidgetUpdateJob drawJob = CoroutineLauncher.launch(S_2.g(this), DefaultDispatcher.dispatcher, new PrefsClockRefresher(this, null), 2);
+        this.drawJob = drawJob;
+    }
+
+    public final void release() {
+        Canvas canvas = this.drawCanvas;
+        // The canvas is detached first so it never holds a recycled bitmap.
+        if(canvas != null) canvas.setBitmap(null);
+        Bitmap faceBitmap = this.faceBitmap;
+        if(faceBitmap != null) faceBitmap.recycle();
+        // The fields are cleared so a second release call skips the recycle calls.
+        this.faceBitmap = null;
+        Bitmap drawBitmap = this.drawBitmap;
+        if(drawBitmap != null) drawBitmap.recycle();
+        this.drawBitmap = null;
+        this.drawCanvas = null;
+        UpdateJobHandle drawJob = this.drawJob;
+        if(drawJob != null) drawJob.cancel(null);
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Setting -1 makes the next draw render the face again with the new settings.
+        this.cachedMinute = -1;
+    }
+}

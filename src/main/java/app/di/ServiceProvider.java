@@ -1,0 +1,534 @@
+package app.di;
+
+import app.ads.AdManager;
+import app.ads.AppOpenAdManager;
+import app.ads.ConsentInfo;
+import app.billing.BillingStore;
+import app.clock.viewmodel.BillingViewModel;
+import app.clock.viewmodel.BitmapClockViewModel;
+import app.clock.viewmodel.ClockDrawViewModel;
+import app.clock.viewmodel.ClockViewModel;
+import app.clock.viewmodel.CommonViewModel;
+import app.clock.viewmodel.PrefsClockViewModel;
+import app.clock.viewmodel.PreviewViewModel;
+import app.clock.viewmodel.ThumbnailViewModel;
+import app.clock.viewmodel.OverlayViewModel;
+import app.clock.viewmodel.GalleryViewModel;
+import app.clock.viewmodel.ColorPickerViewModel;
+import app.clock.viewmodel.HistogramViewModel;
+import app.clock.viewmodel.FilterViewModel;
+import app.clock.viewmodel.CropViewModel;
+import app.clock.viewmodel.StickerViewModel;
+import app.clock.viewmodel.BrushViewModel;
+import app.module.AppModule;
+import app.notification.ClockNotificationManager;
+import app.notification.NotificationHelper;
+import app.prefs.PreferenceStore;
+import app.products.ProductIds;
+import app.purchase.PurchaseManager;
+import app.remoteconfig.AdConfig;
+import app.repository.CommonRepository;
+import app.repository.CommonRepositoryFactory;
+import app.settings.ClockSettings;
+import app.ui.helpers.BitmapCenterRenderer;
+import app.ui.helpers.TimeSpeaker;
+import app.ui.helpers.TypefaceProvider;
+import watchface.ClockPainter;
+import watchface.ClassicDialPainter;
+import watchface.CircleDialPainter;
+import watchface.DateTimeFace;
+import watchface.DateTimeFaceRenderer;
+import watchface.DialPainter;
+import watchface.GradientDialRenderer;
+import watchface.LogoDialPainter;
+import watchface.MarkerDialPainter;
+import watchface.NumeralDialPainter;
+import watchface.NumeralFace;
+import watchface.SquareTickDialPainter;
+import watchface.TickMarkRenderer;
+import watchface.TickRingFace;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.AppSelfieClocks;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.ArrayList;
+
+/**
+ * Creates the bindings of {@link AppComponent2}: kind 0 builds the app-wide objects,
+ * any other kind builds the view models, both selected by index.
+ */
+public final class ServiceProvider
+        implements K5.c_2 {
+    public final AppComponent2 component;
+    /**
+     * Selects the case within the chosen group: 0 to 28 for kind 0, 0 to 15 for any other kind;
+     * any other value throws AssertionError carrying the index.
+     */
+    public final int index;
+    /**
+     * Only 0 picks the app-wide group; every other value, negative ones included, falls through to
+     * the view-model group.
+     */
+    public final int kind;
+
+    /**
+     * Every case reads its dependencies from this component's providers, so those fields must all
+     * be assigned before get() is first called.
+     */
+    public ServiceProvider(AppComponent2 appComponent, int i, int i2) {
+        this.kind = i2;
+        this.component = appComponent;
+        this.index = i;
+    }
+
+    @Override
+    public final Object get() {
+        // Nothing is cached here: each call runs its case again, so any reuse of results depends
+        // on whatever wraps this provider.
+        switch (kind) {
+            case 0:
+                // Named component here and component2 under default because all cases of the outer
+                // switch share one scope.
+                AppComponent2 component = this.component;
+                // Cases of this switch share one scope as well, which is why repeated locals carry
+                // number suffixes.
+                switch (index) {
+                    case 0:
+                        // Index 0 backs configProvider and needs the PreferenceStore of index 1.
+                        PreferenceStore preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
+                        AppModule appModule = component.appModule;
+                        F6.i_2.e(preferenceStore, "pref");
+                        ClockSettings nConfig = new ClockSettings(preferenceStore);
+                        return nConfig;
+                    case 1:
+                        // Index 1 backs preferenceStoreProvider and reads the SharedPreferences of
+                        // index 2.
+                        SharedPreferences sharedPreferences = (SharedPreferences) component.sharedPreferencesProvider.get();
+                        AppModule appModule2 = component.appModule;
+                        F6.i_2.e(sharedPreferences, "pref");
+                        PreferenceStore pref = new PreferenceStore(sharedPreferences);
+                        return pref;
+                    case 2:
+                        Context context = component.contextModule.a;
+                        AppModule appModule3 = component.appModule;
+                        // Mode 0 is Context.MODE_PRIVATE. The file is named after the package, so
+                        // a different package name points at a different file and earlier values
+                        // are not read.
+                        SharedPreferences sharedPreferences2 = context.getSharedPreferences(context.getPackageName(), 0);
+                        F6.i_2.d(sharedPreferences2, "getSharedPreferences(...)");
+                        return sharedPreferences2;
+                    case 3:
+                        // Index 3 backs clockRepositoryProvider and pulls twenty-one dependencies;
+                        // every provider read here is assigned before clockRepositoryProvider in
+                        // the AppComponent2 constructor.
+                        ConsentInfo gMAdsConsentManager = (ConsentInfo) component.consentManagerProvider.get();
+                        AdManager adProvider = (AdManager) this.component.adProviderProvider.get();
+                        PreferenceStore preference = (PreferenceStore) this.component.preferenceStoreProvider.get();
+                        ClockSettings nConfig2 = (ClockSettings) this.component.configProvider.get();
+                        TimeSpeaker speakManager = (TimeSpeaker) this.component.speakManagerProvider.get();
+                        TypefaceProvider typefaceManager = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        ClockPainter clockHands = (ClockPainter) this.component.clockHandsProvider.get();
+                        BitmapCenterRenderer clockUtil = (BitmapCenterRenderer) this.component.clockUtilProvider.get();
+                        NumeralDialPainter clock0 = (NumeralDialPainter) this.component.clock0Provider.get();
+                        NumeralFace clock1 = (NumeralFace) this.component.clock1Provider.get();
+                        DateTimeFace clock2Digital = (DateTimeFace) this.component.clock2DigitalProvider.get();
+                        ClassicDialPainter clock3 = (ClassicDialPainter) this.component.clock3Provider.get();
+                        SquareTickDialPainter clock4 = (SquareTickDialPainter) this.component.clock4Provider.get();
+                        CircleDialPainter clock5 = (CircleDialPainter) this.component.clock5Provider.get();
+                        GradientDialRenderer clock6 = (GradientDialRenderer) this.component.clock6Provider.get();
+                        TickMarkRenderer clock7 = (TickMarkRenderer) this.component.clock7Provider.get();
+                        DateTimeFaceRenderer clock8Minimal = (DateTimeFaceRenderer) this.component.clock8MinimalProvider.get();
+                        DialPainter clock9Roman = (DialPainter) this.component.clock9RomanProvider.get();
+                        LogoDialPainter clock10 = (LogoDialPainter) this.component.clock10Provider.get();
+                        MarkerDialPainter clock11 = (MarkerDialPainter) this.component.clock11Provider.get();
+                        TickRingFace clock12 = (TickRingFace) this.component.clock12Provider.get();
+                        AppModule appModule4 = component.appModule;
+                        F6.i_2.e(gMAdsConsentManager, "gMAdsConsentManager");
+                        F6.i_2.e(adProvider, "adProvider");
+                        F6.i_2.e(preference, "preference");
+                        F6.i_2.e(nConfig2, "nConfig");
+                        F6.i_2.e(speakManager, "speakManager");
+                        F6.i_2.e(typefaceManager, "typefaceManager");
+                        F6.i_2.e(clockHands, "clockHands");
+                        F6.i_2.e(clockUtil, "clockUtil");
+                        F6.i_2.e(clock0, "clock0");
+                        F6.i_2.e(clock1, "clock1");
+                        F6.i_2.e(clock2Digital, "clock2Digital");
+                        F6.i_2.e(clock3, "clock3");
+                        F6.i_2.e(clock4, "clock4");
+                        F6.i_2.e(clock5, "clock5");
+                        F6.i_2.e(clock6, "clock6");
+                        F6.i_2.e(clock7, "clock7");
+                        F6.i_2.e(clock8Minimal, "clock8Minimal");
+                        F6.i_2.e(clock9Roman, "clock9Roman");
+                        F6.i_2.e(clock10, "clock10");
+                        F6.i_2.e(clock11, "clock11");
+                        F6.i_2.e(clock12, "clock12");
+                        // Arguments are positional and follow the order of the fetches above; the
+                        // constructor's parameter list must keep the same order.
+                        CommonRepository clockRepository = new CommonRepository(gMAdsConsentManager, adProvider, preference, nConfig2, speakManager, typefaceManager, clockHands, clockUtil, clock0, clock1, clock2Digital, clock3, clock4, clock5, clock6, clock7, clock8Minimal, clock9Roman, clock10, clock11, clock12);
+                        return clockRepository;
+                    case 4:
+                        // Index 4 backs consentManagerProvider; cases 3 and 5 cast its result to
+                        // ConsentInfo, so anything else returned here makes those casts throw
+                        // ClassCastException.
+                        return CommonRepositoryFactory.create(component.appModule, component.contextModule.a);
+                    case 5:
+                        // Index 5 backs adProviderProvider and needs indexes 6, 4 and 7.
+                        BillingStore adConfigBuilder = (BillingStore) component.adConfigBuilderProvider.get();
+                        ConsentInfo consentManager = (ConsentInfo) this.component.consentManagerProvider.get();
+                        AdConfig firebaseConfig3 = (AdConfig) this.component.firebaseConfigProvider.get();
+                        AppModule appModule5 = component.appModule;
+                        Context context4 = component.contextModule.a;
+                        F6.i_2.e(adConfigBuilder, "adConfigBuilder");
+                        F6.i_2.e(consentManager, "googleMobileAdsConsentManager");
+                        F6.i_2.e(firebaseConfig3, "firebaseConfig");
+                        // The constructor order differs from the fetch order: config, context,
+                        // billing store, then consent.
+                        AdManager adProvider2 = new AdManager(firebaseConfig3, context4, adConfigBuilder, consentManager);
+                        return adProvider2;
+                    case 6:
+                        Context context7 = component.contextModule.a;
+                        AppModule appModule6 = component.appModule;
+                        // Index 6 resolves colors and drawables from contextModule.a each time
+                        // this case runs; an id with no resource throws
+                        // Resources.NotFoundException.
+                        BillingStore billingStore = new BillingStore(context7.getColor(2131099724), context7.getColor(2131099733), context7.getDrawable(2131230906), context7.getDrawable(2131230905));
+                        return billingStore;
+                    case 7:
+                        AppModule appModule7 = component.appModule;
+                        // Index 7 backs firebaseConfigProvider and needs no dependencies.
+                        AdConfig firebaseConfig = new AdConfig();
+                        return firebaseConfig;
+                    case 8:
+                        Context context6 = component.contextModule.a;
+                        ClockSettings nConfig3 = (ClockSettings) component.configProvider.get();
+                        AppModule appModule8 = component.appModule;
+                        F6.i_2.e(nConfig3, "nConfig");
+                        // Index 8 backs speakManagerProvider and needs configProvider.
+                        TimeSpeaker TimeSpeaker = new TimeSpeaker(context6, nConfig3);
+                        return TimeSpeaker;
+                    case 9:
+                        Context context9 = component.contextModule.a;
+                        AppModule appModule9 = component.appModule;
+                        // Index 9 backs typefaceManagerProvider and needs only the context.
+                        TypefaceProvider typefaceManager2 = new TypefaceProvider(context9);
+                        return typefaceManager2;
+                    case 10:
+                        ClockSettings nConfig4 = (ClockSettings) component.configProvider.get();
+                        Context context11 = component.contextModule.a;
+                        AppModule appModule10 = component.appModule;
+                        F6.i_2.e(nConfig4, "nConfig");
+                        // Index 10 backs clockHandsProvider and needs configProvider.
+                        ClockPainter clockHands2 = new ClockPainter(context11, nConfig4);
+                        return clockHands2;
+                    case 11:
+                        AppModule appModule11 = component.appModule;
+                        // Index 11 backs clockUtilProvider and needs no dependencies.
+                        BitmapCenterRenderer clockUtil2 = new BitmapCenterRenderer();
+                        return clockUtil2;
+                    case 12:
+                        // Indexes 12 to 24 back clock0Provider through clock12Provider. Each reads
+                        // the same three providers: config, typeface and clockHands.
+                        ClockSettings nConfig5 = (ClockSettings) component.configProvider.get();
+                        TypefaceProvider typefaceManager3 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        ClockPainter clockHands3 = (ClockPainter) this.component.clockHandsProvider.get();
+                        AppModule appModule12 = component.appModule;
+                        F6.i_2.e(nConfig5, "nConfig");
+                        F6.i_2.e(typefaceManager3, "typefaceManager");
+                        F6.i_2.e(clockHands3, "clockHands");
+                        NumeralDialPainter clock02 = new NumeralDialPainter(nConfig5, typefaceManager3, clockHands3);
+                        return clock02;
+                    case 13:
+                        ClockSettings nConfig6 = (ClockSettings) component.configProvider.get();
+                        TypefaceProvider typefaceManager4 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        ClockPainter clockHands4 = (ClockPainter) this.component.clockHandsProvider.get();
+                        AppModule appModule13 = component.appModule;
+                        F6.i_2.e(nConfig6, "nConfig");
+                        F6.i_2.e(typefaceManager4, "typefaceManager");
+                        F6.i_2.e(clockHands4, "clockHands");
+                        NumeralFace numeralFace = new NumeralFace(nConfig6, typefaceManager4, clockHands4);
+                        return numeralFace;
+                    case 14:
+                        ClockSettings nConfig7 = (ClockSettings) component.configProvider.get();
+                        TypefaceProvider typefaceManager5 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        ClockPainter clockHands5 = (ClockPainter) this.component.clockHandsProvider.get();
+                        AppModule appModule14 = component.appModule;
+                        F6.i_2.e(nConfig7, "nConfig");
+                        F6.i_2.e(typefaceManager5, "typefaceManager");
+                        F6.i_2.e(clockHands5, "clockHands");
+                        DateTimeFace clock2Digital2 = new DateTimeFace(nConfig7, typefaceManager5, clockHands5);
+                        return clock2Digital2;
+                    case 15:
+                        ClockSettings nConfig8 = (ClockSettings) component.configProvider.get();
+                        TypefaceProvider typefaceManager6 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        ClockPainter clockHands6 = (ClockPainter) this.component.clockHandsProvider.get();
+                        AppModule appModule15 = component.appModule;
+                        F6.i_2.e(nConfig8, "nConfig");
+                        F6.i_2.e(typefaceManager6, "typefaceManager");
+                        F6.i_2.e(clockHands6, "clockHands");
+                        ClassicDialPainter clock32 = new ClassicDialPainter(nConfig8, typefaceManager6, clockHands6);
+                        return clock32;
+                    case 16:
+                        ClockSettings nConfig9 = (ClockSettings) component.configProvider.get();
+                        TypefaceProvider typefaceManager7 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        ClockPainter clockHands7 = (ClockPainter) this.component.clockHandsProvider.get();
+                        AppModule appModule16 = component.appModule;
+                        F6.i_2.e(nConfig9, "nConfig");
+                        F6.i_2.e(typefaceManager7, "typefaceManager");
+                        F6.i_2.e(clockHands7, "clockHands");
+                        SquareTickDialPainter clock42 = new SquareTickDialPainter(nConfig9, typefaceManager7, clockHands7);
+                        return clock42;
+                    case 17:
+                        ClockSettings nConfig10 = (ClockSettings) component.configProvider.get();
+                        TypefaceProvider typefaceManager8 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        ClockPainter clockHands8 = (ClockPainter) this.component.clockHandsProvider.get();
+                        AppModule appModule17 = component.appModule;
+                        F6.i_2.e(nConfig10, "nConfig");
+                        F6.i_2.e(typefaceManager8, "typefaceManager");
+                        F6.i_2.e(clockHands8, "clockHands");
+                        CircleDialPainter clock52 = new CircleDialPainter(nConfig10, typefaceManager8, clockHands8);
+                        return clock52;
+                    case 18:
+                        ClockSettings nConfig11 = (ClockSettings) component.configProvider.get();
+                        TypefaceProvider typefaceManager9 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        ClockPainter clockHands9 = (ClockPainter) this.component.clockHandsProvider.get();
+                        AppModule appModule18 = component.appModule;
+                        F6.i_2.e(nConfig11, "nConfig");
+                        F6.i_2.e(typefaceManager9, "typefaceManager");
+                        F6.i_2.e(clockHands9, "clockHands");
+                        GradientDialRenderer clock62 = new GradientDialRenderer(nConfig11, typefaceManager9, clockHands9);
+                        return clock62;
+                    case 19:
+                        ClockSettings nConfig12 = (ClockSettings) component.configProvider.get();
+                        TypefaceProvider typefaceManager10 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        ClockPainter clockHands10 = (ClockPainter) this.component.clockHandsProvider.get();
+                        AppModule appModule19 = component.appModule;
+                        F6.i_2.e(nConfig12, "nConfig");
+                        F6.i_2.e(typefaceManager10, "typefaceManager");
+                        F6.i_2.e(clockHands10, "clockHands");
+                        TickMarkRenderer clock72 = new TickMarkRenderer(nConfig12, typefaceManager10, clockHands10);
+                        return clock72;
+                    case 20:
+                        ClockSettings nConfig13 = (ClockSettings) component.configProvider.get();
+                        TypefaceProvider typefaceManager11 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        AppModule appModule20 = component.appModule;
+                        F6.i_2.e(nConfig13, "nConfig");
+                        F6.i_2.e(typefaceManager11, "typefaceManager");
+                        // Unlike the other dial cases, DateTimeFaceRenderer takes no ClockPainter.
+                        DateTimeFaceRenderer clock8Minimal2 = new DateTimeFaceRenderer(nConfig13, typefaceManager11);
+                        return clock8Minimal2;
+                    case 21:
+                        ClockSettings nConfig14 = (ClockSettings) component.configProvider.get();
+                        TypefaceProvider typefaceManager12 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        ClockPainter clockHands11 = (ClockPainter) this.component.clockHandsProvider.get();
+                        AppModule appModule21 = component.appModule;
+                        F6.i_2.e(nConfig14, "nConfig");
+                        F6.i_2.e(typefaceManager12, "typefaceManager");
+                        F6.i_2.e(clockHands11, "clockHands");
+                        DialPainter clock9Roman2 = new DialPainter(nConfig14, typefaceManager12, clockHands11);
+                        return clock9Roman2;
+                    case 22:
+                        ClockSettings nConfig15 = (ClockSettings) component.configProvider.get();
+                        TypefaceProvider typefaceManager13 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        ClockPainter clockHands12 = (ClockPainter) this.component.clockHandsProvider.get();
+                        AppModule appModule22 = component.appModule;
+                        F6.i_2.e(nConfig15, "nConfig");
+                        F6.i_2.e(typefaceManager13, "typefaceManager");
+                        F6.i_2.e(clockHands12, "clockHands");
+                        LogoDialPainter clock102 = new LogoDialPainter(nConfig15, typefaceManager13, clockHands12);
+                        return clock102;
+                    case 23:
+                        ClockSettings nConfig16 = (ClockSettings) component.configProvider.get();
+                        TypefaceProvider typefaceManager14 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        ClockPainter clockHands13 = (ClockPainter) this.component.clockHandsProvider.get();
+                        AppModule appModule23 = component.appModule;
+                        F6.i_2.e(nConfig16, "nConfig");
+                        F6.i_2.e(typefaceManager14, "typefaceManager");
+                        F6.i_2.e(clockHands13, "clockHands");
+                        MarkerDialPainter clock112 = new MarkerDialPainter(nConfig16, typefaceManager14, clockHands13);
+                        return clock112;
+                    case 24:
+                        ClockSettings nConfig17 = (ClockSettings) component.configProvider.get();
+                        TypefaceProvider typefaceManager15 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
+                        ClockPainter clockHands14 = (ClockPainter) this.component.clockHandsProvider.get();
+                        AppModule appModule24 = component.appModule;
+                        F6.i_2.e(nConfig17, "nConfig");
+                        F6.i_2.e(typefaceManager15, "typefaceManager");
+                        F6.i_2.e(clockHands14, "clockHands");
+                        TickRingFace clock122 = new TickRingFace(nConfig17, typefaceManager15, clockHands14);
+                        return clock122;
+                    case 25:
+                        // Index 25 backs clockNotificationManagerProvider and wraps the
+                        // NotificationHelper of index 26.
+                        NotificationHelper clockNotificationManagerImpl = (NotificationHelper) component.notificationHelperProvider.get();
+                        AppModule appModule25 = component.appModule;
+                        F6.i_2.e(clockNotificationManagerImpl, "clockNotificationManagerImpl");
+                        ClockNotificationManager clockNotificationManager = new ClockNotificationManager(clockNotificationManagerImpl);
+                        return clockNotificationManager;
+                    case 26:
+                        // Index 26 backs notificationHelperProvider.
+                        Context context13 = component.contextModule.a;
+                        AppModule appModule26 = component.appModule;
+                        FirebaseMessaging instance;
+                        // same locking as the library's no-argument getInstance()
+                        synchronized (FirebaseMessaging.class) {
+                            instance = FirebaseMessaging.getInstance(G3.g_2.c());
+                        }
+                        F6.i_2.d(instance, "getInstance()");
+                        NotificationHelper NotificationHelper = new NotificationHelper(instance, context13);
+                        return NotificationHelper;
+                    case 27:
+                        // Index 27 backs appOpenAdManagerProvider and reads indexes 2, 6 and 7.
+                        SharedPreferences sharedPreferences3 = (SharedPreferences) component.sharedPreferencesProvider.get();
+                        Context context16 = component.contextModule.a;
+                        BillingStore adConfigBuilder2 = (BillingStore) this.component.adConfigBuilderProvider.get();
+                        AdConfig firebaseConfig2 = (AdConfig) this.component.firebaseConfigProvider.get();
+                        AppModule appModule27 = component.appModule;
+                        F6.i_2.e(sharedPreferences3, "pref");
+                        F6.i_2.e(adConfigBuilder2, "adConfigBuilder");
+                        F6.i_2.e(firebaseConfig2, "firebaseConfig");
+                        // contextModule.a must be the AppSelfieClocks application; any other
+                        // Context fails this cast with ClassCastException.
+                        AppSelfieClocks clocks2 = (AppSelfieClocks) context16;
+                        String[] arr = {"SplashActivity"};
+                        t6.e_2 filter = new t6.e_2(arr, true);
+                        // "SplashActivity" is the only name handed to t6.e_2; the ArrayList copies
+                        // whatever elements it yields.
+                        ArrayList<String> notExcludedActivities = new ArrayList<>(filter);
+                        AppOpenAdManager adsAppClock = new AppOpenAdManager(firebaseConfig2, clocks2, adConfigBuilder2, sharedPreferences3, notExcludedActivities);
+                        return adsAppClock;
+                    case 28:
+                        // Index 28 backs purchaseManagerProvider; the product list is built fresh
+                        // on each call.
+                        Context context18 = component.contextModule.a;
+                        AppModule appModule28 = component.appModule;
+                        ArrayList arrayList = new ArrayList();
+                        // This is the only product id passed in, so every id PurchaseManager
+                        // should know has to be added to this list.
+                        arrayList.add("com.prilavex.selfieclock.tendoller");
+                        ProductIds productIds = new ProductIds(arrayList);
+                        PurchaseManager PurchaseManager = new PurchaseManager(context18, productIds);
+                        return PurchaseManager;
+                    default:
+                        // An index with no case means AppComponent2 and this switch disagree; the
+                        // error carries the bad index.
+                        throw new AssertionError(index);
+                }
+            // Any kind other than 0 lands here.
+            default:
+                AppComponent2 component2 = this.component;
+                // Each view model gets the Application derived from contextModule.a plus
+                // clockRepositoryProvider; only index 14 needs anything more.
+                switch (index) {
+                    case 0:
+                        Application clockApplication = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(clockApplication);
+                        CommonRepository clockRepository2 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        CommonViewModel commonViewModel = new CommonViewModel(clockApplication, clockRepository2);
+                        return commonViewModel;
+                    case 1:
+                        Application application = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(application);
+                        CommonRepository clockRepository3 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        ClockViewModel clockViewModel = new ClockViewModel(application, clockRepository3);
+                        return clockViewModel;
+                    case 2:
+                        Application application2 = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(application2);
+                        CommonRepository clockRepository4 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        BitmapClockViewModel BitmapClockViewModel = new BitmapClockViewModel(application2, clockRepository4);
+                        return BitmapClockViewModel;
+                    case 3:
+                        Application clockApplication2 = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(clockApplication2);
+                        CommonRepository clockRepository5 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        PreviewViewModel previewViewModel = new PreviewViewModel(clockApplication2, clockRepository5);
+                        return previewViewModel;
+                    case 4:
+                        Application clockApplication3 = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(clockApplication3);
+                        CommonRepository clockRepository6 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        ThumbnailViewModel ThumbnailViewModel = new ThumbnailViewModel(clockApplication3, clockRepository6);
+                        return ThumbnailViewModel;
+                    case 5:
+                        Application clockApplication4 = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(clockApplication4);
+                        CommonRepository clockRepository7 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        OverlayViewModel OverlayViewModel = new OverlayViewModel(clockApplication4, clockRepository7);
+                        return OverlayViewModel;
+                    case 6:
+                        Application clockApplication5 = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(clockApplication5);
+                        CommonRepository clockRepository8 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        GalleryViewModel GalleryViewModel = new GalleryViewModel(clockApplication5, clockRepository8);
+                        return GalleryViewModel;
+                    case 7:
+                        Application clockApplication6 = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(clockApplication6);
+                        CommonRepository clockRepository9 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        ColorPickerViewModel ColorPickerViewModel2 = new ColorPickerViewModel(clockApplication6, clockRepository9);
+                        return ColorPickerViewModel2;
+                    case 8:
+                        Application clockApplication7 = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(clockApplication7);
+                        CommonRepository clockRepository10 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        HistogramViewModel HistogramViewModel = new HistogramViewModel(clockApplication7, clockRepository10);
+                        return HistogramViewModel;
+                    case 9:
+                        Application clockApplication8 = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(clockApplication8);
+                        CommonRepository clockRepository11 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        FilterViewModel FilterViewModel2 = new FilterViewModel(clockApplication8, clockRepository11);
+                        return FilterViewModel2;
+                    case 10:
+                        Application clockApplication9 = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(clockApplication9);
+                        CommonRepository clockRepository12 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        CropViewModel CropViewModel2 = new CropViewModel(clockApplication9, clockRepository12);
+                        return CropViewModel2;
+                    case 11:
+                        Application clockApplication10 = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(clockApplication10);
+                        CommonRepository clockRepository13 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        StickerViewModel StickerViewModel = new StickerViewModel(clockApplication10, clockRepository13);
+                        return StickerViewModel;
+                    case 12:
+                        Application clockApplication11 = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(clockApplication11);
+                        CommonRepository clockRepository14 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        BrushViewModel BrushViewModel2 = new BrushViewModel(clockApplication11, clockRepository14);
+                        return BrushViewModel2;
+                    case 13:
+                        Application clockApplication12 = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(clockApplication12);
+                        CommonRepository clockRepository15 = (CommonRepository) component2.clockRepositoryProvider.get();
+                        PrefsClockViewModel ClockViewModel1 = new PrefsClockViewModel(clockApplication12, clockRepository15);
+                        return ClockViewModel1;
+                    case 14:
+                        Application adApplication = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(adApplication);
+                        // Index 14 also reads purchaseManagerProvider, which AppComponent2 assigns
+                        // last.
+                        PurchaseManager adPurchaseManager = (PurchaseManager) component2.purchaseManagerProvider.get();
+                        CommonRepository adClockRepository = (CommonRepository) component2.clockRepositoryProvider.get();
+                        BillingViewModel BillingViewModel = new BillingViewModel(adApplication, adPurchaseManager, adClockRepository);
+                        return BillingViewModel;
+                    case 15:
+                        Application clockApplication13 = k7.b_2.C(component2.contextModule.a);
+                        Z4.l_2.e(clockApplication13);
+                        CommonRepository clockRepository = (CommonRepository) component2.clockRepositoryProvider.get();
+                        ClockDrawViewModel ClockDrawViewModel = new ClockDrawViewModel(clockApplication13, clockRepository);
+                        return ClockDrawViewModel;
+                    default:
+                        // Valid view-model indexes are 0 to 15.
+                        throw new AssertionError(index);
+                }
+        }
+    }
+}

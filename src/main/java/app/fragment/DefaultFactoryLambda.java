@@ -1,0 +1,68 @@
+package app.fragment;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.base.BindingFragment;
+
+/**
+ * Factory producer for all screens. Ids 0 to 11 select the fragment class used for the fallback,
+ * and any other id, including negatives, selects MainFragmentInjector.
+ */
+public final class DefaultFactoryLambda extends F6.j implements E6.a_2 {
+    public final int classId;
+    public final BindingFragment fragment;
+    public final Object ownerLazy;
+
+    public DefaultFactoryLambda(BindingFragment fragment, s6.c_2 ownerLazy, int classId) {
+        super(0);
+        this.classId = classId;
+        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public final Object b() {
+        ViewModelStoreOwner defaultProviderFactory = (ViewModelStoreOwner) ((s6.c_2) ownerLazy).getValue();
+        HasDefaultViewModelProviderFactory defaultProviderFactory2 = defaultProviderFactory instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) defaultProviderFactory : null;
+        // The owner's own factory wins whenever it exists and is non-null. The fragment is
+        // consulted only otherwise.
+        if (defaultProviderFactory2 != null) {
+            ViewModelProvider.Factory factory = defaultProviderFactory2.getDefaultViewModelProviderFactory();
+            if (factory != null) {
+                return factory;
+            }
+        }
+
+        // Fall back to the fragment's own default factory.
+        switch (classId) {
+            case 0:
+                return ((DashboardFragment) fragment).getDefaultViewModelProviderFactory();
+            case 1:
+                return ((ProfileFragment) fragment).getDefaultViewModelProviderFactory();
+            case 2:
+                return ((ProfileEditFragment) fragment).getDefaultViewModelProviderFactory();
+            case 3:
+                return ((SettingsFragment) fragment).getDefaultViewModelProviderFactory();
+            case 4:
+                return ((HistoryFragment) fragment).getDefaultViewModelProviderFactory();
+            case 5:
+                return ((SearchFragment) fragment).getDefaultViewModelProviderFactory();
+            case 6:
+                return ((FavoritesFragment) fragment).getDefaultViewModelProviderFactory();
+            case 7:
+                return ((NotificationsFragment) fragment).getDefaultViewModelProviderFactory();
+            case 8:
+                return ((CheckoutFragment) fragment).getDefaultViewModelProviderFactory();
+            case 9:
+                return ((OrdersFragment) fragment).getDefaultViewModelProviderFactory();
+            case 10:
+                return ((AccountFragment) fragment).getDefaultViewModelProviderFactory();
+            case 11:
+                return ((HelpFragment) fragment).getDefaultViewModelProviderFactory();
+            default:
+                return ((MainFragmentInjector) fragment).getDefaultViewModelProviderFactory();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.DialBackgroundChangeActivity;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+/**
+ * Supplies the activity's view model pieces on demand: 0 the factory, 1 the store, any other type
+ * the creation extras.
+ */
+public final class DialBackgroundViewModelProvider extends Lambda implements Function0 {
+   public final int type;
+   public final DialBackgroundChangeActivity activity;
+
+   public DialBackgroundViewModelProvider(DialBackgroundChangeActivity activity, int type) {
+      super(0);
+      this.type = type;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (type) {
+         case 0:
+            return activity.getDefaultViewModelProviderFactory();
+         case 1:
+            return activity.getViewModelStore();
+         default:
+            return activity.getDefaultViewModelCreationExtras();
+      }
+   }
+}

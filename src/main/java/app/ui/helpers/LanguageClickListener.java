@@ -1,0 +1,83 @@
+package app.ui.helpers;
+
+import model.LanguageOption;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.speech.tts.TextToSpeech;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity;
+
+import data.CommonRepository;
+
+import java.util.Locale;
+
+/**
+ * Dialog click handler. It saves the chosen language, sets the speech language and restarts
+ * MainActivity.
+ */
+public final class LanguageClickListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+    public final LanguageOption languageOption;
+    public final CommonRepository host;
+    public final int languageCode;
+
+    public LanguageClickListener(
+            int languageCode,
+            LanguageOption option,
+            CommonRepository host,
+            MainActivity activity
+    ) {
+        this.languageCode = languageCode;
+        this.languageOption = option;
+        this.host = host;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        LanguageOption option = languageOption;
+        int selectedLangId = option.languageId;
+        // Choosing the language already in use only closes the dialog. Nothing is saved and the
+        // activity is not restarted.
+        if (languageCode != selectedLangId) {
+            CommonRepository repo = host;
+            // save preference
+            SharedPreferences.Editor edit = repo.appPreferences.sharedPreferences.edit();
+            edit.putInt("appLanguage", selectedLangId);
+            // apply() updates the in-memory preferences at once, so the reload and the restarted
+            // activity see the new value.
+            edit.apply();
+
+            repo.settings.reload();
+
+            // convert id -> locale
+            Locale locale = LocaleHelper.toLocale(option.languageId);
+
+            TextToSpeech tts = repo.timeSpeaker.tts;
+            // isLanguageAvailable returns 0 only for a language-level match. Country- or
+            // variant-level matches return positive codes and fall back to English.
+            if (tts == null || tts.isLanguageAvailable(locale) != 0) {
+                // tts missing or language unavailable -> set fallback
+                if (tts != null) {
+                    tts.setLanguage(Locale.ENGLISH);
+                }
+            } else {
+                tts.setLanguage(locale);
+            }
+
+            // restart activity
+            MainActivity act = activity;
+            act.finish();
+
+            Intent intent = new Intent(act, MainActivity.class);
+            // Clearing the task leaves the new MainActivity as the only activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+            act.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.wallpaper
+
+import android.graphics.Bitmap
+import app.ui.helpers.WidgetUtils
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockEightService
+import java.util.Calendar
+import kotlinx.coroutines.delay
+
+/**
+ * Draws the wallpaper frame once a second while the engine is visible. The dial is cached in a
+ * bitmap, and only the background and hands are repainted per frame.
+ */
+class AnalogClockEightJob(private val engine: ClockWallpaperEngine) {
+    suspend operator fun invoke() {
+        while (engine.visible) {
+            // Holding engine's monitor keeps a frame from overlapping other code that synchronizes
+            // on engine. visible is checked again inside because it may change before the lock is
+            // taken.
+            synchronized(engine) {
+                if (engine.visible) {
+                    val service = engine.service as AnalogClockEightService
+                    // Any exception in a frame is discarded, and the loop tries again a second
+                    // later.
+                    runCatching {
+                        val holder = engine.surfaceHolder?.takeIf { it.surface.isValid }
+                        if (holder != null) {
+                            holder.lockCanvas()?.let { canvas ->
+                                val calendar = Calendar.getInstance()
+                                // The shorter side; on a 1080×2340 canvas the dial bitmap is
+                                // 1080×1080.
+                                val width = minOf(canvas.width, canvas.height)
+                                val size = WidgetUtils.percentOfSize(
+                                    width,
+                                    service.commonRepository.settings
+                                )
+                                val centerX = WidgetUtils.computeClockCenterX(
+                                    canvas,
+                                    size,
+                                    service.commonRepository.settings
+                                )
+                                val centerY = WidgetUtils.computeClockCenterY(
+                                    canvas,
+                                    size,
+                                    service.commonRepository.settings
+                                )
+                                val currentState = calendar[Calendar.MINUTE]
+                                // Created once from the first frame's size and reused afterwards.
+                                if (engine.bitmap == null) {
+                                    engine.bitmap = Bitmap.createBitmap(
+                                        width,
+                                        width,
+                                        Bitmap.Config.ARGB_8888
+                                    )
+                                }
+                                // The dial bitmap is only redrawn when the minute changes
+                                if (currentState != service.cachedState) {
+                                    service.cachedState = currentState
+                                    service.commonRepository.logoDialPainter.drawLogoDial(
+                                        service.applicationContext,
+                                        engine.bitmap,
+                                        size
+                                    )
+                                }
+                                canvas.drawColor(service.commonRepository.settings.backgroundColor)
+                                service.commonRepository.hands.drawHands(
+                                    canvas,
+                                    engine.bitmap,
+                                    centerX,
+                                    centerY
+                                )
+                                if (service.commonRepository.settings.showSecondHand) {
+                                    service.commonRepository.logoDialPainter.drawSecondHand(
+                                        canvas,
+                                        size,
+                                        centerX,
+                                        centerY
+                                    )
+                                }
+                                holder.unlockCanvasAndPost(canvas)
+                            }
+                        }
+                    }
+                }
+            }
+            // Outside synchronized, since suspending calls are not allowed inside it.
+            delay(1000)
+        }
+    }
+}

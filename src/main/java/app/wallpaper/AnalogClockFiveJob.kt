@@ -1,0 +1,90 @@
+package app.wallpaper
+
+import android.graphics.Bitmap
+import app.ui.helpers.WidgetUtils
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockFiveService
+import java.util.Calendar
+import kotlinx.coroutines.delay
+
+/**
+ * Renders the circle-dial clock at one frame per second while engine.visible holds, redrawing the
+ * cached dial only once a minute.
+ */
+class AnalogClockFiveJob(private val engine: ClockWallpaperEngine) {
+    suspend operator fun invoke() {
+        while (engine.visible) {
+            // visible is re-checked under the engine lock because it can change between the loop
+            // test and acquiring the monitor.
+            synchronized(engine) {
+                if (engine.visible) {
+                    val service = engine.service as AnalogClockFiveService
+                    // A failed frame is swallowed; the next attempt comes after the delay below.
+                    runCatching {
+                        val holder = engine.surfaceHolder?.takeIf { it.surface.isValid }
+                        // An invalid surface or a null canvas simply skips this frame.
+                        if (holder != null) {
+                            holder.lockCanvas()?.let { canvas ->
+                                val calendar = Calendar.getInstance()
+                                // Square dial sized to the shorter side, e.g. 720 on a 720×1600
+                                // canvas.
+                                val width = minOf(canvas.width, canvas.height)
+                                val size = WidgetUtils.percentOfSize(
+                                    width,
+                                    service.commonRepository.settings
+                                )
+                                val centerX = WidgetUtils.computeClockCenterX(
+                                    canvas,
+                                    size,
+                                    service.commonRepository.settings
+                                )
+                                val centerY = WidgetUtils.computeClockCenterY(
+                                    canvas,
+                                    size,
+                                    service.commonRepository.settings
+                                )
+                                val currentState = calendar[Calendar.MINUTE]
+                                if (engine.bitmap == null) {
+                                    engine.bitmap = Bitmap.createBitmap(
+                                        width,
+                                        width,
+                                        Bitmap.Config.ARGB_8888
+                                    )
+                                }
+                                // The dial bitmap is only redrawn when the minute changes
+                                if (currentState != service.cachedState) {
+                                    service.cachedState = currentState
+                                    service.commonRepository.circleDialPainter.drawDial(
+                                        service.applicationContext,
+                                        engine.bitmap,
+                                        size
+                                    )
+                                }
+                                // Clearing with the background color each frame removes the
+                                // previous hands.
+                                canvas.drawColor(service.commonRepository.settings.backgroundColor)
+                                service.commonRepository.hands.drawHands(
+                                    canvas,
+                                    engine.bitmap,
+                                    centerX,
+                                    centerY
+                                )
+                                if (service.commonRepository.settings.showSecondHand) {
+                                    // Drawn after drawHands so it sits on top.
+                                    service.commonRepository.circleDialPainter.drawHands(
+                                        canvas,
+                                        size,
+                                        centerX,
+                                        centerY
+                                    )
+                                }
+                                holder.unlockCanvasAndPost(canvas)
+                            }
+                        }
+                    }
+                }
+            }
+            // Kept outside synchronized: a suspending call cannot run inside it.
+            delay(1000)
+        }
+    }
+}

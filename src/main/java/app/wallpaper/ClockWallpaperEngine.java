@@ -1,0 +1,933 @@
+package app.wallpaper;
+
+import O6.A_2;
+import O6.E_2;
+import O6.d0_2;
+import O6.x_2;
+import V6.d_2;
+import T6.o_2;
+import app.callback.ClockActionCallback;
+import app.ui.helpers.GestureTapListener;
+
+import android.graphics.Bitmap;
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockEightService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockFiveService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockFourService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockNineService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockOneService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockSevenService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockSixService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockTenService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockThreeService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockTwoService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.DigitalClockService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.MinimalClockService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.RomanClockService;
+
+/**
+ * One engine class serves thirteen clock services. Each constructor fixes clockType and service
+ * together, and every lifecycle callback switches on clockType and casts service back to the
+ * matching type: 0 Eight, 1 Five, 2 Four, 3 Nine, 4 One, 5 Seven, 6 Six, 7 Ten, 8 Three, 9 Two, 10
+ * Digital, 11 Minimal, and 12 Roman through the default branch. A new clock needs its own
+ * constructor and a case at the same number in every switch, or the cast in that branch throws
+ * ClassCastException.
+ */
+public final class ClockWallpaperEngine extends WallpaperService.Engine {
+
+    /**
+     * Held as the base type, so each switch branch casts it. It is final and set next to
+     * clockType, so the two cannot drift apart after construction.
+     */
+    public final WallpaperService service;
+    /**
+     * Null until the engine first becomes visible. Hiding the engine or losing the surface does
+     * not clear it, so c(null) can reach the same handle more than once, for example on hide and
+     * then on destroy.
+     */
+    public A_2 job;
+    /**
+     * Released only in onDestroy, so it survives surface loss and visibility changes. It is set to
+     * null after recycle so that a repeated onDestroy skips it.
+     */
+    public Bitmap bitmap;
+    /**
+     * The running job is built with this engine and can read this flag. It is set false before
+     * every c(null) call, so anything that reads it during a switchover sees false.
+     */
+    public boolean visible;
+    // Selects which clock service this engine serves (0..11, anything else is the Roman clock)
+    public final int clockType;
+
+    /**
+     * Binds the engine to the Eight service. In every constructor the ClockActionCallback number
+     * is two above clockType: 0 gives 2 here, and Roman's 12 gives 14.
+     */
+    public ClockWallpaperEngine(AnalogClockEightService svc) {
+        // Engine is an inner class of WallpaperService
+        svc.super();
+        this.clockType = 0;
+        this.service = svc;
+        // The listener is built on the application context and stored on the service, not the
+        // engine. A later engine for the same service replaces it, and touches from any engine of
+        // that service then reach the newest listener.
+        android.content.Context ctx = svc.getApplicationContext();
+        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(2, svc));
+    }
+
+    /**
+     * super.onCreate runs first in every branch, so the base engine is set up before the service
+     * is registered.
+     */
+    @Override
+    public void onCreate(SurfaceHolder surfaceHolder) {
+        switch (clockType) {
+            case 0:
+                super.onCreate(surfaceHolder);
+                // j is called only when e reports false for this service instance, so creating a
+                // second engine does not register the service again. onDestroy passes the same
+                // instance to l.
+                if (!l7.d_2.b().e(((AnalogClockEightService) service))) {
+                    l7.d_2.b().j(((AnalogClockEightService) service));
+                }
+                return;
+            case 1:
+                super.onCreate(surfaceHolder);
+                if (!l7.d_2.b().e(((AnalogClockFiveService) service))) {
+                    l7.d_2.b().j(((AnalogClockFiveService) service));
+                }
+                return;
+            case 2:
+                super.onCreate(surfaceHolder);
+                if (!l7.d_2.b().e(((AnalogClockFourService) service))) {
+                    l7.d_2.b().j(((AnalogClockFourService) service));
+                }
+                return;
+            case 3:
+                super.onCreate(surfaceHolder);
+                if (!l7.d_2.b().e(((AnalogClockNineService) service))) {
+                    l7.d_2.b().j(((AnalogClockNineService) service));
+                }
+                return;
+            case 4:
+                super.onCreate(surfaceHolder);
+                if (!l7.d_2.b().e(((AnalogClockOneService) service))) {
+                    l7.d_2.b().j(((AnalogClockOneService) service));
+                }
+                return;
+            case 5:
+                super.onCreate(surfaceHolder);
+                if (!l7.d_2.b().e(((AnalogClockSevenService) service))) {
+                    l7.d_2.b().j(((AnalogClockSevenService) service));
+                }
+                return;
+            case 6:
+                super.onCreate(surfaceHolder);
+                if (!l7.d_2.b().e(((AnalogClockSixService) service))) {
+                    l7.d_2.b().j(((AnalogClockSixService) service));
+                }
+                return;
+            case 7:
+                super.onCreate(surfaceHolder);
+                if (!l7.d_2.b().e(((AnalogClockTenService) service))) {
+                    l7.d_2.b().j(((AnalogClockTenService) service));
+                }
+                return;
+            case 8:
+                super.onCreate(surfaceHolder);
+                if (!l7.d_2.b().e(((AnalogClockThreeService) service))) {
+                    l7.d_2.b().j(((AnalogClockThreeService) service));
+                }
+                return;
+            case 9:
+                super.onCreate(surfaceHolder);
+                if (!l7.d_2.b().e(((AnalogClockTwoService) service))) {
+                    l7.d_2.b().j(((AnalogClockTwoService) service));
+                }
+                return;
+            case 10:
+                super.onCreate(surfaceHolder);
+                if (!l7.d_2.b().e(((DigitalClockService) service))) {
+                    l7.d_2.b().j(((DigitalClockService) service));
+                }
+                return;
+            case 11:
+                super.onCreate(surfaceHolder);
+                if (!l7.d_2.b().e(((MinimalClockService) service))) {
+                    l7.d_2.b().j(((MinimalClockService) service));
+                }
+                return;
+            default:
+                // Roman (clockType 12) has no case of its own and always lands here.
+                super.onCreate(surfaceHolder);
+                if (!l7.d_2.b().e(((RomanClockService) service))) {
+                    l7.d_2.b().j(((RomanClockService) service));
+                }
+                return;
+        }
+    }
+
+    /**
+     * The order is the same in every branch: super first, then clear visible, then c(null) on the
+     * job, then l for the service, and the bitmap last.
+     */
+    @Override
+    public void onDestroy() {
+        switch (clockType) {
+            case 0: {
+                super.onDestroy();
+                // Cleared before the job handle is touched, so the job sees false while it is
+                // being wound down.
+                visible = false;
+                // job is read into a local once, so the null check and the call work on the same
+                // handle.
+                d0_2 jHandle = job;
+                if (jHandle != null) {
+                    jHandle.c(null);
+                }
+                // Gets the same service instance that onCreate passed to e and j.
+                l7.d_2.b().l(((AnalogClockEightService) service));
+                // The bitmap is recycled only after the job has been given c(null). The job holds
+                // this engine and can reach this field, and nulling it makes a repeated onDestroy
+                // or any later read find null instead of a recycled bitmap.
+                Bitmap bitmap = this.bitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    this.bitmap = null;
+                }
+                return;
+            }
+            case 1: {
+                super.onDestroy();
+                visible = false;
+                d0_2 jHandle = job;
+                if (jHandle != null) {
+                    jHandle.c(null);
+                }
+                l7.d_2.b().l(((AnalogClockFiveService) service));
+                Bitmap bitmap = this.bitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    this.bitmap = null;
+                }
+                return;
+            }
+            case 2: {
+                super.onDestroy();
+                visible = false;
+                d0_2 jHandle = job;
+                if (jHandle != null) {
+                    jHandle.c(null);
+                }
+                l7.d_2.b().l(((AnalogClockFourService) service));
+                Bitmap bitmap = this.bitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    this.bitmap = null;
+                }
+                return;
+            }
+            case 3: {
+                super.onDestroy();
+                visible = false;
+                d0_2 jHandle = job;
+                if (jHandle != null) {
+                    jHandle.c(null);
+                }
+                l7.d_2.b().l(((AnalogClockNineService) service));
+                Bitmap bitmap = this.bitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    this.bitmap = null;
+                }
+                return;
+            }
+            case 4: {
+                super.onDestroy();
+                visible = false;
+                d0_2 jHandle = job;
+                if (jHandle != null) {
+                    jHandle.c(null);
+                }
+                l7.d_2.b().l(((AnalogClockOneService) service));
+                Bitmap bitmap = this.bitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    this.bitmap = null;
+                }
+                return;
+            }
+            case 5: {
+                super.onDestroy();
+                visible = false;
+                d0_2 jHandle = job;
+                if (jHandle != null) {
+                    jHandle.c(null);
+                }
+                l7.d_2.b().l(((AnalogClockSevenService) service));
+                Bitmap bitmap = this.bitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    this.bitmap = null;
+                }
+                return;
+            }
+            case 6: {
+                super.onDestroy();
+                visible = false;
+                d0_2 jHandle = job;
+                if (jHandle != null) {
+                    jHandle.c(null);
+                }
+                l7.d_2.b().l(((AnalogClockSixService) service));
+                Bitmap bitmap = this.bitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    this.bitmap = null;
+                }
+                return;
+            }
+            case 7: {
+                super.onDestroy();
+                visible = false;
+                d0_2 jHandle = job;
+                if (jHandle != null) {
+                    jHandle.c(null);
+                }
+                l7.d_2.b().l(((AnalogClockTenService) service));
+                Bitmap bitmap = this.bitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    this.bitmap = null;
+                }
+                return;
+            }
+            case 8: {
+                super.onDestroy();
+                visible = false;
+                d0_2 jHandle = job;
+                if (jHandle != null) {
+                    jHandle.c(null);
+                }
+                l7.d_2.b().l(((AnalogClockThreeService) service));
+                Bitmap bitmap = this.bitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    this.bitmap = null;
+                }
+                return;
+            }
+            case 9: {
+                super.onDestroy();
+                visible = false;
+                d0_2 jHandle = job;
+                if (jHandle != null) {
+                    jHandle.c(null);
+                }
+                l7.d_2.b().l(((AnalogClockTwoService) service));
+                Bitmap bitmap = this.bitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    this.bitmap = null;
+                }
+                return;
+            }
+            case 10: {
+                super.onDestroy();
+                visible = false;
+                d0_2 jHandle = job;
+                if (jHandle != null) {
+                    jHandle.c(null);
+                }
+                l7.d_2.b().l(((DigitalClockService) service));
+                Bitmap bitmap = this.bitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    this.bitmap = null;
+                }
+                return;
+            }
+            case 11: {
+                super.onDestroy();
+                visible = false;
+                d0_2 jHandle = job;
+                if (jHandle != null) {
+                    jHandle.c(null);
+                }
+                l7.d_2.b().l(((MinimalClockService) service));
+                Bitmap bitmap = this.bitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    this.bitmap = null;
+                }
+                return;
+            }
+            default: {
+                super.onDestroy();
+                visible = false;
+                d0_2 jHandle = job;
+                if (jHandle != null) {
+                    jHandle.c(null);
+                }
+                l7.d_2.b().l(((RomanClockService) service));
+                Bitmap bitmap = this.bitmap;
+                if (bitmap != null) {
+                    bitmap.recycle();
+                    this.bitmap = null;
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Every new surface resets the service's cachedState to -1, so a value cached for an earlier
+     * surface is not carried over. This runs each time the surface is recreated, not only the
+     * first time.
+     */
+    @Override
+    public void onSurfaceCreated(SurfaceHolder surfaceHolder) {
+        switch (clockType) {
+            case 0:
+                super.onSurfaceCreated(surfaceHolder);
+                ((AnalogClockEightService) service).cachedState = -1;
+                return;
+            case 1:
+                super.onSurfaceCreated(surfaceHolder);
+                ((AnalogClockFiveService) service).cachedState = -1;
+                return;
+            case 2:
+                super.onSurfaceCreated(surfaceHolder);
+                ((AnalogClockFourService) service).cachedState = -1;
+                return;
+            case 3:
+                super.onSurfaceCreated(surfaceHolder);
+                ((AnalogClockNineService) service).cachedState = -1;
+                return;
+            case 4:
+                super.onSurfaceCreated(surfaceHolder);
+                ((AnalogClockOneService) service).cachedState = -1;
+                return;
+            case 5:
+                super.onSurfaceCreated(surfaceHolder);
+                ((AnalogClockSevenService) service).cachedState = -1;
+                return;
+            case 6:
+                super.onSurfaceCreated(surfaceHolder);
+                ((AnalogClockSixService) service).cachedState = -1;
+                return;
+            case 7:
+                super.onSurfaceCreated(surfaceHolder);
+                ((AnalogClockTenService) service).cachedState = -1;
+                return;
+            case 8:
+                super.onSurfaceCreated(surfaceHolder);
+                ((AnalogClockThreeService) service).cachedState = -1;
+                return;
+            case 9:
+                super.onSurfaceCreated(surfaceHolder);
+                ((AnalogClockTwoService) service).cachedState = -1;
+                return;
+            case 10:
+                super.onSurfaceCreated(surfaceHolder);
+                ((DigitalClockService) service).cachedState = -1;
+                return;
+            case 11:
+                super.onSurfaceCreated(surfaceHolder);
+                ((MinimalClockService) service).cachedState = -1;
+                return;
+            default:
+                super.onSurfaceCreated(surfaceHolder);
+                ((RomanClockService) service).cachedState = -1;
+                return;
+        }
+    }
+
+    /**
+     * This is the same for every clockType, so there is no switch. It does not touch job or
+     * bitmap. The next onSurfaceCreated resets cachedState, and the next visible=true starts a
+     * fresh job.
+     */
+    @Override
+    public void onSurfaceDestroyed(SurfaceHolder surfaceHolder) {
+        super.onSurfaceDestroyed(surfaceHolder);
+        visible = false;
+        d0_2 j = job;
+        if (j != null) {
+            j.c(null);
+        }
+    }
+
+    /**
+     * super first, then the event goes to the listener stored on the service.
+     */
+    @Override
+    public void onTouchEvent(MotionEvent motionEvent) {
+        switch (clockType) {
+            case 0: {
+                super.onTouchEvent(motionEvent);
+                GestureTapListener settings = ((AnalogClockEightService) service).settingsHolder;
+                // settingsHolder is a public field on the service, so it is checked on every event
+                // rather than relying on the constructor's assignment.
+                if (settings != null) {
+                    settings.dispatchTouch(motionEvent);
+                }
+                return;
+            }
+            case 1: {
+                super.onTouchEvent(motionEvent);
+                GestureTapListener settings = ((AnalogClockFiveService) service).settingsHolder;
+                if (settings != null) {
+                    settings.dispatchTouch(motionEvent);
+                }
+                return;
+            }
+            case 2: {
+                super.onTouchEvent(motionEvent);
+                GestureTapListener settings = ((AnalogClockFourService) service).settingsHolder;
+                if (settings != null) {
+                    settings.dispatchTouch(motionEvent);
+                }
+                return;
+            }
+            case 3: {
+                super.onTouchEvent(motionEvent);
+                GestureTapListener settings = ((AnalogClockNineService) service).settingsHolder;
+                if (settings != null) {
+                    settings.dispatchTouch(motionEvent);
+                }
+                return;
+            }
+            case 4: {
+                super.onTouchEvent(motionEvent);
+                GestureTapListener settings = ((AnalogClockOneService) service).settingsHolder;
+                if (settings != null) {
+                    settings.dispatchTouch(motionEvent);
+                }
+                return;
+            }
+            case 5: {
+                super.onTouchEvent(motionEvent);
+                GestureTapListener settings = ((AnalogClockSevenService) service).settingsHolder;
+                if (settings != null) {
+                    settings.dispatchTouch(motionEvent);
+                }
+                return;
+            }
+            case 6: {
+                super.onTouchEvent(motionEvent);
+                GestureTapListener settings = ((AnalogClockSixService) service).settingsHolder;
+                if (settings != null) {
+                    settings.dispatchTouch(motionEvent);
+                }
+                return;
+            }
+            case 7: {
+                super.onTouchEvent(motionEvent);
+                GestureTapListener settings = ((AnalogClockTenService) service).settingsHolder;
+                if (settings != null) {
+                    settings.dispatchTouch(motionEvent);
+                }
+                return;
+            }
+            case 8: {
+                super.onTouchEvent(motionEvent);
+                GestureTapListener settings = ((AnalogClockThreeService) service).settingsHolder;
+                if (settings != null) {
+                    settings.dispatchTouch(motionEvent);
+                }
+                return;
+            }
+            case 9: {
+                super.onTouchEvent(motionEvent);
+                GestureTapListener settings = ((AnalogClockTwoService) service).settingsHolder;
+                if (settings != null) {
+                    settings.dispatchTouch(motionEvent);
+                }
+                return;
+            }
+            case 10: {
+                super.onTouchEvent(motionEvent);
+                GestureTapListener settings = ((DigitalClockService) service).settingsHolder;
+                if (settings != null) {
+                    settings.dispatchTouch(motionEvent);
+                }
+                return;
+            }
+            case 11: {
+                super.onTouchEvent(motionEvent);
+                GestureTapListener settings = ((MinimalClockService) service).settingsHolder;
+                if (settings != null) {
+                    settings.dispatchTouch(motionEvent);
+                }
+                return;
+            }
+            default: {
+                super.onTouchEvent(motionEvent);
+                GestureTapListener settings = ((RomanClockService) service).settingsHolder;
+                if (settings != null) {
+                    settings.dispatchTouch(motionEvent);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The branches differ only in the job class they build.
+     */
+    @Override
+    public void onVisibilityChanged(boolean stateVisible) {
+        switch (clockType) {
+            case 0:
+                // Becoming visible always replaces the job. The old handle gets c(null) first, so
+                // the engine never keeps two handles, even when true arrives twice in a row.
+                if (stateVisible) {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                    // Set to true before the new job is built, so the job starts out seeing the
+                    // engine as visible.
+                    visible = true;
+                    d_2 dispatcher = E_2.a;
+                    // The job is built with this engine and null, and its handle overwrites the
+                    // old one in job.
+                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockEightJob(this, null), 2);
+                } else {
+                    // When hidden, the handle stays in job after c(null). The next visibility
+                    // change or onDestroy calls c(null) on it again.
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                }
+                return;
+            case 1:
+                if (stateVisible) {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                    visible = true;
+                    d_2 dispatcher = E_2.a;
+                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockFiveJob(this, null), 2);
+                } else {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                }
+                return;
+            case 2:
+                if (stateVisible) {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                    visible = true;
+                    d_2 dispatcher = E_2.a;
+                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockFourJob(this, null), 2);
+                } else {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                }
+                return;
+            case 3:
+                if (stateVisible) {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                    visible = true;
+                    d_2 dispatcher = E_2.a;
+                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockNineJob(this, null), 2);
+                } else {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                }
+                return;
+            case 4:
+                if (stateVisible) {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                    visible = true;
+                    d_2 dispatcher = E_2.a;
+                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockOneJob(this, null), 2);
+                } else {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                }
+                return;
+            case 5:
+                if (stateVisible) {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                    visible = true;
+                    d_2 dispatcher = E_2.a;
+                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockSevenJob(this, null), 2);
+                } else {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                }
+                return;
+            case 6:
+                if (stateVisible) {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                    visible = true;
+                    d_2 dispatcher = E_2.a;
+                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockSixJob(this, null), 2);
+                } else {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                }
+                return;
+            case 7:
+                if (stateVisible) {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                    visible = true;
+                    d_2 dispatcher = E_2.a;
+                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockTenJob(this, null), 2);
+                } else {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                }
+                return;
+            case 8:
+                if (stateVisible) {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                    visible = true;
+                    d_2 dispatcher = E_2.a;
+                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockThreeJob(this, null), 2);
+                } else {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                }
+                return;
+            case 9:
+                if (stateVisible) {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                    visible = true;
+                    d_2 dispatcher = E_2.a;
+                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockTwoJob(this, null), 2);
+                } else {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                }
+                return;
+            case 10:
+                if (stateVisible) {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                    visible = true;
+                    d_2 dispatcher = E_2.a;
+                    job = x_2.k(x_2.b(o_2.a), E_2.a, new DigitalClockJob(this, null), 2);
+                } else {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                }
+                return;
+            case 11:
+                if (stateVisible) {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                    visible = true;
+                    d_2 dispatcher = E_2.a;
+                    job = x_2.k(x_2.b(o_2.a), E_2.a, new MinimalClockJob(this, null), 2);
+                } else {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                }
+                return;
+            default:
+                if (stateVisible) {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                    visible = true;
+                    d_2 dispatcher = E_2.a;
+                    job = x_2.k(x_2.b(o_2.a), E_2.a, new RomanClockJob(this, null), 2);
+                } else {
+                    visible = false;
+                    d0_2 j = job;
+                    if (j != null) {
+                        j.c(null);
+                    }
+                }
+                return;
+        }
+    }
+
+    /**
+     * The pattern matches the other constructors. Callback number 3 is clockType 1 plus two.
+     */
+    public ClockWallpaperEngine(AnalogClockFiveService svc) {
+        svc.super();
+        this.clockType = 1;
+        this.service = svc;
+        android.content.Context ctx = svc.getApplicationContext();
+        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(3, svc));
+    }
+
+    public ClockWallpaperEngine(AnalogClockFourService svc) {
+        svc.super();
+        this.clockType = 2;
+        this.service = svc;
+        android.content.Context ctx = svc.getApplicationContext();
+        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(4, svc));
+    }
+
+    public ClockWallpaperEngine(AnalogClockNineService svc) {
+        svc.super();
+        this.clockType = 3;
+        this.service = svc;
+        android.content.Context ctx = svc.getApplicationContext();
+        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(5, svc));
+    }
+
+    public ClockWallpaperEngine(AnalogClockOneService svc) {
+        svc.super();
+        this.clockType = 4;
+        this.service = svc;
+        android.content.Context ctx = svc.getApplicationContext();
+        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(6, svc));
+    }
+
+    public ClockWallpaperEngine(AnalogClockSevenService svc) {
+        svc.super();
+        this.clockType = 5;
+        this.service = svc;
+        android.content.Context ctx = svc.getApplicationContext();
+        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(7, svc));
+    }
+
+    public ClockWallpaperEngine(AnalogClockSixService svc) {
+        svc.super();
+        this.clockType = 6;
+        this.service = svc;
+        android.content.Context ctx = svc.getApplicationContext();
+        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(8, svc));
+    }
+
+    public ClockWallpaperEngine(AnalogClockTenService svc) {
+        svc.super();
+        this.clockType = 7;
+        this.service = svc;
+        android.content.Context ctx = svc.getApplicationContext();
+        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(9, svc));
+    }
+
+    public ClockWallpaperEngine(AnalogClockThreeService svc) {
+        svc.super();
+        this.clockType = 8;
+        this.service = svc;
+        android.content.Context ctx = svc.getApplicationContext();
+        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(10, svc));
+    }
+
+    public ClockWallpaperEngine(AnalogClockTwoService svc) {
+        svc.super();
+        this.clockType = 9;
+        this.service = svc;
+        android.content.Context ctx = svc.getApplicationContext();
+        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(11, svc));
+    }
+
+    public ClockWallpaperEngine(DigitalClockService svc) {
+        svc.super();
+        this.clockType = 10;
+        this.service = svc;
+        android.content.Context ctx = svc.getApplicationContext();
+        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(12, svc));
+    }
+
+    public ClockWallpaperEngine(MinimalClockService svc) {
+        svc.super();
+        this.clockType = 11;
+        this.service = svc;
+        android.content.Context ctx = svc.getApplicationContext();
+        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(13, svc));
+    }
+
+    /**
+     * clockType 12 appears in no case label, so every switch sends this engine to its default
+     * branch. Any other unlisted value would go there too.
+     */
+    public ClockWallpaperEngine(RomanClockService svc) {
+        svc.super();
+        this.clockType = 12;
+        this.service = svc;
+        android.content.Context ctx = svc.getApplicationContext();
+        // 14 keeps the clockType-plus-two pattern for Roman.
+        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(14, svc));
+    }
+}

@@ -1,0 +1,61 @@
+package app.wallpaper
+
+import android.graphics.Bitmap
+import app.ui.helpers.WidgetUtils
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockSevenService
+import java.util.Calendar
+import kotlin.math.min
+import kotlinx.coroutines.delay
+
+/**
+ * Redraws about once a second; visible is checked again only after each delay.
+ */
+suspend fun ClockWallpaperEngine.drawLoopSeven() {
+    while (visible) {
+        // The cast is outside the try, so a service of another type ends the loop with
+        // ClassCastException.
+        val clockService: AnalogClockSevenService = service as AnalogClockSevenService
+        try {
+            // With no valid surface or no canvas, the frame is skipped but the delay still runs.
+            getSurfaceHolder()?.takeIf { it.surface != null && it.surface.isValid }
+                    ?.let { holder ->
+                        holder.lockCanvas()?.let { canvas ->
+                            val calendar = Calendar.getInstance()
+
+                            // Largest square that fits, e.g. 1080x1920 gives 1080.
+                            val px = min(canvas.width, canvas.height)
+
+                            val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
+
+                            val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
+
+                            val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
+
+                            // Made once from the first canvas and kept for later frames.
+                            if (bitmap == null) {
+                                bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                            }
+
+                            // The face bitmap is repainted only when the minute changes.
+                            if (calendar[Calendar.MINUTE] != clockService.cachedState) {
+                                clockService.cachedState = calendar[Calendar.MINUTE]
+                                clockService.commonRepository.tickMarkRenderer.drawFace(clockService.applicationContext, bitmap, drawPx)
+                            }
+
+                            canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
+
+                            clockService.commonRepository.handRenderer.drawHands(canvas, bitmap, x, y)
+
+                            if (clockService.commonRepository.settings.showSecondHand) {
+                                clockService.commonRepository.tickMarkRenderer.drawHands(canvas, drawPx, x, y)
+                            }
+
+                            holder.unlockCanvasAndPost(canvas)
+                        }
+                    }
+        } catch (t: Throwable) {
+            // a frame that fails to draw is skipped
+        }
+        delay(1000)
+    }
+}

@@ -1,0 +1,54 @@
+package app.wallpaper
+
+import android.graphics.Bitmap
+import app.ui.helpers.WidgetUtils
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.RomanClockService
+import java.util.Calendar
+import kotlinx.coroutines.delay
+
+class RomanClockRenderer(private val engine: ClockWallpaperEngine) {
+    suspend fun draw() {
+        while (engine.visible) {
+            // The cast is outside runCatching, so a mismatched service ends draw() instead of
+            // skipping a frame.
+            val service = engine.service as RomanClockService
+            runCatching {
+                val surfaceHolder = engine.surfaceHolder
+                if (surfaceHolder != null && surfaceHolder.surface?.isValid == true) {
+                    surfaceHolder.lockCanvas()?.let { canvas ->
+                        Calendar.getInstance().also { calendar ->
+                            val srcSize = minOf(canvas.width, canvas.height)
+                            val clockSize = WidgetUtils.percentOfSize(srcSize, service.commonRepository.settings)
+                            val clockCX = WidgetUtils.computeClockCenterX(canvas, clockSize, service.commonRepository.settings)
+                            val clockCY = WidgetUtils.computeClockCenterY(canvas, clockSize, service.commonRepository.settings)
+                            // The bitmap is created only while null and sized from the shorter
+                            // canvas side, so the dial fits a square.
+                            if (engine.bitmap == null) {
+                                engine.bitmap = Bitmap.createBitmap(srcSize, srcSize, Bitmap.Config.ARGB_8888)
+                            }
+
+                            // The dial is repainted only when the minute differs from cachedValue.
+                            // Otherwise the cached bitmap is reused.
+                            if (calendar.get(Calendar.MINUTE) != service.cachedValue) {
+                                service.cachedValue = calendar.get(Calendar.MINUTE)
+                                service.commonRepository.dialPainter.drawDial(service.applicationContext, engine.bitmap, clockSize)
+                            }
+                            canvas.drawColor(service.commonRepository.settings.backgroundColor)
+                            service.commonRepository.decorator.draw(canvas, engine.bitmap, clockCX, clockCY)
+
+                            if (service.commonRepository.settings.showSeconds) {
+                                // The second hand is drawn over the dial on every tick, so it is
+                                // never baked into the per-minute bitmap.
+                                service.commonRepository.dialPainter.drawSecondHand(canvas, clockSize, clockCX, clockCY)
+                            }
+                        }
+                        // Posting releases the lock from lockCanvas, so it must follow all
+                        // drawing.
+                        surfaceHolder.unlockCanvasAndPost(canvas)
+                    }
+                }
+            }
+            delay(1000)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.google.android.gms.internal.base;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+/**
+ * Client-side proxy that sends calls to a remote binder, each Parcel starting with interface
+ * descriptor b.
+ */
+public class zaa implements IInterface {
+
+    public final IBinder a;
+
+    public final String b;
+
+    /**
+     * The receiving stub checks this token against its own descriptor before reading arguments, so
+     * every request Parcel must come from here.
+     */
+    public final Parcel D() {
+        Parcel parcelObtain = Parcel.obtain();
+        parcelObtain.writeInterfaceToken(this.b);
+        return parcelObtain;
+    }
+
+    /**
+     * Performs a blocking two-way call (flag 0). Both Parcels are recycled afterwards, so the
+     * caller must not touch the Parcel again.
+     */
+    public final void G(Parcel parcel, int transactionCode) {
+        try {
+            Parcel parcelObtain = Parcel.obtain();
+            try {
+                this.a.transact(transactionCode, parcel, parcelObtain, 0);
+                // Rethrows any exception the remote side wrote into the reply.
+                parcelObtain.readException();
+            } finally {
+                parcel.recycle();
+                parcelObtain.recycle();
+            }
+        } catch (Throwable error) {
+            // Checked exceptions such as RemoteException pass through without being declared or
+            // wrapped.
+            throw sneakyThrow(error);
+        }
+    }
+
+    public zaa(IBinder iBinder, String descriptor) {
+        this.a = iBinder;
+        this.b = descriptor;
+    }
+
+    @Override // android.os.IInterface
+    public final IBinder asBinder() {
+        return this.a;
+    }
+
+    // Rethrows any throwable without declaring checked exceptions.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,69 @@
+package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.WidgetAndScreenSaverService;
+
+import app.di.AppComponent2;
+
+import compat.ServiceStarter;
+
+import settings.ClockSettings;
+
+import app.ui.helpers.WidgetUtils;
+
+import locator.AppComponentLocator;
+
+import injector.ComponentRoot;
+
+public final class BootCompleteReceiver extends BroadcastReceiver {
+    public ClockSettings config;
+    public volatile boolean initialized = false;
+    public final Object lock = new Object();
+
+    /**
+     * Looks up the settings once per receiver instance. The volatile flag lets later calls skip
+     * the lock, and the check inside the lock stops two threads from both doing the lookup.
+     */
+    public final void ensureConfig(Context context, Intent intent) {
+        if (initialized) return;
+        synchronized (lock) {
+            if (!initialized) {
+                ComponentRoot appComponent = (ComponentRoot) AppComponentLocator.fromContext(context);
+                AppComponent2 component = (AppComponent2) appComponent;
+                this.config = ((ClockSettings) component.settingsProvider.get());
+                // Set only after config is assigned, so any thread that reads the flag as true
+                // also sees config.
+                this.initialized = true;
+            }
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ensureConfig(context, intent);
+        // Without a placed widget the service is only needed when one of these options is on
+        if (context == null || !WidgetUtils.hasAnyWidgetPlaced(context)) {
+            if (!config.screenSaverEnabled && !config.alwaysOnServiceEnabled) {
+                return;
+            }
+        }
+        Intent any = new Intent(context, WidgetAndScreenSaverService.class);
+        // From API 26 the service is started as a foreground service; older versions use a plain
+        // startService.
+        if (Build.VERSION.SDK_INT >= 26) {
+            if (context != null) {
+                ServiceStarter.startForegroundService(context, any);
+                return;
+            }
+            return;
+        }
+        if (context != null) {
+            context.startService(any);
+        }
+    }
+
+}

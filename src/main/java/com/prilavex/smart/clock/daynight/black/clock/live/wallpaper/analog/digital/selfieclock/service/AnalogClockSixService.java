@@ -1,0 +1,83 @@
+package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service;
+
+import component.ComponentHolder;
+
+import owner.ComponentOwner;
+
+import android.content.res.Configuration;
+import android.service.wallpaper.WallpaperService;
+
+import app.di.AppComponent;
+
+import bus.EventHandler;
+
+import app.wallpaper.SixClockModule;
+
+import app.wallpaper.ClockWallpaperEngine;
+
+import app.ui.helpers.GestureTapListener;
+
+import event.ChangeEvent;
+
+import data.CommonRepository;
+
+/**
+ * Live wallpaper service that creates a new ClockWallpaperEngine for each engine request.
+ * cachedState starts at -1 and goes back to -1 on every configuration or settings change.
+ */
+public final class AnalogClockSixService extends WallpaperService implements ComponentOwner {
+    public final Object lock = new Object();
+    public boolean initialized = false;
+    public volatile ComponentHolder component = null;
+    public GestureTapListener settingsHolder;
+    public CommonRepository commonRepository;
+    public int cachedState = -1;
+
+    public final CommonRepository getCommonRepository() {
+        return commonRepository;
+    }
+
+    @Override
+    public Object generatedComponent() {
+        // After the holder exists, the volatile read lets callers skip the lock. The second check
+        // inside the lock ensures only one holder is ever built.
+        if (component == null) {
+            synchronized (lock) {
+                if (component == null) {
+                    component = new ComponentHolder(this);
+                }
+            }
+        }
+
+        return component.getComponent();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        cachedState = -1;
+    }
+
+    @Override
+    public void onCreate() {
+        // Runs once, before super.onCreate(). generatedComponent() must return a SixClockModule,
+        // otherwise the cast throws.
+        if (!initialized) {
+            initialized = true;
+            this.commonRepository =
+                    ((CommonRepository)((AppComponent)(SixClockModule)generatedComponent()).parentComponent.commonRepositoryProvider.get());
+        }
+        super.onCreate();
+    }
+
+    @Override
+    public Engine onCreateEngine() {
+        return new ClockWallpaperEngine(this);
+    }
+
+    @EventHandler
+    public void onSettingUpdateEvent(ChangeEvent changeEvent) {
+        cachedState = -1;
+    }
+
+}

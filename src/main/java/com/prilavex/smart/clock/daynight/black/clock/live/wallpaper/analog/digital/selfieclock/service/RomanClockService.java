@@ -1,0 +1,93 @@
+package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service;
+
+import managers.ApplicationComponentManager;
+
+import components.ComponentOwner;
+
+import android.content.res.Configuration;
+import android.service.wallpaper.WallpaperService;
+
+import app.di.AppComponent;
+
+import app.ui.helpers.GestureTapListener;
+
+import app.wallpaper.ClockWallpaperEngine;
+
+import app.wallpaper.WallpaperApplicationComponent;
+
+import support.Subscribe;
+
+import repository.CommonRepository;
+
+import events.ChangeEvent;
+
+/**
+ * Live wallpaper service. It owns the component manager and the repository that the engines it
+ * creates read from.
+ */
+public final class RomanClockService extends WallpaperService implements ComponentOwner {
+    public boolean initialized;
+
+    public CommonRepository commonRepository;
+    public volatile ApplicationComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public int cachedValue = -1;
+
+    public GestureTapListener wallpaperSettings;
+
+    public RomanClockService() {
+        initialized = false;
+    }
+
+    public final CommonRepository getCommonRepository() {
+        return commonRepository;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field lets later calls skip the lock, and the
+        // second null check stops two threads from building two managers.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ApplicationComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // -1 marks the cached value as stale so it is worked out again after a configuration
+        // change.
+        cachedValue = -1;
+    }
+
+    @Override
+    public final void onCreate() {
+        // The flag makes injection run at most once. It runs before super.onCreate so the
+        // repository is set before any engine is built through onCreateEngine.
+        if (!this.initialized) {
+            this.initialized = true;
+            AppComponent appComponent = (AppComponent)
+                    ((WallpaperApplicationComponent) generatedComponent());
+            this.commonRepository = (CommonRepository) appComponent.singletonComponent.commonRepositoryProvider.get();
+        }
+        super.onCreate();
+    }
+
+    @Override
+    public final Engine onCreateEngine() {
+        // A new engine is made on every call, so several may exist at once.
+        return new ClockWallpaperEngine(this);
+    }
+
+    @Subscribe
+    public final void onSettingUpdateEvent(ChangeEvent changeEvent) {
+        cachedValue = -1;
+    }
+}

@@ -1,0 +1,936 @@
+package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui;
+
+import app.clock.viewmodel.BillingViewModel;
+
+import F6.m_2;
+import F6.p_2;
+
+import H.r_2;
+
+import J4.E_2;
+import J4.t_2;
+
+import Z4.l_2;
+
+import android.app.Activity;
+import android.app.ComponentCaller;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.e0_2;
+
+import adapter.ClockPagerAdapter;
+import databinding.ActivityMainBinding;
+import app.ui.helpers.LanguageClickListener;
+import helpers.ScreenSaverHelper;
+import app.ui.AppUpdateListener;
+import app.ui.EventHandler;
+import app.ui.MainActivityBase;
+import app.ui.MainActivityHolder;
+import app.ui.MainViewModelProvider;
+import notification.ClockNotificationUseCase;
+import app.notification.NotificationHelper;
+import prefs.AppPreferences;
+import repository.CommonRepository;
+import settings.CallbackDialogFragment;
+import app.clock.settings.ClockSettingsFragment;
+import app.clock.settings.ColorChoiceListener;
+import app.clock.settings.NoOpClickListener;
+
+import com.google.android.gms.internal.ads.yb;
+import com.google.android.gms.internal.play_billing.q_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockEightService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockFiveService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockFourService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockNineService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockOneService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockSevenService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockSixService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockTenService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockThreeService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockTwoService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.DigitalClockService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.MinimalClockService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.RomanClockService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.WidgetAndScreenSaverService;
+
+import i.d_2;
+
+import java.util.List;
+
+import o7.c_2;
+
+import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
+
+import r3.f_2;
+
+import r4.g_2;
+
+import w3.e_2;
+
+/**
+ * Main screen: a pager of clock faces plus a drawer of actions. Clicks, ad results and permission
+ * results all come back to this activity.
+ */
+public final class MainActivity extends MainActivityBase implements View.OnClickListener, c_2 {
+    public static final int ZERO = 0;
+    /**
+     * 0 makes onDestroy unregister installStateListener; 1 makes onResume query the update manager
+     * again. Other values do neither.
+     */
+    public int appUpdateState;
+    public f_2 appUpdateManager;
+    public h0.c_2 reviewManager;
+    public ClockSettingsFragment dialogFragment;
+    public ClockPagerAdapter pagerAdapter;
+    /**
+     * Page chosen by a numeric intent action. It is reset to 0 when the action cannot be parsed.
+     */
+    public int pendingClockPosition;
+    public CommonRepository commonRepository;
+    public ClockNotificationUseCase clockNotificationUseCase;
+    public final f.c_2 permissionLauncher;
+    public final MainActivityHolder installStateListener;
+    public final E_2 viewModel;
+    /**
+     * Starts 40000 ms after the epoch, so the 22000 ms gap in showAdOrProceed has long passed and
+     * the first settings tap may show an ad.
+     */
+    public long lastActionTimeMillis = 40000L;
+
+    public MainActivity() {
+        MainViewModelProvider viewModelProvider0 = new MainViewModelProvider(0, this);
+        MainViewModelProvider viewModelProvider1 = new MainViewModelProvider(1, this);
+        MainViewModelProvider viewModelProvider2 = new MainViewModelProvider(2, this);
+        this.viewModel = new E_2(p_2.a(BillingViewModel.class), viewModelProvider1, viewModelProvider0, viewModelProvider2);
+
+        // Registered while the activity is being constructed, since an activity result launcher
+        // has to be registered before the activity is started.
+        this.permissionLauncher = this.registerForActivityResult(new e0_2(2), new X3.a_2(28));
+        this.installStateListener = new MainActivityHolder(this);
+    }
+
+    /**
+     * Never returns null. When the field was not set, the call does not return at all.
+     */
+    public final CommonRepository getCommonRepository() {
+        CommonRepository commonRepository0 = this.commonRepository;
+        if (commonRepository0 != null) {
+            return commonRepository0;
+        }
+        F6.i_2.g("commonRepository");
+        throw null;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        FragmentManager fm = this.getSupportFragmentManager();
+        F6.i_2.d(fm, "getSupportFragmentManager(...)");
+
+        // Built before super.onCreate runs, so the adapter already exists while the base class's
+        // onCreate executes. Keep this order.
+        this.pagerAdapter = new ClockPagerAdapter(fm, this.getLifecycle());
+        super.onCreate(savedInstanceState);
+        this.getLifecycle().a((BillingViewModel) this.viewModel.getValue());
+        // Ad results arrive in onAdCompleted with the position code that was passed to showAd.
+        this.getCommonRepository().adManager.adListener = this;
+        // The update check has its own try, so a failure there cannot skip the notification setup
+        // below.
+        try {
+            f_2 appUpdateManager0 = l_2.j(this.getApplicationContext());
+            this.appUpdateManager = appUpdateManager0;
+
+            try {
+                if(appUpdateManager0 != null) {
+                    Task task0 = appUpdateManager0.a();
+                    AppUpdateListener appUpdateListener = new AppUpdateListener(this, this, 1);
+                    task0.addOnSuccessListener(new EventHandler(2, appUpdateListener));
+                }
+                else {
+                    F6.i_2.g("appUpdateManager");
+                    throw null;
+                }
+            }
+            catch(Throwable throwable2) {
+                k7.b_2.z(throwable2);
+            }
+        }
+        catch(Throwable throwable3) {
+            k7.b_2.z(throwable3);
+        }
+        // The token request runs first and does not block on its result. Its failure is only read
+        // back and does not stop the permission check.
+        try {
+            ClockNotificationUseCase clockNotificationUseCase0 = this.clockNotificationUseCase;
+            if(clockNotificationUseCase0 != null) {
+                NotificationHelper notificationHelper0 = clockNotificationUseCase0.notificationHelper;
+                Object messagingResult;
+                try {
+                    FirebaseMessaging messaging = notificationHelper0.firebaseMessaging;
+                    messagingResult = messaging.h.onSuccessTask(new D4.g_2(8)).addOnCompleteListener(new t_2(29, notificationHelper0));
+                }
+                catch(Throwable throwable5) {
+                    messagingResult = k7.b_2.z(throwable5);
+                }
+                Throwable failure = q_2.a(messagingResult);
+                if(failure != null) {
+                    failure.getMessage();
+                }
+                int api = Build.VERSION.SDK_INT;
+                // Android 13+ needs the notification permission at runtime
+                if(api >= 33) {
+                    ClockNotificationUseCase clockNotificationUseCase1 = this.clockNotificationUseCase;
+                    if(clockNotificationUseCase1 != null) {
+                        NotificationHelper notificationHelper1 = clockNotificationUseCase1.notificationHelper;
+                        // A result of 0 means the permission is granted; in that case no request
+                        // is made.
+                        boolean z = api < 33 ? true : I.c_2.a(notificationHelper1.context, "android.permission.POST_NOTIFICATIONS") == 0;
+                        if(!z) {
+                            // Runs on every onCreate while the permission is still missing, so a
+                            // user who declined is asked again on the next launch.
+                            this.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                        }
+                    }
+                    else {
+                        F6.i_2.g("clockNotificationUseCase");
+                        throw null;
+                    }
+                }
+            }
+            else {
+                F6.i_2.g("clockNotificationUseCase");
+                throw null;
+            }
+        }
+        catch(Throwable throwable4) {
+            k7.b_2.z(throwable4);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Only in state 0 is the install listener taken off the manager. The removal holds the
+        // manager's lock.
+        try {
+            if(this.appUpdateState == 0) {
+                f_2 appUpdateManager0 = this.appUpdateManager;
+                if(appUpdateManager0 != null) {
+                    MainActivityHolder installStateListener = this.installStateListener;
+                    synchronized(appUpdateManager0) {
+                        appUpdateManager0.b.b(installStateListener);
+                    }
+                }
+                else {
+                    F6.i_2.g("appUpdateManager");
+                    throw null;
+                }
+            }
+        }
+        catch(Throwable throwable0) {
+            k7.b_2.z(throwable0);
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent0, ComponentCaller caller) {
+        F6.i_2.e(intent0, "intent");
+        F6.i_2.e(caller, "caller");
+        super.onNewIntent(intent0, caller);
+        String s = intent0.getAction();
+        // A null action is ignored. The "widget_setting_action" match ignores case.
+        if(s != null) {
+            if(s.equalsIgnoreCase("widget_setting_action")) {
+                // Takes the same path as the settings button, including the ad and its 22000 ms
+                // gap.
+                this.showAdOrProceed();
+                return;
+            }
+            Object result;
+            try {
+                // A numeric action selects the clock page to open
+                if(!M6.l_2.E(s)) {
+                    // parseInt throws on any non-numeric text. The catch below then resets the
+                    // position to 0 instead of failing the intent.
+                    this.pendingClockPosition = Integer.parseInt(s);
+                    ActivityMainBinding binding0 = (ActivityMainBinding) this.getBinding();
+                    binding0.viewPager.b(this.pendingClockPosition);
+                    // The page is selected before the wallpaper opens, because openLiveWallpaper
+                    // reads the pager's current item.
+                    this.openLiveWallpaper();
+                }
+                result = s6.i_2.a;
+            }
+            catch(Throwable throwable0) {
+                result = k7.b_2.z(throwable0);
+            }
+            if(q_2.a(result) != null) {
+                this.pendingClockPosition = 0;
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Each of the three blocks in onResume has its own try, so one failure does not skip the
+        // rest.
+        try {
+            if(!this.isWithinTrialWindow()) {
+                // Created once and then reused on later resumes. It uses the application context,
+                // or the given context when that lookup returns null.
+                if(this.reviewManager == null) {
+                    Context applicationContext = this.getApplicationContext();
+                    Context context0 = applicationContext.getApplicationContext();
+                    if(context0 == null) {
+                        context0 = applicationContext;
+                    }
+                    this.reviewManager = new h0.c_2(new e_2(context0));
+                }
+                h0.c_2 reviewManager0 = this.reviewManager;
+                if(reviewManager0 != null) {
+                    Task task0 = reviewManager0.B();
+                    F6.i_2.d(task0, "requestReviewFlow(...)");
+                    task0.addOnCompleteListener(new J4.g_2(14, this, this));
+                }
+                else {
+                    F6.i_2.g("reviewManager");
+                    throw null;
+                }
+            }
+        }
+        catch(Throwable throwable0) {
+            k7.b_2.z(throwable0);
+        }
+        try {
+            SharedPreferences sharedPreferences0 = this.getCommonRepository().preferences.sharedPreferences;
+            // -1 means no screensaver clock. It never equals a page index, so the label is left
+            // unchanged.
+            int v = sharedPreferences0.getInt("screensaverclock", -1);
+            ActivityMainBinding binding1 = (ActivityMainBinding) this.getBinding();
+            if(v == binding1.viewPager.getCurrentItem()) {
+                ((ActivityMainBinding) this.getBinding()).screensaverLabel.setText(this.getString(2131952004));
+            }
+        }
+        catch(Throwable throwable1) {
+            k7.b_2.z(throwable1);
+        }
+        try {
+            // Only state 1 checks the update manager again on resume.
+            if(this.appUpdateState == 1) {
+                f_2 appUpdateManager0 = this.appUpdateManager;
+                if(appUpdateManager0 != null) {
+                    Task task1 = appUpdateManager0.a();
+                    AppUpdateListener appUpdateListener = new AppUpdateListener(this, this, 0);
+                    task1.addOnSuccessListener(new EventHandler(1, appUpdateListener));
+                }
+                else {
+                    F6.i_2.g("appUpdateManager");
+                    throw null;
+                }
+            }
+        }
+        catch(Throwable throwable2) {
+            k7.b_2.z(throwable2);
+        }
+    }
+
+    /**
+     * Codes match the showAd calls: 0 is the wallpaper button, 1 the screensaver button, 2 the
+     * settings dialog. Any other code does nothing except reset the ad gap.
+     */
+    public final void onAdCompleted(int position) {
+        // Marks the start of the 22000 ms gap that showAdOrProceed enforces.
+        this.lastActionTimeMillis = System.currentTimeMillis();
+        switch(position) {
+            case 0: {
+                this.openLiveWallpaper();
+                return;
+            }
+            case 1: {
+                this.methodRequiresPermission();
+                return;
+            }
+            case 2: {
+                this.showDialogFragment();
+                return;
+            }
+        }
+    }
+
+    public final void showAdOrProceed() {
+        CommonRepository repository = this.getCommonRepository();
+        // Ad-free users, or times when no ad is loaded, go straight to the dialog.
+        if(repository.isAdFree() || !this.getCommonRepository().adManager.isAdReady()) {
+            this.showDialogFragment();
+            return;
+        }
+        // Example: if the last ad finished at 100000 ms, a tap at 115000 ms (15000 ms later) opens
+        // the dialog directly, while a tap at 125000 ms shows an ad.
+        if(System.currentTimeMillis() - this.lastActionTimeMillis < 22000L) {
+            this.showDialogFragment();
+            return;
+        }
+        this.getCommonRepository().adManager.showAd(2, this);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        F6.i_2.e(permissions, "permissions");
+        F6.i_2.e(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwards the results with this activity as receiver. That is how the method annotated
+        // with code 666 runs again after a grant.
+        android.support.v4.media.session.a_2.A(requestCode, permissions, grantResults, this);
+    }
+
+    /**
+     * Shows at most one settings dialog per call, for the first permission in the list that fails
+     * the p check. An empty list does nothing.
+     */
+    public final void showSettingsDialogForDenied(List perms) {
+        F6.i_2.e(perms, "perms");
+        r_2 phoneHelper = r_2.n(this);
+        for(Object item: perms) {
+            String perm = (String)item;
+            if(phoneHelper.p(perm)) {
+                continue;
+            }
+            // TextUtils.isEmpty(null) is always true, so these four texts always come from
+            // resources.
+            String title = TextUtils.isEmpty(null) ? this.getString(2131951959) : null;
+            String rationale = TextUtils.isEmpty(null) ? this.getString(2131952011) : null;
+            String positiveButtonText = TextUtils.isEmpty(null) ? this.getString(android.R.string.ok) : null;
+            String negativeButtonText = TextUtils.isEmpty(null) ? this.getString(android.R.string.cancel) : null;
+            // Request code 16061 is used both here and in startActivityForResult below. Keep the
+            // two equal.
+            o7.b_2 settingsDialog = new o7.b_2(this, title, rationale, positiveButtonText, negativeButtonText, 16061);
+            Context settingsContext = settingsDialog.i;
+            Intent settingsIntent = new Intent(settingsContext, AppSettingsDialogHolderActivity.class);
+            settingsIntent.putExtra("extra_app_settings", settingsDialog);
+            Activity activity = settingsDialog.h;
+            if(w0.a_2.p(activity)) {
+                activity.startActivityForResult(settingsIntent, 16061);
+            }
+            break;
+        }
+    }
+
+    /**
+     * 666 must stay equal to the request codes used below, or the re-run after a grant will not
+     * reach this method.
+     */
+    @o7.a_2(666)
+    public final void methodRequiresPermission() {
+        // The screensaver toggle is reached only once the phone state permission is held.
+        // Otherwise the code falls through to the request below.
+        if(android.support.v4.media.session.a_2.v(this, "android.permission.READ_PHONE_STATE")) {
+            CommonRepository repository = this.getCommonRepository();
+            SharedPreferences sharedPreferences0 = repository.preferences.sharedPreferences;
+            int v = sharedPreferences0.getInt("screensaverclock", -1);
+            ActivityMainBinding binding0 = (ActivityMainBinding) this.getBinding();
+            // Checks whether the page currently shown is the saved screensaver clock.
+            boolean flag = v == binding0.viewPager.getCurrentItem();
+            if(flag && ScreenSaverHelper.isReady(this)) {
+                // The shown clock is already the screensaver: turn it off
+                SharedPreferences.Editor editor0 = this.getCommonRepository().preferences.sharedPreferences.edit();
+                // The clock index and the enable flag go through separate editors. Each apply
+                // stands on its own, so the two writes are not atomic.
+                editor0.putInt("screensaverclock", -1);
+                editor0.apply();
+                SharedPreferences.Editor editor1 = this.getCommonRepository().preferences.sharedPreferences.edit();
+                editor1.putBoolean("screensaverenable", false);
+                editor1.apply();
+                String s = this.getString(2131951853);
+                F6.i_2.d(s, "getString(...)");
+                this.showSnackbar(s, false);
+                ActivityMainBinding binding1 = (ActivityMainBinding) this.getBinding();
+                binding1.screensaverLabel.setText(this.getString(2131951982));
+                // The service stops only when no widgets are active and the screensaver manager is
+                // idle, because the same service also serves widgets.
+                if(!ScreenSaverHelper.hasActiveWidgets(this)) {
+                    CommonRepository repository1 = this.getCommonRepository();
+                    if(!repository1.screenSaverManager.isActive) {
+                        this.stopService(new Intent(this, WidgetAndScreenSaverService.class));
+                    }
+                }
+            }
+            else if(!flag && ScreenSaverHelper.isReady(this)) {
+                CommonRepository repository2 = this.getCommonRepository();
+                ActivityMainBinding binding2 = (ActivityMainBinding) this.getBinding();
+                int currentItem = binding2.viewPager.getCurrentItem();
+                SharedPreferences.Editor editor2 = repository2.preferences.sharedPreferences.edit();
+                editor2.putInt("screensaverclock", currentItem);
+                editor2.apply();
+                SharedPreferences.Editor editor3 = this.getCommonRepository().preferences.sharedPreferences.edit();
+                editor3.putBoolean("screensaverenable", true);
+                editor3.apply();
+                String s1 = this.getString(2131951854);
+                F6.i_2.d(s1, "getString(...)");
+                this.showSnackbar(s1, true);
+                ((ActivityMainBinding) this.getBinding()).screensaverLabel.setText(this.getString(2131952004));
+            }
+            else {
+                // Reached when ScreenSaverHelper is not ready, whether or not the page matched.
+                // The page is then enabled again, never turned off.
+                ScreenSaverHelper.prepare(this);
+                CommonRepository repository3 = this.getCommonRepository();
+                ActivityMainBinding binding3 = (ActivityMainBinding) this.getBinding();
+                int currentItem1 = binding3.viewPager.getCurrentItem();
+                SharedPreferences.Editor editor4 = repository3.preferences.sharedPreferences.edit();
+                editor4.putInt("screensaverclock", currentItem1);
+                editor4.apply();
+                SharedPreferences.Editor editor5 = this.getCommonRepository().preferences.sharedPreferences.edit();
+                editor5.putBoolean("screensaverenable", true);
+                editor5.apply();
+                String s2 = this.getString(2131951854);
+                F6.i_2.d(s2, "getString(...)");
+                this.showSnackbar(s2, true);
+                ((ActivityMainBinding) this.getBinding()).screensaverLabel.setText(this.getString(2131952004));
+            }
+            // Every branch ends here, so the manager sees the new preferences. The repository's
+            // lock is held during the refresh.
+            CommonRepository screensaverRepository = this.getCommonRepository();
+            synchronized(screensaverRepository) {
+                screensaverRepository.screenSaverManager.refresh();
+            }
+            return;
+        }
+        String s8 = this.getString(2131951953);
+        String[] s7 = new String[]{"android.permission.READ_PHONE_STATE"};
+        r_2 phoneHelper = r_2.n(this);
+        // Falls back to the default rationale text only when the caller's text is null.
+        String rationale = s8 == null ? phoneHelper.k().getString(2131951958) : s8;
+        String s9 = phoneHelper.k().getString(android.R.string.ok);
+        String s10 = phoneHelper.k().getString(android.R.string.cancel);
+        String[] permissions1 = (String[])s7.clone();
+        // If the permission is already granted, the grant is reported straight away with code 666
+        // and no system prompt is shown.
+        if(android.support.v4.media.session.a_2.v(phoneHelper.k(), ((String[])permissions1.clone()))) {
+            // Already granted: report every permission as granted
+            String[] permissions = (String[])permissions1.clone();
+            int[] grantResults = new int[permissions.length];
+            for(int i2 = 0; i2 < permissions.length; ++i2) {
+                grantResults[i2] = 0;
+            }
+            android.support.v4.media.session.a_2.A(666, permissions, grantResults, (Activity) phoneHelper.b);
+            return;
+        }
+        String[] permissions = (String[])permissions1.clone();
+        // When any permission needs a rationale, the rationale is shown instead of the request.
+        // Only one of the two paths ever runs.
+        for(String perm : permissions) {
+            if(phoneHelper.p(perm)) {
+                phoneHelper.q(rationale, s9, s10, -1, permissions);
+                return;
+            }
+        }
+        // Code 666 links the result to the annotation on this method.
+        phoneHelper.i(permissions, 666);
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((ActivityMainBinding) this.getBinding()).drawerLayout.b();
+        // Ignore clicks that come within 500 ms of the previous one
+        if(SystemClock.elapsedRealtime() - this.lastUpdate < 500L) {
+            return;
+        }
+        // lastUpdate is read from the base class. Its stamp is updated only when a click passes
+        // the 500 ms check.
+        this.lastUpdate = SystemClock.elapsedRealtime();
+        Integer integer0 = v == null ? null : v.getId();
+        // Menu button: when the start drawer (0x800003 is Gravity.START) is open, it is closed;
+        // otherwise it is opened. The icon changes to match.
+        if(integer0 != null && ((int)integer0) == 2131361964) {
+            View drawerView = ((ActivityMainBinding) this.getBinding()).drawerLayout.e(0x800003);
+            if(drawerView != null && DrawerLayout.m(drawerView)) {
+                ((ImageButton)((ActivityMainBinding) this.getBinding()).toolbar.menuButton).setImageResource(2131230993);
+                ((ActivityMainBinding) this.getBinding()).drawerLayout.b();
+                return;
+            }
+            ((ImageButton)((ActivityMainBinding) this.getBinding()).toolbar.menuButton).setImageResource(2131230964);
+            DrawerLayout drawerLayout1 = ((ActivityMainBinding) this.getBinding()).drawerLayout;
+            View view1 = drawerLayout1.e(0x800003);
+            if(view1 != null) {
+                drawerLayout1.o(view1);
+                return;
+            }
+            // Thrown when the layout has no drawer at the start edge.
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(0x800003));
+        }
+        if(integer0 != null && ((int)integer0) == 2131361949) {
+            this.showAdOrProceed();
+            return;
+        }
+        // Wallpaper button. Unlike showAdOrProceed, it has no 22000 ms gap: an ad is shown
+        // whenever one is ready.
+        if(integer0 != null && ((int)integer0) == 2131361963) {
+            CommonRepository repository1 = this.getCommonRepository();
+            if(repository1.isAdFree() || !this.getCommonRepository().adManager.isAdReady()) {
+                this.openLiveWallpaper();
+                return;
+            }
+            this.getCommonRepository().adManager.showAd(0, this);
+            return;
+        }
+        // Screensaver button. Uses the same ad rule as the wallpaper button, with code 1.
+        if(integer0 != null && ((int)integer0) == 2131361962) {
+            CommonRepository repository2 = this.getCommonRepository();
+            if(repository2.isAdFree() || !this.getCommonRepository().adManager.isAdReady()) {
+                this.methodRequiresPermission();
+                return;
+            }
+            this.getCommonRepository().adManager.showAd(1, this);
+            return;
+        }
+        // The fragment's tag is its class's simple name.
+        if(integer0 != null && ((int)integer0) == 2131361988) {
+            CallbackDialogFragment fragment0 = new CallbackDialogFragment(new g_2(6, this));
+            fragment0.m(this.getSupportFragmentManager(), CallbackDialogFragment.class.getSimpleName());
+            return;
+        }
+        if(integer0 != null && ((int)integer0) == 2131361959) {
+            try {
+                String body = this.getString(2131951763);
+                String model = "Model :" + Build.MODEL;
+                String make = "MANUFACTURER :" + Build.MANUFACTURER;
+                String brand = "BRAND :" + Build.BRAND;
+                String sdk = "SDK_INT :" + Build.VERSION.SDK_INT;
+                String release = "RELEASE :" + Build.VERSION.RELEASE;
+                // Adds device details to the mail body. The VERSION_CODE of 48 is a fixed literal
+                // and does not come from the package.
+                String ex = body + "\n\n\n\n\n" + model + "\n" + make + "\n" + brand + "\n" + sdk + "\n" + release + "\nVERSION_CODE :48";
+                Intent intent = new Intent("android.intent.action.SENDTO");
+                intent.setData(Uri.parse(this.getString(2131951748)));
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(2131951747)});
+                String exceptionMsg = this.getString(2131951783);
+                intent.putExtra("android.intent.extra.SUBJECT", exceptionMsg);
+                intent.putExtra("android.intent.extra.TEXT", ex);
+                // SENDTO is used only when some app resolves it. Starting an intent that no app
+                // handles would throw.
+                if(intent.resolveActivity(this.getPackageManager()) != null) {
+                    this.startActivity(intent);
+                    return;
+                }
+                // No mail app handles SENDTO: fall back to a share chooser
+                Intent feedbackIntent = new Intent("android.intent.action.SEND");
+                feedbackIntent.setType(this.getString(2131952006));
+                feedbackIntent.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(2131951747)});
+                feedbackIntent.putExtra("android.intent.extra.SUBJECT", this.getString(2131951783));
+                // The fallback text comes from a different resource and carries no device details.
+                String str = this.getString(2131951782);
+                feedbackIntent.putExtra("android.intent.extra.TEXT", str);
+                this.startActivity(Intent.createChooser(feedbackIntent, this.getString(2131951980)));
+            }
+            catch(Throwable throwable) {
+                k7.b_2.z(throwable);
+            }
+            return;
+        }
+        if(integer0 != null && ((int)integer0) == 2131361951) {
+            try {
+                String body1 = this.getString(2131951763);
+                String model1 = "Model :" + Build.MODEL;
+                String make1 = "MANUFACTURER :" + Build.MANUFACTURER;
+                String brand1 = "BRAND :" + Build.BRAND;
+                String sdk1 = "SDK_INT :" + Build.VERSION.SDK_INT;
+                String release1 = "RELEASE :" + Build.VERSION.RELEASE;
+                // Same device block as the feedback mail. Only the subject resource differs.
+                String ex1 = body1 + "\n\n\n\n\n" + model1 + "\n" + make1 + "\n" + brand1 + "\n" + sdk1 + "\n" + release1 + "\nVERSION_CODE :48";
+                Intent intent1 = new Intent("android.intent.action.SENDTO");
+                intent1.setData(Uri.parse(this.getString(2131951748)));
+                intent1.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(2131951747)});
+                String reportErrorsubj = this.getString(2131951764);
+                intent1.putExtra("android.intent.extra.SUBJECT", reportErrorsubj);
+                intent1.putExtra("android.intent.extra.TEXT", ex1);
+                if(intent1.resolveActivity(this.getPackageManager()) != null) {
+                    this.startActivity(intent1);
+                    return;
+                }
+                Intent reportErrorIntent = new Intent("android.intent.action.SEND");
+                reportErrorIntent.setType(this.getString(2131952006));
+                reportErrorIntent.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(2131951747)});
+                reportErrorIntent.putExtra("android.intent.extra.SUBJECT", this.getString(2131951764));
+                // In the fallback, the body is the plain text resource without device details.
+                String errorIntent = this.getString(2131951763);
+                reportErrorIntent.putExtra("android.intent.extra.TEXT", errorIntent);
+                this.startActivity(Intent.createChooser(reportErrorIntent, this.getString(2131951980)));
+            }
+            catch(Throwable throwable1) {
+                k7.b_2.z(throwable1);
+            }
+            return;
+        }
+        if(integer0 != null && ((int)integer0) == 2131361977) {
+            try {
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType(this.getString(2131952006));
+                // The share text is the resource string followed directly by this app's package
+                // name.
+                String shareText = this.getString(2131951682) + this.getPackageName();
+                shareIntent.putExtra("android.intent.extra.SUBJECT", this.getString(2131951681));
+                shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                this.startActivity(Intent.createChooser(shareIntent, this.getString(2131951987)));
+            }
+            catch(Throwable throwable2) {
+                k7.b_2.z(throwable2);
+            }
+            return;
+        }
+        if(integer0 != null && ((int)integer0) == 2131361948) {
+            CommonRepository repository3 = this.getCommonRepository();
+            AppPreferences prefsManager = repository3.preferences;
+            // The dialog opens with the saved index checked. The positive button receives that
+            // index and the holder, so it can compare the saved language with the new one.
+            int currentIndex = prefsManager.getLanguageIndex();
+            m_2 language = new m_2();
+            // The holder begins at the saved index. ColorChoiceListener updates it when an item is
+            // checked.
+            language.a = prefsManager.getLanguageIndex();
+            String[] languageArraySelected = this.getResources().getStringArray(2130903041);
+            F6.i_2.d(languageArraySelected, "getStringArray(...)");
+            a3.b_2 selectLang = new a3.b_2(this);
+            d_2 params = (d_2) selectLang.b;
+            params.d = params.a.getText(2131951720);
+            params.k = false;
+            ColorChoiceListener choiceListener = new ColorChoiceListener(1, language);
+            params.o = languageArraySelected;
+            params.q = choiceListener;
+            params.t = currentIndex;
+            params.s = true;
+            LanguageClickListener languageClickListener = new LanguageClickListener(currentIndex, language, repository3, this);
+            params.g = params.a.getText(2131951970);
+            params.h = languageClickListener;
+            NoOpClickListener listener = new NoOpClickListener(2);
+            params.i = params.a.getText(2131951714);
+            params.j = listener;
+            selectLang.f().show();
+        }
+    }
+
+    public final void openLiveWallpaper() {
+        Object result;
+        ActivityMainBinding binding = (ActivityMainBinding) this.getBinding();
+        // The page index is read before the try, so the chosen component matches the page shown
+        // when the call was made.
+        int id = binding.viewPager.getCurrentItem();
+        try {
+            Intent cliveLiveWallpaperIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            // When no app handles CHANGE_LIVE_WALLPAPER, the generic chooser is used without
+            // selecting a service. A snackbar appears if that is missing too.
+            if(cliveLiveWallpaperIntent.resolveActivity(this.getPackageManager()) == null) {
+                // Fall back to the system live wallpaper chooser
+                Intent chooser = new Intent();
+                chooser.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                if(chooser.resolveActivity(this.getPackageManager()) != null) {
+                    this.startActivity(chooser);
+                }
+                else {
+                    String errorText = this.getString(2131952023);
+                    F6.i_2.d(errorText, "getString(...)");
+                    this.showSnackbar(errorText, false);
+                }
+                return;
+            }
+            Intent intent1 = cliveLiveWallpaperIntent;
+            // Page index to service. The mapping is not in name order: 2 is digital, 8 minimal, 9
+            // roman, and 10 to 12 are Eight to Ten. Keep it in step with the pager order.
+            switch(id) {
+                case 0: {
+                    intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, AnalogClockOneService.class));
+                    break;
+                }
+                case 1: {
+                    intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, AnalogClockTwoService.class));
+                    break;
+                }
+                case 2: {
+                    intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, DigitalClockService.class));
+                    break;
+                }
+                case 3: {
+                    intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, AnalogClockThreeService.class));
+                    break;
+                }
+                case 4: {
+                    intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, AnalogClockFourService.class));
+                    break;
+                }
+                case 5: {
+                    intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, AnalogClockFiveService.class));
+                    break;
+                }
+                case 6: {
+                    intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, AnalogClockSixService.class));
+                    break;
+                }
+                case 7: {
+                    intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, AnalogClockSevenService.class));
+                    break;
+                }
+                case 8: {
+                    intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, MinimalClockService.class));
+                    break;
+                }
+                case 9: {
+                    intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, RomanClockService.class));
+                    break;
+                }
+                case 10: {
+                    intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, AnalogClockEightService.class));
+                    break;
+                }
+                case 11: {
+                    intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, AnalogClockNineService.class));
+                    break;
+                }
+                case 12: {
+                    intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, AnalogClockTenService.class));
+                    break;
+                }
+            }
+            // For a page above 12 no component extra is added, so the picker opens without a
+            // preset service.
+            this.startActivity(cliveLiveWallpaperIntent);
+            return;
+        }
+        catch(Throwable throwable) {
+            result = k7.b_2.z(throwable);
+        }
+        // Any exception while starting the intent ends in the same error snackbar as a missing
+        // chooser.
+        if(q_2.a(result) != null) {
+            String text = this.getString(2131952023);
+            F6.i_2.d(text, "getString(...)");
+            this.showSnackbar(text, false);
+        }
+    }
+
+    public final void showDialogFragment() {
+        try {
+            DialogFragment fragment0 = this.dialogFragment;
+            // The previous dialog is dismissed first, so repeated taps do not stack settings
+            // dialogs.
+            if(fragment0 != null) {
+                Dialog dialog0 = fragment0.l;
+                if(dialog0 != null) {
+                    dialog0.dismiss();
+                }
+            }
+            ClockSettingsFragment fragment1 = new ClockSettingsFragment();
+            fragment1.m(this.getSupportFragmentManager(), ClockSettingsFragment.class.getSimpleName());
+            this.dialogFragment = fragment1;
+        }
+        catch(Throwable throwable) {
+            k7.b_2.z(throwable);
+        }
+    }
+
+    public final void showSnackbar(String message, boolean success) {
+        View view = ((ActivityMainBinding) this.getBinding()).rootLayout;
+        int[] mt = m3.h_2.B;
+        ViewGroup parent = null;
+        // Walk up to a CoordinatorLayout or the content frame to host the snackbar
+        do {
+            if(view instanceof CoordinatorLayout) {
+                parent = (ViewGroup)view;
+                break;
+            }
+            if(view instanceof FrameLayout) {
+                if(view.getId() == android.R.id.content) {
+                    parent = (ViewGroup)view;
+                    break;
+                }
+                parent = (ViewGroup)view;
+            }
+            ViewParent parent1 = view == null ? null : view.getParent();
+            view = parent1 instanceof View ? ((View)parent1) : null;
+        }
+        while(view != null);
+        if(parent == null) {
+            // Thrown only when no CoordinatorLayout or FrameLayout exists above the root layout.
+            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+        }
+        Context context = parent.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        TypedArray tArray = context.obtainStyledAttributes(m3.h_2.B);
+        int buttonStyle = tArray.getResourceId(0, -1);
+        int textStyle = tArray.getResourceId(1, -1);
+        tArray.recycle();
+        // The layout depends on whether both styled attributes resolved. -1 means an attribute was
+        // not set.
+        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(buttonStyle != -1 && textStyle != -1
+                ? 2131558536 : 2131558453, parent, false);
+        m3.h_2 snackbar0 = new m3.h_2(context, parent, contentLayout, contentLayout);
+        ((SnackbarContentLayout) snackbar0.i.getChildAt(0)).getMessageView().setText(message);
+        // Duration -1. Only -2 skips the API 29 adjustment below.
+        snackbar0.k = -1;
+        View snackbarView = snackbar0.i;
+        F6.i_2.d(snackbarView, "getView(...)");
+        // The background colour depends on whether the message reports success or failure.
+        snackbarView.setBackgroundColor(this.getColor((success ? 2131099728 : 2131099732)));
+        c1.h_2 snackbarmanager = c1.h_2.l();
+        int duration = snackbar0.k;
+        if(duration != -2) {
+            if(Build.VERSION.SDK_INT >= 29) {
+                duration = yb.a(snackbar0.A, duration);
+            }
+        }
+        else {
+            duration = -2;
+        }
+        m3.e_2 snackbarbaseback = snackbar0.t;
+        // Uses the manager's lock, so the shown and next records are not changed at the same time.
+        synchronized(snackbarmanager.b) {
+            // If this snackbar is already showing, its duration is updated and its pending
+            // messages are cleared before it is scheduled again. No second copy is queued.
+            if(snackbarmanager.n(snackbarbaseback)) {
+                m3.i_2 currentRecord = (m3.i_2)snackbarmanager.d;
+                currentRecord.b = duration;
+                ((Handler)snackbarmanager.c).removeCallbacksAndMessages(currentRecord);
+                snackbarmanager.v(((m3.i_2)snackbarmanager.d));
+                return;
+            }
+            m3.i_2 nextRecord = (m3.i_2)snackbarmanager.e;
+            // A queued record for the same snackbar is reused with the new duration, instead of a
+            // second record being added.
+            if(nextRecord != null && nextRecord.a.get() == snackbarbaseback) {
+                ((m3.i_2)snackbarmanager.e).b = duration;
+            }
+            else {
+                snackbarmanager.e = new m3.i_2(duration, snackbarbaseback);
+            }
+            m3.i_2 shownRecord = ((m3.i_2)snackbarmanager.d);
+            // The next record is shown at once when nothing is showing, or when the call on the
+            // shown record with 4 returns false.
+            if(shownRecord == null || !snackbarmanager.f(shownRecord, 4)) {
+                snackbarmanager.d = null;
+                snackbarmanager.x();
+            }
+        }
+    }
+}

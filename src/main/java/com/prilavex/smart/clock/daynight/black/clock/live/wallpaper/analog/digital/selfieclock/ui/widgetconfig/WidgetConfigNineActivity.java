@@ -1,0 +1,196 @@
+package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig;
+
+import app.clock.viewmodel.PreviewViewModel;
+
+import internal.Intrinsics;
+import internal.Reflection;
+
+import lifecycle.ViewModelLazy;
+
+import components.GeneratedComponentManager;
+
+import factories.DefaultViewModelFactories;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import savedstate.SavedStateHandleHolder;
+
+import observers.ResultObserver;
+
+import handlers.ResultHandler;
+
+import base.WidgetConfigBaseActivity;
+
+import producers.NineViewModelProvider;
+
+import managers.ActivityComponentManager;
+
+import viewbinding.ViewBinding;
+
+import databinding.WidgetConfigBinding;
+
+import repository.CommonRepository;
+
+import app.ui.helpers.WidgetUtils;
+
+import listeners.ContextAvailableListener;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+
+/**
+ * Widget configuration screen backed by PreviewViewModel. The save, cancel and back buttons all
+ * route to onClick.
+ */
+public final class WidgetConfigNineActivity extends WidgetConfigBaseActivity<WidgetConfigBinding> implements View.OnClickListener, GeneratedComponentManager {
+
+    // Store, factory and extras producers for the view model
+    public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PreviewViewModel.class), new NineViewModelProvider(this, 1), new NineViewModelProvider(this, 0), new NineViewModelProvider(this, 2));
+    public CommonRepository commonRepository;
+
+    /**
+     * Registered in the constructor so the listener is in place before onCreate makes the context
+     * available.
+     */
+    public WidgetConfigNineActivity() {
+        super();
+        addOnContextAvailableListener(new ContextAvailableListener(this, 11));
+    }
+
+    @Override
+    public final void initObservers() {
+        LiveData liveData = ((PreviewViewModel) this.viewModelLazy.getValue()).backgroundImage;
+        // The observer is bound to this activity's lifecycle, so it stops receiving values once
+        // the activity is destroyed.
+        liveData.observe(this, new ResultObserver(new ResultHandler(23, this), 23));
+        ((WidgetConfigBinding) getBinding()).tvSave.setOnClickListener(this);
+        ((WidgetConfigBinding) getBinding()).tvCancel.setOnClickListener(this);
+        ((WidgetConfigBinding) getBinding()).tvBack.setOnClickListener(this);
+    }
+
+    @Override
+    public final void showBannerAd() {
+        ((PreviewViewModel) this.viewModelLazy.getValue()).loadNativeAd();
+        // The native ad is requested for every user. Only the banner is skipped for premium users.
+        if (!getCommonRepository().premiumHelper.isPremium()) {
+            getCommonRepository().adsHelper.loadBanner(((WidgetConfigBinding) getBinding()).adContainer);
+        }
+    }
+    
+    @Override
+    public final CommonRepository getCommonRepository() {
+        CommonRepository commonRepository = this.commonRepository;
+        if (commonRepository != null) {
+            return commonRepository;
+        }
+        // Kotlin's uninitialized-property error always throws, so the null return is never
+        // reached. The field must be assigned before first use.
+        Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+        return null;
+    }
+
+    @Override
+    public final ViewBinding inflateBinding() {
+       return WidgetConfigBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the inherited default factory rather than replacing it.
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return factory;
+    }
+    
+    @Override
+    public void onClick(View view) {
+        int n;
+        // A null view maps to id 0, which matches no generated resource id, so the click is
+        // ignored.
+        if (view != null) {
+            n = view.getId();
+        } else {
+            n = 0;
+        }
+            if (n == R.id.tv_save) {
+            saveWidget();
+        } else{
+           if (n == R.id.tv_cancel) {
+               // Without a widget id, cancel still refreshes the service and finishes, but sets no
+               // result.
+               if (this.appWidgetId != null) {
+                  Intent intentPutExtra = new Intent().putExtra("appWidgetId", appWidgetId);
+                  Intrinsics.checkNotNullExpressionValue(intentPutExtra, "putExtra(...)");
+                  // -1 is Activity.RESULT_OK, returned together with the widget id.
+                  setResult(-1, intentPutExtra);
+               }
+                WidgetUtils.ensureWidgetService(this);
+                finish();
+           } else if (n == R.id.tv_back) {
+               // Back finishes without setting a result or calling ensureWidgetService.
+               finish();
+           }
+        }
+    }
+    
+    @Override
+    public final void onDestroy() {
+        // releaseHelper runs super.onDestroy and clears the extras before the native ad is
+        // released.
+        releaseHelper();
+        ((PreviewViewModel) this.viewModelLazy.getValue()).releaseNativeAd();
+    }
+
+    public static final int unsetValue = 0;
+    
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Hand the creation extras to the saved-state holder when the application hosts the component
+        if (getApplication() instanceof GeneratedComponentManager) {
+            // extrasHelper stays null when the application is not a component manager, which is
+            // why releaseHelper null-checks it.
+            this.extrasHelper = getComponentManager().getSavedStateHandleHolder();
+            if (this.extrasHelper.isInvalid()) {
+                // Creation extras are handed over only while isInvalid returns true.
+                this.extrasHelper.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    public SavedStateHandleHolder extrasHelper;
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, and the lock stops two threads from each creating one.
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public volatile ActivityComponentManager componentManager;
+    
+    public final void releaseHelper() {
+        super.onDestroy();
+        if (extrasHelper != null) {
+            // Drops the holder's reference to this activity's creation extras once it is
+            // destroyed.
+            extrasHelper.extras = null;
+        }
+    }
+
+    public final Object lock =  new Object();
+    public boolean injected =  false;
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+}

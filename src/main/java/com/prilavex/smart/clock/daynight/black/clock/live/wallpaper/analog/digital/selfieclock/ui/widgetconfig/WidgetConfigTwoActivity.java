@@ -1,0 +1,205 @@
+package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig;
+
+import app.clock.viewmodel.OverlayViewModel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import di.ComponentOwner;
+
+import binding.ViewBindingHolder;
+
+import components.ActivityComponentManager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+
+import databinding.WidgetConfigTwoBinding;
+
+import listeners.ContextListener;
+
+import savedstate.SavedStateHolder;
+
+import repository.CommonRepository;
+
+import base.BaseActivity;
+
+import callbacks.ViewModelProducer;
+import callbacks.StateCallback;
+import callbacks.StateObserver;
+
+import app.ui.helpers.WidgetUtils;
+
+import utils.ViewBindingUtils;
+
+/**
+ * Configuration screen for an app widget. Done reports the widget id back to the host and Back
+ * closes without setting a result.
+ */
+public final class WidgetConfigTwoActivity
+        extends BaseActivity
+        implements View.OnClickListener, ComponentOwner {
+
+    /**
+     * Must stay volatile for the double-checked locking in getComponentManager, so that other
+     * threads see a fully built manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+    public static final int DEFAULT_WIDGET_ID = 0;
+    public final ViewModelLazy viewModel;
+
+    public CommonRepository commonRepository;
+    public SavedStateHolder extrasHolder;
+
+    public WidgetConfigTwoActivity() {
+        addOnContextAvailableListener(new ContextListener(this, 18));
+        ViewModelProducer factoryProducer = new ViewModelProducer(this, 0);
+        // The arguments follow the androidx ViewModelLazy order: class, store producer, factory
+        // producer and extras producer. Producer 1 supplies the store, 0 the factory and 2 the
+        // creation extras. Nothing is created until getValue() is called.
+        this.viewModel = new ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(OverlayViewModel.class),
+                new ViewModelProducer(this, 1),
+                factoryProducer,
+                new ViewModelProducer(this, 2)
+        );
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewBindingUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final CommonRepository getCommonRepository() {
+        // throwUninitializedPropertyAccessException always throws, so the null return is never
+        // reached. Callers get either the injected repository or an exception.
+        CommonRepository commonRepository = this.commonRepository;
+        if (commonRepository != null) {
+            return commonRepository;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+        return null;
+    }
+
+    @Override
+    public final void setupViews() {
+        // The activity is the lifecycle owner, so LiveData detaches this observer when the
+        // activity is destroyed.
+        LiveData state = ((OverlayViewModel) this.viewModel.getValue()).state;
+        StateCallback callback = new StateCallback(this, 0);
+        state.observe(this, new StateObserver(callback, 0));
+
+        ((WidgetConfigTwoBinding) getBinding()).btnDisableOverlay.setOnClickListener(this);
+        ((WidgetConfigTwoBinding) getBinding()).btnDone.setOnClickListener(this);
+        ((WidgetConfigTwoBinding) getBinding()).btnBack.setOnClickListener(this);
+    }
+
+    @Override
+    public final void showAdIfNeeded() {
+        ((OverlayViewModel) this.viewModel.getValue()).init();
+        if (!getCommonRepository().purchases.isPremium()) {
+            CommonRepository commonRepository = this.commonRepository;
+            if (commonRepository != null) {
+                FrameLayout adContainer = ((WidgetConfigTwoBinding) getBinding()).adContainer;
+                commonRepository.ads.loadBanner(adContainer);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
+            }
+        }
+    }
+
+    @Override
+    public final ViewBindingHolder createBinding() {
+        return WidgetConfigTwoBinding.inflate(getLayoutInflater());
+    }
+
+    /**
+     * Double-checked locking creates the manager at most once, even when it is first requested
+     * from several threads.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public final void onDestroyInternal() {
+        super.onDestroy();
+        SavedStateHolder savedStateHolder = this.extrasHolder;
+        if (savedStateHolder != null) {
+            savedStateHolder.extras = null;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The holder is only set up when the application provides components. Otherwise
+        // extrasHolder stays null and onDestroyInternal skips the clearing.
+        if (getApplication() instanceof ComponentOwner) {
+            SavedStateHolder holder = getComponentManager().getSavedStateHolder();
+            this.extrasHolder = holder;
+            if (holder.needsExtras()) {
+                holder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        onDestroyInternal();
+        OverlayViewModel overlayViewModel = (OverlayViewModel) this.viewModel.getValue();
+        overlayViewModel.release();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A null view gives a null id, which matches no branch, so nothing happens.
+        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
+        if (valueOf != null && valueOf.intValue() == R.id.btnDisableOverlay) {
+            onDisableOverlayClicked();
+            return;
+        }
+        if (valueOf == null || valueOf.intValue() != R.id.btnDone) {
+            // Back finishes without setResult, so the caller gets the default cancelled result.
+            if (valueOf != null && valueOf.intValue() == R.id.btnBack) {
+                finish();
+                return;
+            }
+            return;
+        }
+        // -1 is Activity.RESULT_OK, and "appWidgetId" is the value of
+        // AppWidgetManager.EXTRA_APPWIDGET_ID, which is what a widget host expects from a
+        // configuration activity. With a null id no result is set and the widget service is still
+        // started.
+        if (appWidgetId != null) {
+            Intent putExtra = new Intent().putExtra("appWidgetId", appWidgetId);
+            Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
+            setResult(-1, putExtra);
+        }
+        WidgetUtils.ensureWidgetService(this);
+        finish();
+    }
+}

@@ -1,0 +1,98 @@
+package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widget;
+
+import F6.i_2;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Text view painted over two concentric filled circles: a ring in strokeColor around a disc in
+ * solidColor.
+ */
+public final class CircularTextView extends AppCompatTextView {
+    public int solidColor;
+    public int strokeColor;
+    public float strokeWidth;
+
+    public CircularTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Defaults are a 2-pixel ring (raw pixels, not dp), an opaque white ring (-1 is
+        // 0xFFFFFFFF) and an opaque black disc (0xFF000000).
+        this.strokeWidth = 2.0f;
+        this.strokeColor = -1;
+        this.solidColor = -16777216;
+        i_2.b(context);
+    }
+
+    @Override
+    public final void draw(Canvas canvas) {
+        i_2.e(canvas, "canvas");
+        Paint paint = new Paint();
+        paint.setColor(this.solidColor);
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the circle edges.
+        paint.setFlags(1);
+        Paint paint2 = new Paint();
+        paint2.setColor(this.strokeColor);
+        paint2.setFlags(1);
+        int height = getHeight();
+        if (height <= getWidth()) {
+            height = getWidth();
+        }
+        // Square the view on its larger side and draw the stroke circle with the solid circle inside it
+        int radius = height / 2;
+        setHeight(height);
+        setWidth(height);
+        float f = (float) radius;
+        // The ring is drawn first at full radius and the disc over it, smaller by strokeWidth. For
+        // example, side 100 gives radius 50 and a disc of radius 48. Swapping the two calls hides
+        // the ring.
+        canvas.drawCircle(f, f, f, paint2);
+        canvas.drawCircle(f, f, f - this.strokeWidth, paint);
+        // Text is drawn last so it stays above both circles.
+        super.draw(canvas);
+    }
+
+    public final int getSolidColors() {
+        return this.solidColor;
+    }
+
+    public final float getStrokeWidth() {
+        return this.strokeWidth;
+    }
+
+    public final int getStrokecolor() {
+        return this.strokeColor;
+    }
+
+    public final void setSolidColor(int i) {
+        this.solidColor = i;
+    }
+
+    public final void setSolidColors(int i) {
+        this.solidColor = i;
+    }
+
+    public final void setStrokeColor(int i) {
+        this.strokeColor = i;
+    }
+
+    public final void setStrokeWidth(float f) {
+        this.strokeWidth = f;
+    }
+
+    public final void setStrokecolor(int i) {
+        this.strokeColor = i;
+    }
+
+    /**
+     * This overload takes dp and stores pixels, so 3 at density 2.0 becomes 6. The float overload
+     * stores its value unchanged.
+     */
+    public final void setStrokeWidth(int i) {
+        this.strokeWidth = ((float) i) * getContext().getResources().getDisplayMetrics().density;
+    }
+}

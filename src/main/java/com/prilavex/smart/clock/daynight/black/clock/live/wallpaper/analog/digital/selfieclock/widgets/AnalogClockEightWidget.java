@@ -1,0 +1,129 @@
+package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets;
+
+import F6.i_2;
+
+import O6.A_2;
+import O6.E_2;
+import O6.d0_2;
+import O6.x_2;
+
+import T6.e_2;
+
+import a.a_2;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+
+import app.di.AppComponent2;
+
+import l7.d_2;
+import l7.j;
+
+import q5.ChangeEvent;
+
+import s5.ClockWidgetBase;
+
+import C5.AnalogClockEightWidgetInjector;
+import C5.EightClockRefreshTask;
+
+/**
+ * App widget receiver. The static timestamp, bitmaps, canvas and cachedSetting are shared by every
+ * instance of this class.
+ */
+public final class AnalogClockEightWidget extends ClockWidgetBase {
+    public static long lastUpdateTime;
+    public static int cachedSetting = -1;
+    public static Bitmap frontBitmap;
+    public static Bitmap backBitmap;
+    public static Canvas drawCanvas;
+    public volatile boolean initialized;
+    public final Object lock;
+    public final e_2 scope;
+    public o5.CommonRepository commonRepository;
+    public A_2 updateJob;
+
+    public AnalogClockEightWidget() {
+        this.initialized = false;
+        this.lock = new Object();
+        this.scope = x_2.b(E_2.a);
+    }
+
+    /**
+     * Double-checked init: the volatile flag lets a thread that sees true also see
+     * commonRepository. The repository is fetched once per instance, and intent is not used.
+     */
+    public final void ensureRepository(final android.content.Context context, final android.content.Intent intent) {
+        if (!this.initialized) {
+            synchronized (this.lock) {
+                if (!this.initialized) {
+                    this.commonRepository = (o5.CommonRepository) ((AppComponent2) (AnalogClockEightWidgetInjector) a_2.q(context)).clockRepositoryProvider.get();
+                    this.initialized = true;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onReceive(final android.content.Context context, final android.content.Intent intent) {
+        this.ensureRepository(context, intent);
+        // Ignore broadcasts arriving within a second of the previous one
+        if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000L) {
+            return;
+        }
+        // The stamp is set before the action is checked, so null or unknown actions also restart
+        // the window.
+        lastUpdateTime = SystemClock.elapsedRealtime();
+        final String action = intent != null ? intent.getAction() : null;
+        if (action != null) {
+            switch (action) {
+                case "android.appwidget.action.APPWIDGET_UPDATE": {
+                    if (context != null) {
+                        final d_2 eventBus = d_2.b();
+                        // j runs only when e(this) is false. It runs before the ids are read, so
+                        // it happens even with no widget placed; DELETED undoes it with l.
+                        if (!eventBus.e((Object) this)) {
+                            eventBus.j((Object) this);
+                        }
+                        final ComponentName componentName = new ComponentName(context, (Class) AnalogClockEightWidget.class);
+                        final AppWidgetManager instance = AppWidgetManager.getInstance(context);
+                        final int[] appWidgetIds = instance.getAppWidgetIds(componentName);
+                        i_2.b((Object) appWidgetIds);
+                        // No refresh starts when no widget of this provider exists.
+                        if (appWidgetIds.length != 0) {
+                            EightClockRefreshTask eightClockRefreshTask = new EightClockRefreshTask(this, context, instance, componentName, null);
+                            // Each launch replaces the stored job, and only the latest one is
+                            // cancelled on DELETED.
+                            this.updateJob = x_2.k(this.scope, null, eightClockRefreshTask, 3);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                case "android.appwidget.action.APPWIDGET_DELETED": {
+                    d_2.b().l((Object) this);
+                    final d0_2 updateJob = this.updateJob;
+                    if (updateJob != null) {
+                        updateJob.c(null);
+                    }
+                    return;
+                }
+                default: {
+                    return;
+                }
+            }
+        }
+    }
+
+    @j
+    public final void updateSetting(final ChangeEvent changeEvent) {
+        i_2.e(changeEvent, "changeEvent");
+        // Returns the shared cache to its initial -1.
+        AnalogClockEightWidget.cachedSetting = -1;
+    }
+}

@@ -1,0 +1,132 @@
+package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets;
+
+import F6.i_2;
+
+import O6.A_2;
+import O6.E_2;
+import O6.d0_2;
+import O6.x_2;
+
+import T6.e_2;
+
+import a.a_2;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+
+import app.di.AppComponent2;
+
+import l7.d_2;
+import l7.j;
+
+import q5.ChangeEvent;
+
+import s5.ClockWidgetBase;
+
+import C5.AnalogClockFiveWidgetInjector;
+import C5.FiveClockRefreshTask;
+
+/**
+ * App widget receiver. The static stamp, bitmaps, canvas and cachedSetting belong to the class and
+ * are shared by all instances.
+ */
+public final class AnalogClockFiveWidget extends ClockWidgetBase {
+    public final e_2 scope;
+    public o5.CommonRepository commonRepository;
+    public A_2 updateJob;
+    public volatile boolean initialized;
+    public final Object lock;
+    public static long lastUpdateTime;
+    public static int cachedSetting = -1;
+    public static Bitmap frontBitmap;
+    public static Bitmap backBitmap;
+    public static Canvas drawCanvas;
+
+    public AnalogClockFiveWidget() {
+        this.initialized = false;
+        this.lock = new Object();
+        this.scope = x_2.b(E_2.a);
+    }
+
+    /**
+     * The volatile flag with a second check under lock sets commonRepository once per instance and
+     * makes it visible to threads that read true. intent is not used.
+     */
+    public final void ensureRepository(final Context context, final Intent intent) {
+        if (!this.initialized) {
+            synchronized (this.lock) {
+                if (!this.initialized) {
+                    this.commonRepository = (o5.CommonRepository) ((AppComponent2) (AnalogClockFiveWidgetInjector) a_2.q(context)).clockRepositoryProvider.get();
+                    this.initialized = true;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onReceive(final android.content.Context context, final android.content.Intent intent) {
+        this.ensureRepository(context, intent);
+        // Ignore broadcasts arriving within a second of the previous one
+        if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000L) {
+            return;
+        }
+        // The stamp is set before the intent and action checks, so a null intent or action still
+        // restarts the window.
+        lastUpdateTime = SystemClock.elapsedRealtime();
+        if (intent == null) {
+            return;
+        }
+        final String action = intent.getAction();
+        if (action == null) {
+            return;
+        }
+        switch (action) {
+            case "android.appwidget.action.APPWIDGET_UPDATE": {
+                if (context != null) {
+                    d_2 eventBus;
+                    // j is called only when e(this) is false, before the ids are checked, so it
+                    // happens even with no widget placed. DELETED reverses it with l.
+                    if (!(eventBus = d_2.b()).e((Object)this)) {
+                        eventBus.j(this);
+                    }
+                    final ComponentName componentName = new ComponentName(context, (Class) AnalogClockFiveWidget.class);
+                    final AppWidgetManager instance = AppWidgetManager.getInstance(context);
+                    final int[] appWidgetIds = instance.getAppWidgetIds(componentName);
+                    i_2.b((Object)appWidgetIds);
+                    // The refresh task is launched only if this provider has at least one widget
+                    // id.
+                    if (appWidgetIds.length != 0) {
+                        // A new launch overwrites the stored job, so DELETED cancels only the most
+                        // recent one.
+                        this.updateJob = x_2.k(this.scope, null, new FiveClockRefreshTask(this, context, instance, componentName, null), 3);
+                        break;
+                    }
+                    break;
+                }
+                break;
+            }
+            case "android.appwidget.action.APPWIDGET_DELETED": {
+                d_2.b().l(this);
+                final d0_2 updateJob;
+                if ((updateJob = this.updateJob) != null) {
+                    updateJob.c(null);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    @j
+    public final void updateSetting(final ChangeEvent changeEvent) {
+        i_2.e(changeEvent, "changeEvent");
+        // Resets the class-wide cache to its starting value, -1.
+        AnalogClockFiveWidget.cachedSetting = -1;
+    }
+
+}

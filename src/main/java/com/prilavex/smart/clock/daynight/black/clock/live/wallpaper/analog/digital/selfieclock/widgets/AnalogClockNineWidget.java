@@ -1,0 +1,128 @@
+package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets;
+
+import F6.i_2;
+
+import O6.A_2;
+import O6.E_2;
+import O6.d0_2;
+import O6.x_2;
+
+import T6.e_2;
+
+import a.a_2;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+
+import app.di.AppComponent2;
+
+import l7.d_2;
+import l7.j;
+
+import q5.ChangeEvent;
+
+import s5.ClockWidgetBase;
+
+import C5.AnalogClockNineWidgetInjector;
+import C5.NineClockRefreshTask;
+
+/**
+ * App widget receiver. The static stamp, bitmaps, canvas and cachedSetting are class-wide and
+ * shared by all instances.
+ */
+public final class AnalogClockNineWidget extends ClockWidgetBase {
+    public static long lastUpdateTime;
+    public static int cachedSetting = -1;
+    public static Bitmap frontBitmap;
+    public static Bitmap backBitmap;
+    public static Canvas drawCanvas;
+    public volatile boolean initialized;
+    public final Object lock;
+    public final e_2 scope;
+    public o5.CommonRepository commonRepository;
+    public A_2 updateJob;
+
+    public AnalogClockNineWidget() {
+        this.initialized = false;
+        this.lock = new Object();
+        this.scope = x_2.b(E_2.a);
+    }
+
+    /**
+     * Double-checked init: because the flag is volatile, a thread seeing true also sees
+     * commonRepository. The fetch happens once per instance, and intent is not used.
+     */
+    public final void ensureRepository(final android.content.Context context, final android.content.Intent intent) {
+        if (!this.initialized) {
+            synchronized (this.lock) {
+                if (!this.initialized) {
+                    this.commonRepository = (o5.CommonRepository) ((AppComponent2) (AnalogClockNineWidgetInjector) a_2.q(context)).clockRepositoryProvider.get();
+                    this.initialized = true;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onReceive(final android.content.Context context, final android.content.Intent intent) {
+        this.ensureRepository(context, intent);
+        // Ignore broadcasts arriving within a second of the previous one
+        if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000L) {
+            return;
+        }
+        // The stamp is taken before the action check, so null or unknown actions also restart the
+        // window.
+        lastUpdateTime = SystemClock.elapsedRealtime();
+        final String action = intent != null ? intent.getAction() : null;
+        if (action != null) {
+            switch (action) {
+                case "android.appwidget.action.APPWIDGET_UPDATE": {
+                    if (context != null) {
+                        final d_2 eventBus = d_2.b();
+                        // j is called only when e(this) is false. It runs before the id check, so
+                        // it happens even with no widget placed; DELETED undoes it with l.
+                        if (!eventBus.e((Object) this)) {
+                            eventBus.j((Object) this);
+                        }
+                        final ComponentName componentName = new ComponentName(context, (Class) AnalogClockNineWidget.class);
+                        final AppWidgetManager instance = AppWidgetManager.getInstance(context);
+                        final int[] appWidgetIds = instance.getAppWidgetIds(componentName);
+                        i_2.b((Object) appWidgetIds);
+                        // Nothing is launched when no widget of this provider is placed.
+                        if (appWidgetIds.length != 0) {
+                            // Overwrites any earlier job reference, so DELETED cancels only the
+                            // latest one.
+                            this.updateJob = x_2.k(this.scope, null, new NineClockRefreshTask(this, context, instance, componentName, null), 3);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                case "android.appwidget.action.APPWIDGET_DELETED": {
+                    d_2.b().l((Object) this);
+                    final d0_2 updateJob = this.updateJob;
+                    if (updateJob != null) {
+                        updateJob.c(null);
+                    }
+                    return;
+                }
+                default: {
+                    return;
+                }
+            }
+        }
+    }
+
+    @j
+    public final void updateSetting(final ChangeEvent changeEvent) {
+        i_2.e(changeEvent, "changeEvent");
+        // Restores the class-wide cache to its initial -1.
+        AnalogClockNineWidget.cachedSetting = -1;
+    }
+}

@@ -1,0 +1,137 @@
+package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets;
+
+import analogclock.update.MinimalClockEntryPoint;
+import analogclock.update.MinimalClockWidgetUpdate;
+
+import O6.A_2;
+import O6.E_2;
+import O6.d0_2;
+import O6.x_2;
+
+import T6.e_2;
+
+import a.a_2;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+
+import app.di.AppComponent2;
+
+import l7.d_2;
+import l7.j;
+
+import settings.ChangeEvent;
+
+import repository.CommonRepository;
+
+import widget.ClockWidgetBase;
+
+/**
+ * Static fields below are shared by every instance of this class in the process, not by the other
+ * widget classes.
+ */
+public final class MinimalClockWidget extends ClockWidgetBase {
+    public CommonRepository settingsStore;
+    public A_2 updateJob;
+    /**
+     * Volatile, so a thread that reads true also sees the settingsStore written before it.
+     */
+    public volatile boolean isInjected = false;
+    public final Object lock = new Object();
+    public final e_2 scope = x_2.b(E_2.a);
+    
+    // Resolves the settings repository from the app component only once
+    public void injectDependencies(Context context, Intent intent) {
+        if (isInjected) {
+            return;
+        }
+        
+        synchronized (lock) {
+            if (!isInjected) {
+                MinimalClockEntryPoint entryPoint = (MinimalClockEntryPoint) a_2.q(context);
+                settingsStore = (CommonRepository) ((AppComponent2) entryPoint).commonRepositoryProvider.get();
+                isInjected = true;
+            }
+        }
+    }
+    
+    /**
+     * Static and based on elapsedRealtime, so the window spans instances and ignores wall-clock
+     * changes.
+     */
+    public static long lastUpdateTime = 0;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        injectDependencies(context, intent);
+        // Ignore broadcasts arriving within a second of the last handled one
+        if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000) {
+            return;
+        }
+        // Stamped before the action is read, so any broadcast, deletion included, starts a new
+        // window: handled at 5000 ms, one at 5800 ms is dropped, one at 6000 ms runs.
+        lastUpdateTime = SystemClock.elapsedRealtime();
+        if (intent != null && intent.getAction() != null) {
+            String action = intent.getAction();
+            switch (action) {
+                case AppWidgetManager.ACTION_APPWIDGET_UPDATE: {
+                    if (context == null) return;
+                    
+                    d_2 eventBus = d_2.b();
+                    if (!eventBus.e(this)) {
+                        eventBus.j(this);
+                    }
+                    
+                    ComponentName componentName = new ComponentName(context, MinimalClockWidget.class);
+                    AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                    
+                    int[] ids = appWidgetManager.getAppWidgetIds(componentName);
+                    
+                    // No placed widgets of this provider, so no update job is started.
+                    if (ids.length == 0) return;
+                    
+                    MinimalClockWidgetUpdate updateWidget = new MinimalClockWidgetUpdate(
+                            this, 
+                            context, 
+                            appWidgetManager, 
+                            componentName, 
+                            null
+                    );
+                    updateJob = x_2.k(scope, null, updateWidget, 3);
+                    break;
+                }
+                
+                case AppWidgetManager.ACTION_APPWIDGET_DELETED: {
+                    d_2.b().l(this);
+                    // Null when no update was started on this instance.
+                    d0_2 job = updateJob;
+                    if (job != null) {
+                        job.c(null);
+                    }
+                    break;
+                }
+            }
+        }
+    }
+    
+    /**
+     * -1 matches the initial value, and because the field is static, a reset reaches every
+     * instance of this class.
+     */
+    public static int cachedState = -1;
+
+    @j
+    public void updateSetting(ChangeEvent changeEvent) {
+        // Invalidate cached state
+        cachedState = -1;
+    }
+
+    public static Bitmap frameBitmap, backBitmap;
+    public static Canvas drawCanvas;
+
+}

@@ -1,0 +1,342 @@
+package watchface;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.EmbossMaskFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import com.google.android.gms.internal.play_billing.q_2;
+
+import java.util.Calendar;
+
+import app.ui.helpers.TypefaceProvider;
+import app.ui.helpers.WidgetUtils;
+import config.ClockSettings;
+import logging.ErrorLogger;
+import s6.i_2;
+
+/**
+ * Draws the custom logo-based dial face.
+ */
+public final class LogoDialPainter {
+    public final ClockSettings settings;
+    public final TypefaceProvider fontLoader;
+    public final ClockPainter handPainter;
+
+    public LogoDialPainter(
+        ClockSettings settings,
+        TypefaceProvider fontLoader,
+        ClockPainter handPainter
+    ) {
+        this.settings = settings;
+        this.fontLoader = fontLoader;
+        this.handPainter = handPainter;
+    }
+
+    /**
+     * Render the logo dial using the custom logo image (or a solid face as fallback)
+     * and then let {@link ClockPainter} draw face text and hands on top.
+     */
+    public final void drawLogoDial(
+        Context context,
+        Bitmap mBitmap,
+        int size
+    ) {
+        final ClockSettings settings = this.settings;
+        // Starts at -1 because the wedge loop increments before use, covering 0 to 59.
+        int i = -1;
+
+        try {
+            if (mBitmap != null) {
+                final Bitmap b = mBitmap;
+                if (b.isRecycled()) {
+                    return;
+                }
+
+                b.eraseColor(Color.TRANSPARENT);
+                final Canvas canvas = new Canvas(b);
+                final Paint paint = new Paint();
+                paint.setAntiAlias(true);
+                paint.setTypeface(this.fontLoader.getTypeface(settings.fontIndex));
+
+                float mR = ((float) size) / 2.0f;
+                float faceRadius = 0.92f * mR;
+                Rect bounds = new Rect();
+
+                float center = b.getHeight() / 2.0f;
+                // Integer division: size 400 gives 5 for major ticks and 2 for minor ticks.
+                float majorTickWidth = size / 75;
+                float minorTickWidth = size / 175;
+                // Saved so the restore below removes the logo clip before the ring and ticks are
+                // drawn.
+                canvas.save();
+
+                Object logoResult;
+                try {
+                    // Set to null when no bitmap is loaded and to the logger's result when drawing
+                    // throws. The fallback check below reads it.
+                    logoResult = i_2.a;
+                    String name = settings.logoPath;
+
+                    // A null logoPath throws here and is caught below. An empty one draws the
+                    // plain face directly.
+                    if (name.length() > 0) {
+                        Bitmap logoBitmap = WidgetUtils.sharedHelper.loadBitmap(context, name);
+                        if (logoBitmap != null) {
+                            // Clip to the face circle and scale the logo into it
+                            Path clip = new Path();
+                            // Corner radii equal to half the side turn the square into a circle.
+                            clip.addRoundRect(new RectF(center - faceRadius, center - faceRadius, center + faceRadius, center + faceRadius), faceRadius, faceRadius, Path.Direction.CW);
+                            canvas.clipPath(clip);
+                            int w = logoBitmap.getWidth();
+                            int h = logoBitmap.getHeight();
+                            // The whole image is stretched into the square, so its aspect ratio is
+                            // not kept. With size 400 the square spans 16 to 384.
+                            Rect src = new Rect(0, 0, w, h);
+                            int dstLeft = (int) (center - faceRadius);
+                            int dstTop = (int) (center - faceRadius);
+                            int dstRight = (int) (center + faceRadius);
+                            int dstBottom = (int) (center + faceRadius);
+                            Rect dst = new Rect(dstLeft, dstTop, dstRight, dstBottom);
+                            canvas.drawBitmap(logoBitmap, src, dst, paint);
+                        } else {
+                            logoResult = null;
+                        }
+                    } else {
+                        paint.setColor(settings.faceColor);
+                        canvas.drawCircle(center, center, faceRadius, paint);
+                    }
+                } catch (Throwable th) {
+                    logoResult = ErrorLogger.log(th);
+                }
+
+                // Fall back to a plain face when drawing the logo failed
+                if (q_2.a(logoResult) != null) {
+                    paint.setColor(settings.faceColor);
+                    canvas.drawCircle(center, center, faceRadius, paint);
+                }
+
+                // Restored before the ring, so the wedges and ticks are not clipped.
+                canvas.restore();
+
+                paint.setStrokeCap(Paint.Cap.ROUND);
+                paint.setTextSize(0.18f * mR);
+                paint.setTextAlign(Paint.Align.CENTER);
+
+                float[] light = new float[3];
+                light[0] = 1.0f;
+                light[1] = 1.0f;
+                light[2] = 1.0f;
+                // The emboss filter stays on paint for everything drawn after this, including what
+                // ClockPainter draws with it.
+                paint.setMaskFilter(new EmbossMaskFilter(light, 0.9f, 1.0f, 0.003f * size));
+
+                paint.getTextBounds("0", 0, 1, bounds);
+                float angleRad = (float) Math.toRadians(-3);
+                // The outer corner is computed once, and each wedge's matrix rotates it to its own
+                // minute.
+                float ringX = WidgetUtils.polarX(angleRad, mR, center);
+                float ringY = WidgetUtils.polarY(angleRad, mR, center);
+
+                // One 6-degree wedge per minute between the face edge and the outer ring
+                while (i < 59) {
+                    i++;
+                    paint.setColor(settings.ringColor);
+
+                    Matrix rotation = new Matrix();
+                    rotation.postRotate(((float) i) * 6f, center, center);
+
+                    Path pathData = new Path();
+                    float ovalStart = center - faceRadius;
+                    float ovalEnd = center + faceRadius;
+                    RectF oval = new RectF(ovalStart, ovalStart, ovalEnd, ovalEnd);
+                    // Passing true for forceMoveTo makes each wedge start at the arc instead of
+                    // joining a line from the path origin.
+                    pathData.arcTo(oval, -87f, -6f, true);
+                    pathData.lineTo(ringX, ringY);
+                    // The wedge for minute i is turned i × 6 degrees about the centre; i = 15
+                    // gives 90.
+                    pathData.transform(rotation);
+                    canvas.drawPath(pathData, paint);
+                }
+
+                paint.setColor(settings.tickColor);
+                int i2 = 0;
+
+                while (i2 < 60) {
+                    float angle = i2 * 6 * 0.017453292F;
+                    float innerRadius;
+                    float tickX;
+                    float tickY;
+                    if (i2 % 5 == 0) {
+                        // These ticks run from 0.84 or 0.85 of mR out to 0.9 of mR.
+                        innerRadius = 0.84f * mR;
+                        tickX = WidgetUtils.polarX(angle, innerRadius, center);
+                        tickY = WidgetUtils.polarY(angle, innerRadius, center);
+                        paint.setStrokeWidth(majorTickWidth);
+                    } else {
+                        innerRadius = 0.85f * mR;
+                        tickX = WidgetUtils.polarX(angle, innerRadius, center);
+                        tickY = WidgetUtils.polarY(angle, innerRadius, center);
+                        paint.setStrokeWidth(minorTickWidth);
+                    }
+                    float outerRadius = 0.9f * mR;
+
+                    canvas.drawLine(WidgetUtils.polarX(angle, outerRadius, center), WidgetUtils.polarY(angle, outerRadius, center), tickX, tickY, paint);
+                    if (i2 % 5 == 0 && settings.showNumerals) {
+                        int j = i2 / 5;
+                        Integer hour = j;
+                        if (j == 0) {
+                            hour = 12;
+                        }
+                        // 10 sits slightly further in: with mR 200 that is 140 px against 141.8
+                        // px.
+                        float factor = hour == 10 ? 0.7f : 0.709f;
+                        float numeralRadius = factor * mR;
+
+                        float pX = WidgetUtils.polarX(angle, numeralRadius, center);
+                        float pY = WidgetUtils.polarY(angle, numeralRadius, center);
+
+                        // Shift some numerals sideways so they sit evenly on the ring
+                        switch (hour) {
+                            // 10 and 3 both get two steps to the right; one step is 3.6 px when mR
+                            // is 200.
+                            case 10:
+                                pX = pX + mR * 2f * 0.018F;
+                                break;
+                            case 2:
+                            case 4:
+                                pX = pX + mR * 1.0f * 0.018F;
+                                break;
+                            case 3:
+                                pX = pX + mR * 2f * 0.018F;
+                                break;
+                            case 8:
+                                pX = pX - mR * 1.0f * 0.018F;
+                                break;
+                            case 9:
+                                pX = pX - mR * 2f * 0.018F;
+                                break;
+                            default:
+                                break;
+                        }
+
+                        String hourText = hour.toString();
+                        if (hourText == null) {
+                            hourText = "";
+                        }
+                        String text = WidgetUtils.localizeDigits(settings, hourText);
+
+                        float asc = paint.ascent();
+                        float desc2 = paint.descent();
+                        // Centres the glyph on pY using ascent and 0.9 of descent, the same way as
+                        // the numeral dial.
+                        canvas.drawText(text, pX, pY - (desc2 * 0.9f + asc) / 2.0f, paint);
+                    }
+
+                    // Incremented last, so the body sees 0 to 59.
+                    i2++;
+                }
+
+                ClockPainter painter = this.handPainter;
+
+                painter.drawFaceText(canvas, paint, mR, b.getHeight() / 2f, context);
+
+                painter.drawHourMinuteHands(canvas, paint, size, mR, (float) b.getHeight() / 2f);
+            }
+        } catch (Throwable throwable) {
+            ErrorLogger.log(throwable);
+            return;
+        }
+    }
+
+    /**
+     * Draw the second hand, its optional tail and the center hub for the logo dial face.
+     */
+    public final void drawSecondHand(
+        Canvas canvas,
+        int size,
+        float mCenterX,
+        float mCenterY
+    ) {
+        final ClockSettings settings = this.settings;
+        if (canvas != null) {
+            try {
+                Calendar calendar;
+
+                calendar =  Calendar.getInstance();
+                int second = calendar.get(Calendar.SECOND);
+
+                Path outPath = new Path();
+                Path shadowPath = new Path();
+
+                // Integer division: odd sizes round down before the conversion to float.
+                float mR = size / 2;
+                // The second hand is 0.68 of mR long on this face.
+                float mHourHandLength = mR * 0.68F;
+                float mCenterHubRadius = mR * 0.2F;
+                float mHandStrokeWidth = mR * 0.03F;
+
+                float shadowDx = size * 0.005f;
+                float shadowDy = size * 0.008f;
+
+                float light[] = {1F, 1F, 1F};
+                EmbossMaskFilter emboss = new EmbossMaskFilter(light,0.25F,5F,size * 0.003f);
+
+                Matrix matrix = new Matrix();
+
+                Paint mRedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                mRedPaint.setMaskFilter(emboss);
+                mRedPaint.setColor(Color.RED);
+
+                ClockPainter cp = this.handPainter;
+
+                float seconds = second;
+                float secondAngle = 6.0f * seconds;
+                cp.buildHandShape(outPath, shadowPath, mCenterX, mCenterY, mHourHandLength, mHandStrokeWidth, mR);
+
+                matrix.reset();
+                // Built upright and rotated about the centre, 6 degrees per second.
+                matrix.postRotate(secondAngle, mCenterX, mCenterY);
+                outPath.transform(matrix);
+                shadowPath.transform(matrix);
+
+                int color = settings.handColor;
+                cp.drawHandShadowed(canvas, mRedPaint, outPath, shadowPath, color, 0, false, emboss,shadowDx, shadowDy);
+
+                if (settings.hasTail) {
+                    // Tail points the opposite way from the hand
+                    cp.buildHandShape(outPath, shadowPath, mCenterX, mCenterY, mCenterHubRadius, mHandStrokeWidth, mR);
+
+                    matrix.reset();
+                    // The extra 180 degrees points the tail opposite the hand.
+                    matrix.postRotate(secondAngle + 180f, mCenterX, mCenterY);
+                    outPath.transform(matrix);
+                    shadowPath.transform(matrix);
+
+                    color = settings.handColor;
+                    cp.drawHandShadowed(canvas, mRedPaint, outPath, shadowPath, color, 0, false, emboss,shadowDx, shadowDy);
+                }
+
+                float mOuterRingPadding = mR * 0.04F;
+
+                Path hubPath = outPath;
+                // outPath is reused for the hub; the reset clears the hand shape first.
+                hubPath.reset();
+                hubPath.addCircle(mCenterX, mCenterY, mOuterRingPadding, Path.Direction.CW);
+                cp.drawHandShadowed(canvas,mRedPaint,hubPath, shadowPath,settings.handColor,0,false,emboss,shadowDx, shadowDy);
+
+                return;
+            } catch (Throwable th) {
+                ErrorLogger.log(th);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,242 @@
+package watchface;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.EmbossMaskFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import java.util.Calendar;
+
+import app.ui.helpers.TypefaceProvider;
+import app.ui.helpers.WidgetUtils;
+import config.ClockSettings;
+import logging.ErrorLogger;
+
+/**
+ * Draws a numeral-based dial face using {@link ClockSettings} and {@link ClockPainter}.
+ */
+public final class NumeralDialPainter {
+    public final ClockSettings settings;
+    public final TypefaceProvider fontLoader;
+    public final ClockPainter handPainter;
+
+    public NumeralDialPainter(
+        ClockSettings settings,
+        TypefaceProvider fontLoader,
+        ClockPainter handPainter
+    ) {
+        this.settings = settings;
+        this.fontLoader = fontLoader;
+        this.handPainter = handPainter;
+    }
+
+    /**
+     * Render the numeral dial version of the clock face onto the bitmap and then
+     * let {@link ClockPainter} draw hands and face text on top.
+     */
+    public final void drawNumeralDial(
+        Context context,
+        Bitmap mBitmap,
+        int size
+    ) {
+        final ClockSettings settings = this.settings;
+        try {
+            // A null bitmap draws nothing. A recycled one returns early, since drawing into it
+            // would throw.
+            if (mBitmap != null) {
+                final Bitmap b = mBitmap;
+                if (b.isRecycled()) {
+                    return;
+                }
+
+                // Cleared first so the previous frame does not show through the transparent parts.
+                b.eraseColor(Color.TRANSPARENT);
+                final Canvas canvas = new Canvas(b);
+                final Paint paint = new Paint();
+                paint.setAntiAlias(true);
+                paint.setTypeface(this.fontLoader.getTypeface(settings.fontIndex));
+                float radius = ((float) size) / 2.0f;
+                // With size 400, radius is 200 and the numerals are 36 px.
+                float textSize = 0.18f * radius;
+                float centerY = b.getHeight() / 2.0f;
+                // Both polar helpers get centerY as the centre, so x and y share one centre taken
+                // from the bitmap height.
+                ClockPainter painter = handPainter;
+                // The bezel goes down first so ticks and numerals sit on top of it.
+                ClockPainter.drawDefaultBezel(painter, paint, canvas, size, radius, centerY);
+                paint.setStrokeCap(Paint.Cap.ROUND);
+                paint.setTextSize(textSize);
+                paint.setTextAlign(Paint.Align.CENTER);
+                paint.setColor(settings.tickColor);
+                // Starts at -1 because the counter is incremented before use, so the body sees 0
+                // to 59.
+                int i = -1;
+
+                float angle;
+                float innerRadius;
+                float tickX;
+                float tickY;
+                while (i < 59) {
+                    i++;
+                    // Each tick is 6 degrees converted to radians; i = 15 gives 90 degrees, about
+                    // 1.5708.
+                    angle = i * 6 * 0.017453292F;
+                    // Every fifth tick is an hour tick, longer and three times as thick. With size
+                    // 400 that is 6 px against 2 px.
+                    if (i % 5 == 0) {
+                        innerRadius = radius * 0.83f;
+                        tickX = WidgetUtils.polarX(angle, innerRadius, centerY);
+                        tickY = WidgetUtils.polarY(angle, innerRadius, centerY);
+                        paint.setStrokeWidth(size * 0.015f);
+                    } else {
+                        innerRadius = radius * 0.84f;
+                        tickX = WidgetUtils.polarX(angle, innerRadius, centerY);
+                        tickY = WidgetUtils.polarY(angle, innerRadius, centerY);
+                        paint.setStrokeWidth(size * 0.005f);
+                    }
+                    float outerRadius = radius * 0.89f;
+                    canvas.drawLine(WidgetUtils.polarX(angle, outerRadius, centerY), WidgetUtils.polarY(angle, outerRadius, centerY), tickX, tickY, paint);
+                    if (i % 5 == 0 && settings.showNumerals) {
+                        int j = i / 5;
+                        // Index 0 is labelled 12, and i = 15 gives 3.
+                        int hour = j == 0 ? 12 : j;
+                        float numeralRadius = radius * 0.7f;
+
+                        float pX = WidgetUtils.polarX(angle, numeralRadius, centerY);
+                        float pY = WidgetUtils.polarY(angle, numeralRadius, centerY);
+
+                        // Shift some numerals sideways so they sit evenly on the ring
+                        switch (hour) {
+                            // One step is 1.8% of the radius, so with radius 200 the shift is 3.6
+                            // px, or 7.2 px for two steps.
+                            case 2:
+                            case 4:
+                                pX += 1.0f * radius * 0.018F;
+                                break;
+                            case 3:
+                            case 10:
+                                pX += radius * 2.0f * 0.018F;
+                                break;
+                            case 8:
+                                pX -= 1.0f * radius * 0.018F;
+                                break;
+                            case 9:
+                                pX -= radius * 2.0f * 0.018F;
+                                break;
+                            default:
+                                break;
+                        }
+
+                        String localized = WidgetUtils.localizeDigits(settings, String.valueOf(hour));
+                        float asc = paint.ascent();
+                        float desc = paint.descent();
+                        // Ascent is negative, so this moves the baseline down to centre the glyph.
+                        // Ascent -30 and descent 8 give -11.4, so the baseline is at pY + 11.4.
+                        float textCenterY = (asc + desc * 0.9f) / 2f;
+                        canvas.drawText(localized, pX, pY - textCenterY, paint);
+                    }
+                }
+
+                // Face text and hands are drawn last so they cover the ticks and numerals.
+                painter.drawFaceText(canvas, paint, radius, (float) b.getHeight() / 2f, context);
+
+                painter.drawHourMinuteHands(canvas, paint, size, radius, (float) b.getHeight() / 2f);
+            }
+        } catch (Throwable throwable) {
+            // Any failure is logged and swallowed, and whatever was drawn so far stays in the
+            // bitmap.
+            ErrorLogger.log(throwable);
+            return;
+        }
+    }
+
+    /**
+     * Draw the second hand, its optional tail and the center hub for the numeral dial face.
+     */
+    public final void drawSecondHand(
+        Canvas canvas,
+        int size,
+        float mCenterX,
+        float mCenterY
+    ) {
+        final ClockSettings settings = this.settings;
+        if (canvas != null) {
+            try {
+                Calendar calendar;
+
+                calendar =  Calendar.getInstance();
+                // Only whole seconds are read, so the hand steps 6 degrees at a time.
+                int second = calendar.get(Calendar.SECOND);
+
+                Path outPath = new Path();
+                Path shadowPath = new Path();
+
+                // size / 2 is integer division, so odd sizes round down: 401 gives 200.
+                float mR = size / 2;
+                float mHourHandLength = mR * 0.78F;
+                float mCenterHubRadius = mR * 0.2F;
+                float mHandStrokeWidth = mR * 0.03F;
+
+                float shadowDx = size * 0.005f;
+                float shadowDy = size * 0.008f;
+
+                float light[] = {1F, 1F, 1F};
+                EmbossMaskFilter emboss = new EmbossMaskFilter(light,0.25F,5F,size * 0.003f);
+
+                Matrix matrix = new Matrix();
+
+                Paint mRedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                mRedPaint.setMaskFilter(emboss);
+                mRedPaint.setColor(Color.RED);
+
+                ClockPainter cp = this.handPainter;
+
+                float seconds = second;
+                float secondAngle = 6.0f * seconds;
+                cp.buildHandShape(outPath, shadowPath, mCenterX, mCenterY, mHourHandLength, mHandStrokeWidth, mR);
+
+                matrix.reset();
+                // The shape is built upright and then rotated about the centre; 15 seconds gives
+                // 90 degrees.
+                matrix.postRotate(secondAngle, mCenterX, mCenterY);
+                outPath.transform(matrix);
+                shadowPath.transform(matrix);
+
+                int color = settings.handColor;
+                cp.drawHandShadowed(canvas, mRedPaint, outPath, shadowPath, color, 0, false, emboss,shadowDx, shadowDy);
+
+                if (settings.hasTail) {
+                    // Tail points the opposite way from the hand
+                    cp.buildHandShape(outPath, shadowPath, mCenterX, mCenterY, mCenterHubRadius, mHandStrokeWidth, mR);
+
+                    matrix.reset();
+                    // Turned a further 180 degrees, so at 15 seconds the tail sits at 270.
+                    matrix.postRotate(secondAngle + 180f, mCenterX, mCenterY);
+                    outPath.transform(matrix);
+                    shadowPath.transform(matrix);
+
+                    color = settings.handColor;
+                    cp.drawHandShadowed(canvas, mRedPaint, outPath, shadowPath, color, 0, false, emboss,shadowDx, shadowDy);
+                }
+
+                float mOuterRingPadding = mR * 0.04F;
+
+                Path hubPath = outPath;
+                // outPath is reused for the hub; the reset drops the hand shape first.
+                hubPath.reset();
+                // The hub radius is 4% of mR, so 8 px when mR is 200.
+                hubPath.addCircle(mCenterX, mCenterY, mOuterRingPadding, Path.Direction.CW);
+                cp.drawHandShadowed(canvas,mRedPaint,hubPath, shadowPath,settings.handColor,0,false,emboss,shadowDx, shadowDy);
+
+                return;
+            } catch (Throwable th) {
+                ErrorLogger.log(th);
+                return;
+            }
+        }
+    }
+}
