@@ -1,0 +1,181 @@
+#!/usr/bin/env python3
+"""The Android part of the build, for which Maven has no plugin (run by exec-maven-plugin).
+
+1. Links into target/sources every file of src/main/java that tools/left-out.txt does not name.
+2. Unpacks the classes of every AAR in target/aar into target/classes, so that both compilers
+   and the tests see them.
+3. Rewrites each AAR's res/ (written for aapt2) into a form that Debian's aapt v1 accepts, and
+   links it with src/main/res into target/resources.ap_ and the R classes of the app and of every
+   library package.
+4. Tells Robolectric where the resources and the manifest are (test_config.properties).
+
+Usage: android.py APP_PACKAGE FRAMEWORK_RES_APK (from the project's base folder).
+"""
+import glob
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+APP_PACKAGE, FRAMEWORK = sys.argv[1], sys.argv[2]
+BASE = os.getcwd()
+TARGET = os.path.join(BASE, 'target')
+AAR_RES = os.path.join(TARGET, 'aar-res')
+GEN = os.path.join(TARGET, 'generated-sources', 'r')
+
+
+def link_sources():
+    left_out = set()
+    for line in open(os.path.join(BASE, 'tools', 'left-out.txt')):
+        line = line.split('#')[0].strip()
+        if line:
+            left_out.add(line)
+    src = os.path.join(BASE, 'src', 'main', 'java')
+    out = os.path.join(TARGET, 'sources')
+    shutil.rmtree(out, ignore_errors=True)
+    for folder, _, names in os.walk(src):
+        for name in names:
+            path = os.path.join(folder, name)
+            rel = os.path.relpath(path, src)
+            if rel in left_out:
+                left_out.discard(rel)
+                continue
+            os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
+            os.symlink(path, os.path.join(out, rel))
+    if left_out:
+        sys.exit('tools/left-out.txt names files that do not exist: ' + ', '.join(sorted(left_out)))
+
+
+def framework_attrs():
+    dump = subprocess.run(['aapt', 'dump', 'resources', FRAMEWORK], capture_output=True, text=True, check=True).stdout
+    return set(re.findall(r'spec resource 0x\w+ android:attr/(\w+):', dump))
+
+
+def api_level(folder):
+    levels = [int(m) for m in re.findall(r'-v(\d+)(?=-|$)', folder)]
+    return max(levels) if levels else 0
+
+
+def rewrite_values(text, attrs):
+    text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+    text = re.sub(r'<id name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', text)
+    text = re.sub(r'<macro name="[^"]+">[^<]*</macro>', '', text)
+    text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>',
+                  r'<item type="dimen" format="fraction" name="\1">\2</item>', text)
+
+    def attr(m):
+        tag = m.group(0)
+        name = re.search(r'name="android:(\w+)"', tag)
+        if not name:
+            return tag
+        if name.group(1) not in attrs:
+            return ''
+        return re.sub(r'\s+format="[^"]*"', '', tag)
+    text = re.sub(r'<attr\b[^>]*?/>', attr, text)
+
+    def styleable(m):
+        seen = set()
+
+        def once(a):
+            if a.group(1) in seen:
+                return ''
+            seen.add(a.group(1))
+            return a.group(0)
+        return re.sub(r'<attr name="(android:\w+)"\s*/>', once, m.group(0))
+    text = re.sub(r'<declare-styleable\b.*?</declare-styleable>', styleable, text, flags=re.S)
+    return text
+
+
+def unpack_aars():
+    """Unpacks classes and resources; returns the res folders and packages to link."""
+    attrs = framework_attrs()
+    aars = sorted(glob.glob(os.path.join(TARGET, 'aar', '*.aar')))
+    classes = os.path.join(TARGET, 'classes')
+    os.makedirs(classes, exist_ok=True)
+    shutil.rmtree(AAR_RES, ignore_errors=True)
+    macros = {}
+    res_dirs, packages = [], []
+    for aar in aars:
+        name = os.path.basename(aar)[:-4]
+        with zipfile.ZipFile(aar) as z:
+            for entry in z.namelist():
+                if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
+                    with zipfile.ZipFile(z.open(entry)) as jar:
+                        for member in jar.namelist():
+                            if not member.startswith('META-INF/') and not member.endswith('/'):
+                                jar.extract(member, classes)
+                elif entry.startswith('res/') and not entry.endswith('/'):
+                    folder = entry.split('/')[1]
+                    if api_level(folder) >= 30:
+                        continue
+                    path = os.path.join(AAR_RES, name, entry)
+                    os.makedirs(os.path.dirname(path), exist_ok=True)
+                    data = z.read(entry)
+                    if entry.endswith('.xml'):
+                        text = data.decode('utf-8')
+                        for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', text):
+                            macros[m.group(1)] = m.group(2)
+                        if folder.startswith('values'):
+                            text = rewrite_values(text, attrs)
+                        elif folder.startswith('layout'):
+                            text = text.replace('"@id/', '"@+id/')
+                        data = text.encode('utf-8')
+                    with open(path, 'wb') as f:
+                        f.write(data)
+            if os.path.isdir(os.path.join(AAR_RES, name, 'res')):
+                res_dirs.append(os.path.join(AAR_RES, name, 'res'))
+            if 'R.txt' in z.namelist() and z.read('R.txt').strip():
+                manifest = z.read('AndroidManifest.xml').decode('utf-8')
+                packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
+    for folder in res_dirs:
+        for path in glob.glob(os.path.join(folder, '*', '*.xml')):
+            with open(path, encoding='utf-8') as f:
+                text = f.read()
+            if '@macro/' in text:
+                text = re.sub(r'@macro/(\w+)', lambda m: macros[m.group(1)], text)
+                with open(path, 'w', encoding='utf-8') as f:
+                    f.write(text)
+    return res_dirs, sorted(set(packages) - {APP_PACKAGE})
+
+
+def link_resources(res_dirs, packages):
+    shutil.rmtree(GEN, ignore_errors=True)
+    os.makedirs(GEN)
+    command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+               '-M', os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml'),
+               '-I', FRAMEWORK, '-J', GEN, '-F', os.path.join(TARGET, 'resources.ap_'),
+               '--extra-packages', ':'.join(packages)]
+    assets = os.path.join(BASE, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        command += ['-A', assets]
+    for folder in [os.path.join(BASE, 'src', 'main', 'res')] + res_dirs:
+        command += ['-S', folder]
+    result = subprocess.run(command, capture_output=True, text=True)
+    if result.returncode:
+        sys.exit('aapt failed:\n' + result.stderr)
+    # androidx.core reads R.styleable.ColorStateListItem_android_lStar, an attribute that the
+    # framework of aapt v1 lacks; it gets the index of ColorStateListItem_lStar.
+    for path in glob.glob(os.path.join(GEN, '**', 'R.java'), recursive=True):
+        with open(path, encoding='utf-8') as f:
+            text = f.read()
+        text = re.sub(r'(public static (?:final )?int ColorStateListItem_lStar\s*=\s*(\d+);)',
+                      r'\1 public static final int ColorStateListItem_android_lStar = \2;', text)
+        with open(path, 'w', encoding='utf-8') as f:
+            f.write(text)
+
+
+def robolectric_config():
+    folder = os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools')
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, 'test_config.properties'), 'w') as f:
+        f.write('android_resource_apk=%s\n' % os.path.join(TARGET, 'resources.ap_'))
+        f.write('android_merged_manifest=%s\n' % os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml'))
+        f.write('android_merged_assets=%s\n' % os.path.join(BASE, 'src', 'main', 'assets'))
+        f.write('android_custom_package=%s\n' % APP_PACKAGE)
+
+
+link_sources()
+link_resources(*unpack_aars())
+robolectric_config()
