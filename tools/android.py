@@ -89,14 +89,14 @@ def rewrite_values(text, attrs):
 
 
 def unpack_aars():
-    """Unpacks classes and resources; returns the res folders and packages to link."""
+    """Unpacks classes and resources; returns the res folders and each package's R.txt."""
     attrs = framework_attrs()
     aars = sorted(glob.glob(os.path.join(TARGET, 'aar', '*.aar')))
     classes = os.path.join(TARGET, 'classes')
     os.makedirs(classes, exist_ok=True)
     shutil.rmtree(AAR_RES, ignore_errors=True)
     macros = {}
-    res_dirs, packages = [], []
+    res_dirs, packages = [], {}
     for aar in aars:
         name = os.path.basename(aar)[:-4]
         with zipfile.ZipFile(aar) as z:
@@ -128,7 +128,8 @@ def unpack_aars():
                 res_dirs.append(os.path.join(AAR_RES, name, 'res'))
             if 'R.txt' in z.namelist() and z.read('R.txt').strip():
                 manifest = z.read('AndroidManifest.xml').decode('utf-8')
-                packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
+                package = re.search(r'package="([^"]+)"', manifest).group(1)
+                packages[package] = packages.get(package, '') + z.read('R.txt').decode('utf-8')
     for folder in res_dirs:
         for path in glob.glob(os.path.join(folder, '*', '*.xml')):
             with open(path, encoding='utf-8') as f:
@@ -137,7 +138,8 @@ def unpack_aars():
                 text = re.sub(r'@macro/(\w+)', lambda m: macros[m.group(1)], text)
                 with open(path, 'w', encoding='utf-8') as f:
                     f.write(text)
-    return res_dirs, sorted(set(packages) - {APP_PACKAGE})
+    packages.pop(APP_PACKAGE, None)
+    return res_dirs, packages
 
 
 def link_resources(res_dirs, packages):
@@ -145,8 +147,7 @@ def link_resources(res_dirs, packages):
     os.makedirs(GEN)
     command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
                '-M', os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml'),
-               '-I', FRAMEWORK, '-J', GEN, '-F', os.path.join(TARGET, 'resources.ap_'),
-               '--extra-packages', ':'.join(packages)]
+               '-I', FRAMEWORK, '-J', GEN, '-F', os.path.join(TARGET, 'resources.ap_')]
     assets = os.path.join(BASE, 'src', 'main', 'assets')
     if os.path.isdir(assets):
         command += ['-A', assets]
@@ -155,15 +156,31 @@ def link_resources(res_dirs, packages):
     result = subprocess.run(command, capture_output=True, text=True)
     if result.returncode:
         sys.exit('aapt failed:\n' + result.stderr)
+    app_r = os.path.join(GEN, *APP_PACKAGE.split('.'), 'R.java')
+    with open(app_r, encoding='utf-8') as f:
+        text = f.read()
+    fields = {}
+    for block in text.split('public static final class ')[1:]:
+        kind = block.split(' ', 1)[0]
+        for m in re.finditer(r'public static final int(\[\])? (\w+)\s*=\s*([^;]+);', block):
+            fields[kind, m.group(2)] = m.group(0)
     # androidx.core reads R.styleable.ColorStateListItem_android_lStar, an attribute that the
     # framework of aapt v1 lacks; it gets the index of ColorStateListItem_lStar.
-    for path in glob.glob(os.path.join(GEN, '**', 'R.java'), recursive=True):
-        with open(path, encoding='utf-8') as f:
-            text = f.read()
-        text = re.sub(r'(public static (?:final )?int ColorStateListItem_lStar\s*=\s*(\d+);)',
-                      r'\1 public static final int ColorStateListItem_android_lStar = \2;', text)
-        with open(path, 'w', encoding='utf-8') as f:
-            f.write(text)
+    lstar = fields.get(('styleable', 'ColorStateListItem_lStar'))
+    if lstar:
+        fields['styleable', 'ColorStateListItem_android_lStar'] = lstar.replace('_lStar', '_android_lStar')
+    for package, symbols in packages.items():
+        classes = {}
+        for line in symbols.splitlines():
+            parts = line.split()
+            if len(parts) >= 3 and (parts[1], parts[2]) in fields:
+                classes.setdefault(parts[1], []).append(fields[parts[1], parts[2]])
+        body = ''.join('    public static final class %s {\n        %s\n    }\n' % (kind, '\n        '.join(lines))
+                       for kind, lines in sorted(classes.items()))
+        folder = os.path.join(GEN, *package.split('.'))
+        os.makedirs(folder, exist_ok=True)
+        with open(os.path.join(folder, 'R.java'), 'w', encoding='utf-8') as f:
+            f.write('package %s;\n\npublic final class R {\n%s}\n' % (package, body))
 
 
 def robolectric_config():
