@@ -10,15 +10,15 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.google.android.gms.internal.play_billing.q_2;
+import kotlin.Result;
 
 import java.util.Calendar;
 
 import app.ui.helpers.TypefaceProvider;
 import app.ui.helpers.WidgetUtils;
 import config.ClockSettings;
-import k7.b_2;
-import s6.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Face with a bezel, an optional background image clipped to a disc, line ticks, and minute
@@ -64,7 +64,7 @@ public final class CircleDialPainter {
             // The face fills 0.85r; with r = 200 that is a 170 px radius inside a 340 px square.
             float faceRadius = radius * 0.85f;
             try {
-                result = i_2.a;
+                result = Unit.INSTANCE;
                 // An empty path skips the image and fills the face with backgroundColor.
                 if (clockSettings.backgroundImagePath.length() > 0) {
                     Bitmap background = WidgetUtils.sharedHelper.loadBitmap(context, clockSettings.backgroundImagePath);
@@ -87,10 +87,10 @@ public final class CircleDialPainter {
                     canvas.drawCircle(centerY, centerY, faceRadius, paint);
                 }
             } catch (Throwable error) {
-                result = b_2.z(error);
+                result = ResultKt.createFailure(error);
             }
             // Fall back to a plain face when drawing the background failed
-            if (q_2.a(result) != null) {
+            if (result instanceof Result.Failure) {
                 paint.setShader(null);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(clockSettings.backgroundColor);
@@ -180,7 +180,7 @@ public final class CircleDialPainter {
             this.dialDrawer.drawHourMinuteHands(canvas, paint, size, radius, bitmap.getHeight() / 2.0f);
         } catch (Throwable t) {
             // The failure is wrapped and otherwise ignored
-            b_2.z(t);
+            ResultKt.createFailure(t);
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.Calendar;
 import app.ui.helpers.TypefaceProvider;
 import app.ui.helpers.WidgetUtils;
 import config.ClockSettings;
-import k7.b_2;
+import kotlin.ResultKt;
 
 /**
  * drawDial renders the static face into a bitmap; drawHands draws only the second hand and centre
@@ -140,7 +140,7 @@ public final class ClassicDialPainter {
                 this.dialDrawer.drawHourMinuteHands(canvas, paint, size, radius, bitmap.getHeight() / 2.0f);
             } catch (Throwable t) {
                 // The failure is wrapped and otherwise ignored
-                b_2.z(t);
+                ResultKt.createFailure(t);
             }
         }
     }
@@ -192,7 +192,7 @@ public final class ClassicDialPainter {
             this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, strokeWidth, shadowSize);
         } catch (Throwable t) {
             // Errors as well as exceptions end here.
-            b_2.z(t);
+            ResultKt.createFailure(t);
         }
     }
 }

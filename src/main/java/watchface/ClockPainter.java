@@ -3,6 +3,7 @@ package watchface;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import androidx.core.graphics.ColorUtils;
 import android.graphics.Color;
 import android.graphics.EmbossMaskFilter;
 import android.graphics.LinearGradient;
@@ -14,12 +15,14 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.text.format.DateFormat;
 
-import com.google.android.gms.internal.play_billing.q_2;
+import kotlin.Result;
 
 import app.ui.helpers.WidgetUtils;
 import config.ClockSettings;
 import images.BitmapLoader;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -51,7 +54,7 @@ public final class ClockPainter {
     public final synchronized void drawBezel(Paint paint, Canvas canvas, int canvasSize, float clockRadius, float clockCenterY, float outerRatio, float innerRatio, float strokeRatio, boolean enhancedBezel) {
         // The gradient runs along the diagonal from (0,0) to (canvasSize, canvasSize). CLAMP holds
         // the end colours beyond it. The second ring reverses the direction.
-        paint.setShader(new LinearGradient(0, 0, canvasSize, canvasSize, settings.bezelColor, L.a_2.d(settings.bezelColor, 50), Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, canvasSize, canvasSize, settings.bezelColor, ColorUtils.setAlphaComponent(settings.bezelColor, 50), Shader.TileMode.CLAMP));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeRatio * clockRadius);
         // clockCenterY is used for both x and y, so the rings are centred only on a square canvas.
@@ -60,7 +63,7 @@ public final class ClockPainter {
 
         // The inner ring width is fixed at 0.03r, whatever strokeRatio is.
         paint.setStrokeWidth(0.03f * clockRadius);
-        paint.setShader(new LinearGradient(0, 0, canvasSize, canvasSize, L.a_2.d(settings.bezelColor, 50), settings.bezelColor, Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, canvasSize, canvasSize, ColorUtils.setAlphaComponent(settings.bezelColor, 50), settings.bezelColor, Shader.TileMode.CLAMP));
         float innerRadius = clockRadius * innerRatio;
         canvas.drawCircle(clockCenterY, clockCenterY, innerRadius, paint);
 
@@ -89,7 +92,7 @@ public final class ClockPainter {
                         // The int casts truncate the edges.
                         Rect destRect = new Rect((int) left, (int) top, (int) (clockCenterY + innerRadius), (int) (clockCenterY + innerRadius));
                         canvas.drawBitmap(bitmap, sourceRect, destRect, paint);
-                        result = s6.i_2.a;
+                        result = Unit.INSTANCE;
                     } else {
                         result = null;
                     }
@@ -99,13 +102,13 @@ public final class ClockPainter {
                     paint.setStyle(Paint.Style.FILL);
                     paint.setColor(settings.faceColor);
                     canvas.drawCircle(clockCenterY, clockCenterY, innerRadius, paint);
-                    result = s6.i_2.a;
+                    result = Unit.INSTANCE;
                 }
             } catch (Throwable th) {
-                result = k7.b_2.z(th);
+                result = ResultKt.createFailure(th);
             }
             // Fall back to the plain face color if drawing the background failed
-            if (q_2.a(result) != null) {
+            if (result instanceof Result.Failure) {
                 paint.setShader(null);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(settings.faceColor);
@@ -149,7 +152,7 @@ public final class ClockPainter {
                 canvas.drawPath(path2, paint);
             }
         } catch (Throwable th) {
-            k7.b_2.z(th);
+            ResultKt.createFailure(th);
         }
     }
 
@@ -304,7 +307,7 @@ public final class ClockPainter {
             handPath.close();
             borderPath.close();
         } catch (Throwable th) {
-            k7.b_2.z(th);
+            ResultKt.createFailure(th);
         }
     }
 
@@ -484,7 +487,7 @@ public final class ClockPainter {
             canvas.drawPath(textPath, paint);
 
         } catch (Throwable th) {
-            k7.b_2.z(th);
+            ResultKt.createFailure(th);
         }
     }
 

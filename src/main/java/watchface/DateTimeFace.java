@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import config.ClockSettings;
-import errors.ErrorLogger;
+import kotlin.ResultKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -137,7 +137,7 @@ public final class DateTimeFace {
             }
 
         } catch (Throwable t) {
-            ErrorLogger.capture(t);
+            ResultKt.createFailure(t);
         }
     }
 }

@@ -10,12 +10,13 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.text.format.DateFormat;
 
-import com.google.android.gms.internal.play_billing.q_2;
+import kotlin.Result;
 import config.ClockSettings;
-import errors.ErrorLogger;
+import kotlin.ResultKt;
 import app.ui.helpers.TypefaceProvider;
 import app.ui.helpers.WidgetUtils;
 
+import kotlin.Unit;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -81,18 +82,18 @@ public final class DateTimeFaceRenderer {
                             final Rect srcRect = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());
                             final Rect dstRect = new Rect((int) bgLeft, (int) bgTop, (int) bgRight, (int) bgBottom);
                             dialCanvas.drawBitmap(bmp, srcRect, dstRect, paint);
-                            coverResult = s6.i_2.a;
+                            coverResult = Unit.INSTANCE;
                         }
                     } else {
                         paint.setColor(settings.backgroundColor);
                         dialCanvas.drawCircle(cy, cy, rr, paint);
-                        coverResult = s6.i_2.a;
+                        coverResult = Unit.INSTANCE;
                     }
                 } catch (Throwable th2) {
-                    coverResult = ErrorLogger.log(th2);
+                    coverResult = ResultKt.createFailure(th2);
                 }
                 // fall back to the plain circle when drawing the cover failed
-                if (q_2.a(coverResult) != null) {
+                if (coverResult instanceof Result.Failure) {
                     paint.setColor(settings.backgroundColor);
                     dialCanvas.drawCircle(cy, cy, rr, paint);
                 }
@@ -181,7 +182,7 @@ public final class DateTimeFaceRenderer {
                 }
 
             } catch (Throwable th3) {
-                ErrorLogger.log(th3);
+                ResultKt.createFailure(th3);
             }
         }
     }
@@ -256,7 +257,7 @@ public final class DateTimeFaceRenderer {
                 canvas.drawText(WidgetUtils.localizeDigits(settings, str), x, y - (secondLabelPaint.descent() / 2.0f + secondLabelPaint.ascent()) / 2.0f, secondLabelPaint);
             }
         } catch (Throwable th) {
-            ErrorLogger.log(th);
+            ResultKt.createFailure(th);
         }
 
     }

@@ -13,6 +13,7 @@ import app.ui.helpers.TypefaceProvider;
 import app.ui.helpers.WidgetUtils;
 import config.ClockSettings;
 
+import kotlin.ResultKt;
 import java.util.Calendar;
 
 /**
@@ -125,7 +126,7 @@ public final class DialPainter {
             clockPainter.drawHourMinuteHands(canvas, paint, canvasSize, clockRadius, dialBitmap.getHeight() / 2.0f);
 
         } catch (Throwable th) {
-            k7.b_2.z(th);
+            ResultKt.createFailure(th);
         }
     }
 
@@ -195,7 +196,7 @@ public final class DialPainter {
             clockPainter.drawHandShadowed(canvas, handPaint, handPath, glossyPath, settings.accentColor, Color.TRANSPARENT, false, embossFilter, shadowRadius, shadowOffset);
 
         } catch (Throwable th) {
-            k7.b_2.z(th);
+            ResultKt.createFailure(th);
         }
     }
 }

@@ -3,6 +3,7 @@ package watchface;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import androidx.core.graphics.ColorUtils;
 import android.graphics.Color;
 import android.graphics.EmbossMaskFilter;
 import android.graphics.LinearGradient;
@@ -14,7 +15,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 
 import config.ClockSettings;
-import errors.ErrorLogger;
+import kotlin.ResultKt;
 import app.ui.helpers.TypefaceProvider;
 import app.ui.helpers.WidgetUtils;
 
@@ -110,7 +111,7 @@ public final class GradientDialRenderer {
                     }
                 } catch (Throwable th2) {
                     final Throwable th = th2;
-                    ErrorLogger.log(th);
+                    ResultKt.createFailure(th);
                 }
                 dialCanvas.restore();
 
@@ -118,7 +119,7 @@ public final class GradientDialRenderer {
                 // the bitmap edge.
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(0.07f * radius);
-                int thickRingStart = L.a_2.d(this.settings.rimColor, 50);
+                int thickRingStart = ColorUtils.setAlphaComponent(this.settings.rimColor, 50);
                 // The gradient runs diagonally from top-left to bottom-right, and CLAMP holds the
                 // end colours beyond it. The thin ring below swaps the two colours so it shades
                 // the other way.
@@ -132,7 +133,7 @@ public final class GradientDialRenderer {
                 // The thin ring lies on the face outline: 186 ± 3.5 at radius 200, drawn over the
                 // edge of the image or fill.
                 paint.setStrokeWidth(0.035f * radius);
-                int thinRingEnd = L.a_2.d(this.settings.rimColor, 50);
+                int thinRingEnd = ColorUtils.setAlphaComponent(this.settings.rimColor, 50);
                 paint.setShader(new LinearGradient((float) 0, (float) 0, (float) width, (float) width, this.settings.rimColor, thinRingEnd, Shader.TileMode.CLAMP));
                 float innerLeft = cx - rrSize;
                 float innerTop = cy - rrSize;
@@ -190,7 +191,7 @@ public final class GradientDialRenderer {
                 handRenderer.drawFaceText(dialCanvas, paint, radius, faceBitmap.getHeight() / 2f, context);
                 handRenderer.drawHourMinuteHands(dialCanvas, paint, width, radius, faceBitmap.getHeight() / 2f);
             } catch (Throwable th3) {
-                ErrorLogger.log(th3);
+                ResultKt.createFailure(th3);
             }
         }
     }
@@ -247,7 +248,7 @@ public final class GradientDialRenderer {
                 handRenderer.drawHandShadowed(canvas, paint, shapePath, hairPath, settings.accentColor, 0, false, maskFilter, shadowOffsetX, shadowOffsetY);
 
             } catch (Throwable th) {
-                ErrorLogger.log(th);
+                ResultKt.createFailure(th);
             }
         }
     }

@@ -11,15 +11,15 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.google.android.gms.internal.play_billing.q_2;
+import kotlin.Result;
 
 import java.util.Calendar;
 
 import app.ui.helpers.TypefaceProvider;
 import app.ui.helpers.WidgetUtils;
 import config.ClockSettings;
-import logging.ErrorLogger;
-import s6.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Draws the custom logo-based dial face.
@@ -81,7 +81,7 @@ public final class LogoDialPainter {
                 try {
                     // Set to null when no bitmap is loaded and to the logger's result when drawing
                     // throws. The fallback check below reads it.
-                    logoResult = i_2.a;
+                    logoResult = Unit.INSTANCE;
                     String name = settings.logoPath;
 
                     // A null logoPath throws here and is caught below. An empty one draws the
@@ -113,11 +113,11 @@ public final class LogoDialPainter {
                         canvas.drawCircle(center, center, faceRadius, paint);
                     }
                 } catch (Throwable th) {
-                    logoResult = ErrorLogger.log(th);
+                    logoResult = ResultKt.createFailure(th);
                 }
 
                 // Fall back to a plain face when drawing the logo failed
-                if (q_2.a(logoResult) != null) {
+                if (logoResult instanceof Result.Failure) {
                     paint.setColor(settings.faceColor);
                     canvas.drawCircle(center, center, faceRadius, paint);
                 }
@@ -251,7 +251,7 @@ public final class LogoDialPainter {
                 painter.drawHourMinuteHands(canvas, paint, size, mR, (float) b.getHeight() / 2f);
             }
         } catch (Throwable throwable) {
-            ErrorLogger.log(throwable);
+            ResultKt.createFailure(throwable);
             return;
         }
     }
@@ -334,7 +334,7 @@ public final class LogoDialPainter {
 
                 return;
             } catch (Throwable th) {
-                ErrorLogger.log(th);
+                ResultKt.createFailure(th);
                 return;
             }
         }

@@ -14,7 +14,7 @@ import java.util.Calendar;
 import app.ui.helpers.TypefaceProvider;
 import app.ui.helpers.WidgetUtils;
 import config.ClockSettings;
-import logging.ErrorLogger;
+import kotlin.ResultKt;
 
 /**
  * Draws the marker-style dial with a marker at every five-minute position.
@@ -104,7 +104,7 @@ public final class MarkerDialPainter {
             }
         } catch (Throwable th) {
             // Failures are logged and swallowed, leaving whatever was already drawn in the bitmap.
-            ErrorLogger.log(th);
+            ResultKt.createFailure(th);
         }
     }
 
@@ -188,7 +188,7 @@ public final class MarkerDialPainter {
 
                 return;
             } catch (Throwable th) {
-                ErrorLogger.log(th);
+                ResultKt.createFailure(th);
                 return;
             }
         }

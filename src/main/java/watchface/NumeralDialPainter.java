@@ -14,7 +14,7 @@ import java.util.Calendar;
 import app.ui.helpers.TypefaceProvider;
 import app.ui.helpers.WidgetUtils;
 import config.ClockSettings;
-import logging.ErrorLogger;
+import kotlin.ResultKt;
 
 /**
  * Draws a numeral-based dial face using {@link ClockSettings} and {@link ClockPainter}.
@@ -149,7 +149,7 @@ public final class NumeralDialPainter {
         } catch (Throwable throwable) {
             // Any failure is logged and swallowed, and whatever was drawn so far stays in the
             // bitmap.
-            ErrorLogger.log(throwable);
+            ResultKt.createFailure(throwable);
             return;
         }
     }
@@ -234,7 +234,7 @@ public final class NumeralDialPainter {
 
                 return;
             } catch (Throwable th) {
-                ErrorLogger.log(th);
+                ResultKt.createFailure(th);
                 return;
             }
         }

@@ -15,7 +15,7 @@ import app.ui.helpers.WidgetUtils;
 import java.util.Calendar;
 
 import config.ClockSettings;
-import errors.ErrorLogger;
+import kotlin.ResultKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -128,7 +128,7 @@ public final class NumeralFace {
             decorator.drawHourMinuteHands(canvas, paint, targetSize, radius, (float) targetBitmap.getHeight() / 2f);
 
         } catch (Throwable t) {
-            ErrorLogger.capture(t);
+            ResultKt.createFailure(t);
         }
     }
 
@@ -181,7 +181,7 @@ public final class NumeralFace {
             handPath.addCircle(centerX, centerY, circleRadius, Path.Direction.CW);
             this.decorator.drawHandShadowed(canvas, handPaint, handPath, handOutline, this.settings.handColor, 0, false, embossMaskFilter, shadowOffsetX, shadowOffsetY);
         } catch (Throwable t) {
-            ErrorLogger.capture(t);
+            ResultKt.createFailure(t);
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.Calendar;
 import app.ui.helpers.TypefaceProvider;
 import app.ui.helpers.WidgetUtils;
 import config.ClockSettings;
-import k7.b_2;
+import kotlin.ResultKt;
 
 /**
  * Same face as a line-tick dial, but the minute and hour marks are filled squares.
@@ -123,7 +123,7 @@ public final class SquareTickDialPainter {
                 this.dialDrawer.drawHourMinuteHands(canvas, paint, size, radius, bitmap.getHeight() / 2.0f);
             } catch (Throwable t) {
                 // The failure is wrapped and otherwise ignored
-                b_2.z(t);
+                ResultKt.createFailure(t);
             }
         }
     }

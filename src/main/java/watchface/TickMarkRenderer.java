@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 
 import config.ClockSettings;
-import errors.ErrorLogger;
+import kotlin.ResultKt;
 import app.ui.helpers.TypefaceProvider;
 import app.ui.helpers.WidgetUtils;
 
@@ -100,7 +100,7 @@ public final class TickMarkRenderer {
                 handRenderer.drawFaceText(dialCanvas, paint, radius, faceBitmap.getHeight() / 2f, context);
                 handRenderer.drawHourMinuteHands(dialCanvas, paint, width, radius, faceBitmap.getHeight() / 2f);
             } catch (Throwable th3) {
-                ErrorLogger.log(th3);
+                ResultKt.createFailure(th3);
             }
 
         }
@@ -153,7 +153,7 @@ public final class TickMarkRenderer {
                 shapePath.addCircle(centerX, centerY, radius, Path.Direction.CW);
                 handRenderer.drawHandShadowed(canvas, paint, shapePath, hairPath, settings.accentColor, 0, false, maskFilter, shadowOffsetX, shadowOffsetY);
             } catch (Throwable th) {
-                ErrorLogger.log(th);
+                ResultKt.createFailure(th);
             }
         }
     }

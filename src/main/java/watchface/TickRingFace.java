@@ -14,13 +14,13 @@ import android.graphics.RectF;
 import app.ui.helpers.TypefaceProvider;
 import app.ui.helpers.WidgetUtils;
 
-import com.google.android.gms.internal.play_billing.q_2;
+import kotlin.Result;
 
 import java.util.Calendar;
 
-import common.Done;
+import kotlin.Unit;
 import config.ClockSettings;
-import errors.ErrorLogger;
+import kotlin.ResultKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -74,7 +74,7 @@ public final class TickRingFace {
                 // An empty path means a plain disc. A failure while loading or drawing the image
                 // is caught below, so the rest of the face still draws.
                 if (this.settings.backgroundPath.length() > 0) {
-                    Bitmap bg = WidgetUtils.INSTANCE.loadBitmap(context, this.settings.backgroundPath);
+                    Bitmap bg = WidgetUtils.sharedHelper.loadBitmap(context, this.settings.backgroundPath);
                     if (bg != null) {
                         Path clipPath = new Path();
                         float left = centerY - innerRadius;
@@ -91,7 +91,7 @@ public final class TickRingFace {
                         // aspect ratio is not kept.
                         Rect dst = new Rect((int)(centerY - innerRadius), (int)(centerY - innerRadius), (int)(centerY + innerRadius), (int)(centerY + innerRadius));
                         canvas.drawBitmap(bg, src, dst, paint);
-                        backgroundResult = Done.INSTANCE;
+                        backgroundResult = Unit.INSTANCE;
                     } else {
                         backgroundResult = null;
                     }
@@ -100,13 +100,13 @@ public final class TickRingFace {
                     // The disc reaches 0.94 of the radius, wider than the 0.90 image clip. With
                     // radius 200 that is 188 px against 180 px.
                     canvas.drawCircle(centerY, centerY, ringInnerRadius, paint);
-                    backgroundResult = Done.INSTANCE;
+                    backgroundResult = Unit.INSTANCE;
                 }
             } catch (Throwable e) {
-                backgroundResult = ErrorLogger.capture(e);
+                backgroundResult = ResultKt.createFailure(e);
             }
             // Fall back to the plain disc when drawing the background failed
-            if (q_2.a(backgroundResult) != null) {
+            if (backgroundResult instanceof Result.Failure) {
                 paint.setColor(this.settings.backgroundColor);
                 canvas.drawCircle(centerY, centerY, ringInnerRadius, paint);
             }
@@ -179,7 +179,7 @@ public final class TickRingFace {
             this.decorator.drawFaceText(canvas, paint, radius, (float) targetBitmap.getHeight() / 2f, context);
             this.decorator.drawHourMinuteHands(canvas, paint, targetSize, radius, (float) targetBitmap.getHeight() / 2f);
         } catch (Throwable t) {
-            ErrorLogger.capture(t);
+            ResultKt.createFailure(t);
         }
     }
 
@@ -234,7 +234,7 @@ public final class TickRingFace {
             handPath.addCircle(centerX, centerY, circleRadius, Path.Direction.CW);
             this.decorator.drawHandShadowed(canvas, handPaint, handPath, handOutline, this.settings.handColor, 0, false, embossMaskFilter, shadowOffsetX, shadowOffsetY);
         } catch (Throwable t) {
-            ErrorLogger.capture(t);
+            ResultKt.createFailure(t);
         }
     }
 }

@@ -91,7 +91,7 @@ public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository.analogClockSevenPainter.drawClockFace(context, AnalogClockSevenWidget.backBitmap, smallerScreenSide);
+                commonRepository.tickMarkRenderer.drawFace(context, AnalogClockSevenWidget.backBitmap, smallerScreenSide);
             }
             Bitmap bitmap5 = AnalogClockSevenWidget.frameBitmap;
             if (bitmap5 != null) {
@@ -108,7 +108,7 @@ public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository2.bitmapRenderer.drawCentered(canvas2, bitmap6, width, height);
+                commonRepository2.faceDrawer.drawBitmapCentered(canvas2, bitmap6, width, height);
             }
             CommonRepository commonRepository3 = this.this$0.commonRepository;
             if (commonRepository3 == null) {
@@ -117,13 +117,13 @@ public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements
             }
             // Drawn after the face so the hand sits on top; with showSeconds off the frame shows
             // only the face.
-            if (commonRepository3.preferences.showSeconds && (canvas = AnalogClockSevenWidget.drawCanvas) != null) {
+            if (commonRepository3.settings.showSeconds && (canvas = AnalogClockSevenWidget.drawCanvas) != null) {
                 CommonRepository commonRepository4 = this.this$0.commonRepository;
                 if (commonRepository4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository4.analogClockSevenPainter.drawSecondHand(canvas, smallerScreenSide, ((float) canvas.getWidth()) / 2.0f,
+                commonRepository4.tickMarkRenderer.drawHands(canvas, smallerScreenSide, ((float) canvas.getWidth()) / 2.0f,
                                       ((float) canvas.getHeight()) / 2.0f);
             }
         } catch (Throwable e) {

@@ -88,7 +88,7 @@ public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements F
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository.analogClockSixPainter.drawClockFace(context, AnalogClockSixWidget.backBitmap, smallerScreenSide);
+                commonRepository.gradientDial.drawFace(context, AnalogClockSixWidget.backBitmap, smallerScreenSide);
             }
             Bitmap bitmap5 = AnalogClockSixWidget.frameBitmap;
             if (bitmap5 != null) {
@@ -105,7 +105,7 @@ public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements F
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository2.bitmapRenderer.drawCentered(canvas2, bitmap6, width, height);
+                commonRepository2.faceDrawer.drawBitmapCentered(canvas2, bitmap6, width, height);
             }
             CommonRepository commonRepository3 = this.this$0.commonRepository;
             if (commonRepository3 == null) {
@@ -114,13 +114,13 @@ public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements F
             }
             // The hand is drawn after the face so it lies on top; with showSeconds off only the
             // face is shown.
-            if (commonRepository3.preferences.showSeconds && (canvas = AnalogClockSixWidget.drawCanvas) != null) {
+            if (commonRepository3.settings.showSeconds && (canvas = AnalogClockSixWidget.drawCanvas) != null) {
                 CommonRepository commonRepository4 = this.this$0.commonRepository;
                 if (commonRepository4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository4.analogClockSixPainter.drawSecondHand(canvas, smallerScreenSide, ((float) canvas.getWidth()) / 2.0f, ((float) canvas.getHeight()) / 2.0f);
+                commonRepository4.gradientDial.drawHands(canvas, smallerScreenSide, ((float) canvas.getWidth()) / 2.0f, ((float) canvas.getHeight()) / 2.0f);
             }
         } catch (Throwable e) {
             // A drawing failure is discarded and the widget updates below still run.

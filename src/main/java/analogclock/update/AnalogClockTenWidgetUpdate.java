@@ -88,7 +88,7 @@ public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements F
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository.analogClockTenPainter.drawClockFace(context, AnalogClockTenWidget.backBitmap, smallerScreenSide);
+                commonRepository.tickRingFace.drawFace(context, AnalogClockTenWidget.backBitmap, smallerScreenSide);
             }
             Bitmap bitmap5 = AnalogClockTenWidget.frameBitmap;
             if (bitmap5 != null) {
@@ -105,7 +105,7 @@ public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements F
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository2.bitmapRenderer.drawCentered(canvas2, bitmap6, width, height);
+                commonRepository2.faceDrawer.drawBitmapCentered(canvas2, bitmap6, width, height);
             }
             CommonRepository commonRepository3 = this.this$0.commonRepository;
             if (commonRepository3 == null) {
@@ -114,13 +114,13 @@ public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements F
             }
             // Drawn after the face so the hand is on top; with showSeconds off the frame has only
             // the face.
-            if (commonRepository3.preferences.showSeconds && (canvas = AnalogClockTenWidget.drawCanvas) != null) {
+            if (commonRepository3.settings.showSeconds && (canvas = AnalogClockTenWidget.drawCanvas) != null) {
                 CommonRepository commonRepository4 = this.this$0.commonRepository;
                 if (commonRepository4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository4.analogClockTenPainter.drawSecondHand(canvas, smallerScreenSide, ((float) canvas.getWidth()) / 2.0f, ((float) canvas.getHeight()) / 2.0f);
+                commonRepository4.tickRingFace.drawHands(canvas, smallerScreenSide, ((float) canvas.getWidth()) / 2.0f, ((float) canvas.getHeight()) / 2.0f);
             }
         } catch (Throwable e) {
             // Drawing failures are dropped; the widget updates below still happen.

@@ -88,7 +88,7 @@ public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository.analogClockThreePainter.drawClockFace(context, AnalogClockThreeWidget.backBitmap, smallerScreenSide);
+                commonRepository.classicDial.drawDial(context, AnalogClockThreeWidget.backBitmap, smallerScreenSide);
             }
             Bitmap bitmap5 = AnalogClockThreeWidget.frameBitmap;
             if (bitmap5 != null) {
@@ -105,7 +105,7 @@ public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository2.bitmapRenderer.drawCentered(canvas2, bitmap6, width, height);
+                commonRepository2.faceDrawer.drawBitmapCentered(canvas2, bitmap6, width, height);
             }
             CommonRepository commonRepository3 = this.this$0.commonRepository;
             if (commonRepository3 == null) {
@@ -114,13 +114,13 @@ public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements
             }
             // The hand goes on after the face so it is on top; with showSeconds off the frame
             // shows only the face.
-            if (commonRepository3.preferences.showSeconds && (canvas = AnalogClockThreeWidget.drawCanvas) != null) {
+            if (commonRepository3.settings.showSeconds && (canvas = AnalogClockThreeWidget.drawCanvas) != null) {
                 CommonRepository commonRepository4 = this.this$0.commonRepository;
                 if (commonRepository4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository4.analogClockThreePainter.drawSecondHand(canvas, smallerScreenSide, ((float) canvas.getWidth()) / 2.0f, ((float) canvas.getHeight()) / 2.0f);
+                commonRepository4.classicDial.drawHands(canvas, smallerScreenSide, ((float) canvas.getWidth()) / 2.0f, ((float) canvas.getHeight()) / 2.0f);
             }
         } catch (Throwable e) {
             // A drawing failure is discarded and the widgets are still updated below.

@@ -66,7 +66,7 @@ public final class DigitalClockWidgetUpdate extends SuspendBlock implements TwoA
         final ComponentName componentName = $componentName;
         ResultHelper.throwOnFailure(obj);
         try {
-            int widgetSize = WidgetUtils.getWidgetSize(context);
+            int widgetSize = WidgetUtils.getSmallerScreenSide(context);
             // All three objects are created together only while backBitmap is null. The size read
             // on the first call therefore stays fixed, and later size changes are not applied.
             if (DigitalClockWidget.backBitmap == null) {
@@ -81,7 +81,7 @@ public final class DigitalClockWidgetUpdate extends SuspendBlock implements TwoA
             // this check too, so until the minute changes the same frame is pushed again.
             if (calendar.get(12) != DigitalClockWidget.cachedState) {
                 DigitalClockWidget.cachedState = calendar.get(12);
-                widget.commonRepository.digitalClockRenderer.render(context, DigitalClockWidget.backBitmap, widgetSize);
+                widget.commonRepository.dateTimeFace.drawDateText(context, DigitalClockWidget.backBitmap, widgetSize);
                 Bitmap frameBitmap = DigitalClockWidget.frameBitmap;
                 if (frameBitmap != null) {
                     // Clears to fully transparent so the new face is not blended over the previous
@@ -93,7 +93,7 @@ public final class DigitalClockWidgetUpdate extends SuspendBlock implements TwoA
                     // Centre of the face; a 300-pixel bitmap gives 150, 150.
                     float fX = bitmap.getWidth() / 2.0f;
                     float fY = bitmap.getHeight() / 2.0f;
-                    widget.commonRepository.bitmapDrawer.drawCentered(DigitalClockWidget.drawCanvas, DigitalClockWidget.backBitmap, fX, fY);
+                    widget.commonRepository.faceDrawer.drawBitmapCentered(DigitalClockWidget.drawCanvas, DigitalClockWidget.backBitmap, fX, fY);
                 }
             }
         } catch (Throwable e) {

@@ -13,7 +13,7 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigEightActivity;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockEightWidget;
 
-import data.CommonRepository;
+import repository.CommonRepository;
 import app.ui.helpers.WidgetUtils;
 import logging.ErrorLogger;
 
@@ -77,7 +77,7 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
                 // retried until the minute changes.
                 AnalogClockEightWidget.cachedSetting = calendarInstance.get(12);
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.analogClockEightDrawer.drawClock(context, AnalogClockEightWidget.frontBitmap, size);
+                commonRepository.logoDialPainter.drawLogoDial(context, AnalogClockEightWidget.frontBitmap, size);
             }
             Bitmap widgetBitmap = AnalogClockEightWidget.sWidgetBitmap;
             if (widgetBitmap != null) {
@@ -88,7 +88,7 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
             Bitmap frontBitmap = AnalogClockEightWidget.frontBitmap;
             if (frontBitmap != null) {
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.bitmapDrawer.drawCentered(AnalogClockEightWidget.sDrawCanvas, AnalogClockEightWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockEightWidget.sDrawCanvas, AnalogClockEightWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
             }
             commonRepository = this.this$0.commonRepository;
             if (commonRepository.settings.showSeconds) {
@@ -96,7 +96,7 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
                 if (canvas != null) {
                     // The hand goes only onto sWidgetBitmap, which leaves frontBitmap free of it
                     // for reuse.
-                    commonRepository.analogClockEightDrawer.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
+                    commonRepository.logoDialPainter.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
                 }
             }
         } catch (Throwable e) {

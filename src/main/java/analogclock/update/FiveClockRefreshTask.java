@@ -13,7 +13,7 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigFiveActivity;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockFiveWidget;
 
-import data.CommonRepository;
+import repository.CommonRepository;
 import app.ui.helpers.WidgetUtils;
 import logging.ErrorLogger;
 
@@ -76,7 +76,7 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
                 // it was until the next minute value.
                 AnalogClockFiveWidget.cachedSetting = calendarInstance.get(12);
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.analogClockFiveDrawer.drawClock(context, AnalogClockFiveWidget.frontBitmap, size);
+                commonRepository.circleDialPainter.drawDial(context, AnalogClockFiveWidget.frontBitmap, size);
             }
             Bitmap widgetBitmap = AnalogClockFiveWidget.sWidgetBitmap;
             if (widgetBitmap != null) {
@@ -87,7 +87,7 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
             Bitmap frontBitmap = AnalogClockFiveWidget.frontBitmap;
             if (frontBitmap != null) {
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.bitmapDrawer.drawCentered(AnalogClockFiveWidget.sDrawCanvas, AnalogClockFiveWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockFiveWidget.sDrawCanvas, AnalogClockFiveWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
             }
             commonRepository = this.this$0.commonRepository;
             if (commonRepository.settings.showSeconds) {
@@ -95,7 +95,7 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
                 if (canvas != null) {
                     // Only the composite receives the hand, so the cached face needs no redraw for
                     // it.
-                    commonRepository.analogClockFiveDrawer.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
+                    commonRepository.circleDialPainter.drawHands(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
                 }
             }
         } catch (Throwable e) {

@@ -13,7 +13,7 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigFourActivity;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockFourWidget;
 
-import data.CommonRepository;
+import repository.CommonRepository;
 import app.ui.helpers.WidgetUtils;
 import logging.ErrorLogger;
 
@@ -76,7 +76,7 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
                 // minute.
                 AnalogClockFourWidget.cachedSetting = calendarInstance.get(12);
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.analogClockFourDrawer.drawClock(context, AnalogClockFourWidget.frontBitmap, size);
+                commonRepository.squareDialPainter.drawDial(context, AnalogClockFourWidget.frontBitmap, size);
             }
             Bitmap widgetBitmap = AnalogClockFourWidget.sWidgetBitmap;
             if (widgetBitmap != null) {
@@ -87,7 +87,7 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
             Bitmap frontBitmap = AnalogClockFourWidget.frontBitmap;
             if (frontBitmap != null) {
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.bitmapDrawer.drawCentered(AnalogClockFourWidget.sDrawCanvas, AnalogClockFourWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockFourWidget.sDrawCanvas, AnalogClockFourWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
             }
             commonRepository = this.this$0.commonRepository;
             if (commonRepository.settings.showSeconds) {
@@ -95,7 +95,7 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
                 if (canvas != null) {
                     // Drawn only on the composite, so frontBitmap can be reused unchanged on the
                     // next run.
-                    commonRepository.analogClockFourDrawer.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
+                    commonRepository.squareDialPainter.drawHands(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
                 }
             }
         } catch (Throwable e) {

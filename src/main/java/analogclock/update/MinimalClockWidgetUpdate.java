@@ -67,7 +67,7 @@ public final class MinimalClockWidgetUpdate extends SuspendBlock implements TwoA
         final AppWidgetManager localAppWidgetManager = $appWidgetManager;
         final ComponentName localComponentName = $componentName;
         try {
-            int minimalWidgetSize = WidgetUtils.getWidgetSize(localContext);
+            int minimalWidgetSize = WidgetUtils.getSmallerScreenSide(localContext);
             // All three objects are created together only while backBitmap is null, so the size
             // from the first call stays fixed afterwards.
             if (MinimalClockWidget.backBitmap == null) {
@@ -84,7 +84,7 @@ public final class MinimalClockWidgetUpdate extends SuspendBlock implements TwoA
             // minute. The erase, the centred copy and the overlay below run on every call.
             if (calendar2.get(12) != MinimalClockWidget.cachedState) {
                 MinimalClockWidget.cachedState = calendar2.get(12);
-                widget.commonRepository.minimalClockRenderer.render(localContext, MinimalClockWidget.backBitmap, minimalWidgetSize);
+                widget.commonRepository.dateTimeFaceRenderer.drawFace(localContext, MinimalClockWidget.backBitmap, minimalWidgetSize);
             }
 
             Bitmap frameBitmap = MinimalClockWidget.frameBitmap;
@@ -99,7 +99,7 @@ public final class MinimalClockWidgetUpdate extends SuspendBlock implements TwoA
                 // Centre of the face; a 200-pixel bitmap gives 100, 100.
                 float widthX = backBitmap.getWidth() / 2.0f;
                 float heightY = backBitmap.getHeight() / 2.0f;
-                widget.commonRepository.bitmapDrawer.drawCentered(MinimalClockWidget.drawCanvas, MinimalClockWidget.backBitmap, widthX, heightY);
+                widget.commonRepository.faceDrawer.drawBitmapCentered(MinimalClockWidget.drawCanvas, MinimalClockWidget.backBitmap, widthX, heightY);
             }
 
             // The overlay is drawn after the face is copied so it lands on top. Drawing it before
@@ -109,7 +109,7 @@ public final class MinimalClockWidgetUpdate extends SuspendBlock implements TwoA
                 if (canvas != null) {
                     float widthX3 = canvas.getWidth() / 2.0f;
                     float heightY3 = canvas.getHeight() / 2.0f;
-                    widget.commonRepository.minimalClockRenderer.drawOverlay(canvas, minimalWidgetSize, widthX3, heightY3);
+                    widget.commonRepository.dateTimeFaceRenderer.drawSecondsArc(canvas, minimalWidgetSize, widthX3, heightY3);
                 }
             }
         } catch (Throwable e) {

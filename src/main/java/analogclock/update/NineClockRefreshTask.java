@@ -13,7 +13,7 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigNineActivity;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockNineWidget;
 
-import data.CommonRepository;
+import repository.CommonRepository;
 import app.ui.helpers.WidgetUtils;
 import logging.ErrorLogger;
 
@@ -76,7 +76,7 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
                 // the minute changes.
                 AnalogClockNineWidget.cachedSetting = calendarInstance.get(12);
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.analogClockNineDrawer.drawClock(context, AnalogClockNineWidget.frontBitmap, size);
+                commonRepository.markerDial.drawMarkerDial(context, AnalogClockNineWidget.frontBitmap, size);
             }
             Bitmap widgetBitmap = AnalogClockNineWidget.sWidgetBitmap;
             if (widgetBitmap != null) {
@@ -87,7 +87,7 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
             Bitmap frontBitmap = AnalogClockNineWidget.frontBitmap;
             if (frontBitmap != null) {
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.bitmapDrawer.drawCentered(AnalogClockNineWidget.sDrawCanvas, AnalogClockNineWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockNineWidget.sDrawCanvas, AnalogClockNineWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
             }
             commonRepository = this.this$0.commonRepository;
             if (commonRepository.settings.showSeconds) {
@@ -95,7 +95,7 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
                 if (canvas != null) {
                     // The hand goes only onto sWidgetBitmap, which keeps the cached face free of
                     // it.
-                    commonRepository.analogClockNineDrawer.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
+                    commonRepository.markerDial.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
                 }
             }
         } catch (Throwable e) {

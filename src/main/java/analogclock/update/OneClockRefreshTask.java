@@ -12,7 +12,7 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigOneActivity;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockOneWidget;
 
-import data.CommonRepository;
+import repository.CommonRepository;
 import app.ui.helpers.WidgetUtils;
 import logging.ErrorLogger;
 
@@ -75,7 +75,7 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
                 // next minute value.
                 AnalogClockOneWidget.cachedSetting = calendarInstance.get(12);
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.analogClockOneDrawer.drawClock(context, AnalogClockOneWidget.frontBitmap, size);
+                commonRepository.numeralDial.drawNumeralDial(context, AnalogClockOneWidget.frontBitmap, size);
             }
             Bitmap widgetBitmap = AnalogClockOneWidget.sWidgetBitmap;
             if (widgetBitmap != null) {
@@ -86,14 +86,14 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
             Bitmap frontBitmap = AnalogClockOneWidget.frontBitmap;
             if (frontBitmap != null) {
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.bitmapDrawer.drawCentered(AnalogClockOneWidget.sDrawCanvas, AnalogClockOneWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockOneWidget.sDrawCanvas, AnalogClockOneWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
             }
             commonRepository = this.this$0.commonRepository;
             if (commonRepository.settings.showSeconds) {
                 canvas = AnalogClockOneWidget.sDrawCanvas;
                 if (canvas != null) {
                     // Only the composite gets the hand, so the cached face needs no redraw for it.
-                    commonRepository.analogClockOneDrawer.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
+                    commonRepository.numeralDial.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
                 }
             }
         } catch (Throwable e) {

@@ -67,7 +67,7 @@ public final class RomanClockWidgetUpdate extends SuspendBlock implements TwoArg
       final AppWidgetManager appWidgetManager = $appWidgetManager;
       final ComponentName componentName = $componentName;
       try {
-         int widgetSize = WidgetUtils.getWidgetSize(localContext);
+         int widgetSize = WidgetUtils.getSmallerScreenSide(localContext);
          // All three objects are created together only while backBitmap is null, so the size from
          // the first call stays fixed afterwards.
          if (RomanClockWidget.backBitmap == null) {
@@ -83,7 +83,7 @@ public final class RomanClockWidgetUpdate extends SuspendBlock implements TwoArg
          // the copy and the overlay below run on every call.
          if (calendar.get(12) != RomanClockWidget.cachedState) {
             RomanClockWidget.cachedState = calendar.get(12);
-            widget.commonRepository.romanClockRenderer.render(localContext, RomanClockWidget.backBitmap, widgetSize);
+            widget.commonRepository.dialPainter.drawDial(localContext, RomanClockWidget.backBitmap, widgetSize);
          }
 
          Bitmap localBitmap2 = RomanClockWidget.frameBitmap;
@@ -98,7 +98,7 @@ public final class RomanClockWidgetUpdate extends SuspendBlock implements TwoArg
             // Centre of the face; a 240-pixel bitmap gives 120, 120.
             float widgetRepositoryWidth = backBitmap.getWidth() / 2.0f;
             float widgetRepositoryHeight = backBitmap.getHeight() / 2.0f;
-            widget.commonRepository.bitmapDrawer.drawCentered(RomanClockWidget.drawCanvas, RomanClockWidget.backBitmap, widgetRepositoryWidth, widgetRepositoryHeight);
+            widget.commonRepository.faceDrawer.drawBitmapCentered(RomanClockWidget.drawCanvas, RomanClockWidget.backBitmap, widgetRepositoryWidth, widgetRepositoryHeight);
          }
 
          // The overlay goes on after the face copy so it sits on top of it.
@@ -107,7 +107,7 @@ public final class RomanClockWidgetUpdate extends SuspendBlock implements TwoArg
             if (drawCanvas != null) {
                float widgetHeightX2 = drawCanvas.getWidth() / 2.0f;
                float widgetHeightY2 = drawCanvas.getHeight() / 2.0f;
-               widget.commonRepository.romanClockRenderer.drawOverlay(drawCanvas, widgetSize, widgetHeightX2, widgetHeightY2);
+               widget.commonRepository.dialPainter.drawSecondHand(drawCanvas, widgetSize, widgetHeightX2, widgetHeightY2);
             }
          }
       } catch (Throwable e) {

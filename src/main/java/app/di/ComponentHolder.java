@@ -1,7 +1,14 @@
 package app.di;
 
+import B5.ViewClockInjector;
+
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import timer.TimerViewInjector;
+
 public final class ComponentHolder
-        implements B5.b_2, B5.g_2, J5.a_2 {
+        implements ViewComponent, ViewClockInjector, TimerViewInjector, GeneratedComponent {
 
     public final AppComponent2 component;
 

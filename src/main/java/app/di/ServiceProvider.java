@@ -27,9 +27,9 @@ import app.prefs.PreferenceStore;
 import app.products.ProductIds;
 import app.purchase.PurchaseManager;
 import app.remoteconfig.AdConfig;
-import app.repository.CommonRepository;
+import repository.CommonRepository;
 import app.repository.CommonRepositoryFactory;
-import app.settings.ClockSettings;
+import config.ClockSettings;
 import app.ui.helpers.BitmapCenterRenderer;
 import app.ui.helpers.TimeSpeaker;
 import app.ui.helpers.TypefaceProvider;
@@ -57,13 +57,22 @@ import android.content.SharedPreferences;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import dagger.hilt.android.internal.Contexts;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import kotlin.jvm.internal.Intrinsics;
+
+import static dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext;
 
 /**
  * Creates the bindings of {@link AppComponent2}: kind 0 builds the app-wide objects,
  * any other kind builds the view models, both selected by index.
  */
 public final class ServiceProvider
-        implements K5.c_2 {
+        implements Provider<Object> {
     public final AppComponent2 component;
     /**
      * Selects the case within the chosen group: 0 to 28 for kind 0, 0 to 15 for any other kind;
@@ -102,7 +111,7 @@ public final class ServiceProvider
                         // Index 0 backs configProvider and needs the PreferenceStore of index 1.
                         PreferenceStore preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
                         AppModule appModule = component.appModule;
-                        F6.i_2.e(preferenceStore, "pref");
+                        Intrinsics.checkNotNullParameter(preferenceStore, "pref");
                         ClockSettings nConfig = new ClockSettings(preferenceStore);
                         return nConfig;
                     case 1:
@@ -110,17 +119,17 @@ public final class ServiceProvider
                         // index 2.
                         SharedPreferences sharedPreferences = (SharedPreferences) component.sharedPreferencesProvider.get();
                         AppModule appModule2 = component.appModule;
-                        F6.i_2.e(sharedPreferences, "pref");
+                        Intrinsics.checkNotNullParameter(sharedPreferences, "pref");
                         PreferenceStore pref = new PreferenceStore(sharedPreferences);
                         return pref;
                     case 2:
-                        Context context = component.contextModule.a;
+                        Context context = provideContext(component.contextModule);
                         AppModule appModule3 = component.appModule;
                         // Mode 0 is Context.MODE_PRIVATE. The file is named after the package, so
                         // a different package name points at a different file and earlier values
                         // are not read.
                         SharedPreferences sharedPreferences2 = context.getSharedPreferences(context.getPackageName(), 0);
-                        F6.i_2.d(sharedPreferences2, "getSharedPreferences(...)");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                         return sharedPreferences2;
                     case 3:
                         // Index 3 backs clockRepositoryProvider and pulls twenty-one dependencies;
@@ -148,27 +157,27 @@ public final class ServiceProvider
                         MarkerDialPainter clock11 = (MarkerDialPainter) this.component.clock11Provider.get();
                         TickRingFace clock12 = (TickRingFace) this.component.clock12Provider.get();
                         AppModule appModule4 = component.appModule;
-                        F6.i_2.e(gMAdsConsentManager, "gMAdsConsentManager");
-                        F6.i_2.e(adProvider, "adProvider");
-                        F6.i_2.e(preference, "preference");
-                        F6.i_2.e(nConfig2, "nConfig");
-                        F6.i_2.e(speakManager, "speakManager");
-                        F6.i_2.e(typefaceManager, "typefaceManager");
-                        F6.i_2.e(clockHands, "clockHands");
-                        F6.i_2.e(clockUtil, "clockUtil");
-                        F6.i_2.e(clock0, "clock0");
-                        F6.i_2.e(clock1, "clock1");
-                        F6.i_2.e(clock2Digital, "clock2Digital");
-                        F6.i_2.e(clock3, "clock3");
-                        F6.i_2.e(clock4, "clock4");
-                        F6.i_2.e(clock5, "clock5");
-                        F6.i_2.e(clock6, "clock6");
-                        F6.i_2.e(clock7, "clock7");
-                        F6.i_2.e(clock8Minimal, "clock8Minimal");
-                        F6.i_2.e(clock9Roman, "clock9Roman");
-                        F6.i_2.e(clock10, "clock10");
-                        F6.i_2.e(clock11, "clock11");
-                        F6.i_2.e(clock12, "clock12");
+                        Intrinsics.checkNotNullParameter(gMAdsConsentManager, "gMAdsConsentManager");
+                        Intrinsics.checkNotNullParameter(adProvider, "adProvider");
+                        Intrinsics.checkNotNullParameter(preference, "preference");
+                        Intrinsics.checkNotNullParameter(nConfig2, "nConfig");
+                        Intrinsics.checkNotNullParameter(speakManager, "speakManager");
+                        Intrinsics.checkNotNullParameter(typefaceManager, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(clockHands, "clockHands");
+                        Intrinsics.checkNotNullParameter(clockUtil, "clockUtil");
+                        Intrinsics.checkNotNullParameter(clock0, "clock0");
+                        Intrinsics.checkNotNullParameter(clock1, "clock1");
+                        Intrinsics.checkNotNullParameter(clock2Digital, "clock2Digital");
+                        Intrinsics.checkNotNullParameter(clock3, "clock3");
+                        Intrinsics.checkNotNullParameter(clock4, "clock4");
+                        Intrinsics.checkNotNullParameter(clock5, "clock5");
+                        Intrinsics.checkNotNullParameter(clock6, "clock6");
+                        Intrinsics.checkNotNullParameter(clock7, "clock7");
+                        Intrinsics.checkNotNullParameter(clock8Minimal, "clock8Minimal");
+                        Intrinsics.checkNotNullParameter(clock9Roman, "clock9Roman");
+                        Intrinsics.checkNotNullParameter(clock10, "clock10");
+                        Intrinsics.checkNotNullParameter(clock11, "clock11");
+                        Intrinsics.checkNotNullParameter(clock12, "clock12");
                         // Arguments are positional and follow the order of the fetches above; the
                         // constructor's parameter list must keep the same order.
                         CommonRepository clockRepository = new CommonRepository(gMAdsConsentManager, adProvider, preference, nConfig2, speakManager, typefaceManager, clockHands, clockUtil, clock0, clock1, clock2Digital, clock3, clock4, clock5, clock6, clock7, clock8Minimal, clock9Roman, clock10, clock11, clock12);
@@ -177,25 +186,25 @@ public final class ServiceProvider
                         // Index 4 backs consentManagerProvider; cases 3 and 5 cast its result to
                         // ConsentInfo, so anything else returned here makes those casts throw
                         // ClassCastException.
-                        return CommonRepositoryFactory.create(component.appModule, component.contextModule.a);
+                        return CommonRepositoryFactory.create(component.appModule, provideContext(component.contextModule));
                     case 5:
                         // Index 5 backs adProviderProvider and needs indexes 6, 4 and 7.
                         BillingStore adConfigBuilder = (BillingStore) component.adConfigBuilderProvider.get();
                         ConsentInfo consentManager = (ConsentInfo) this.component.consentManagerProvider.get();
                         AdConfig firebaseConfig3 = (AdConfig) this.component.firebaseConfigProvider.get();
                         AppModule appModule5 = component.appModule;
-                        Context context4 = component.contextModule.a;
-                        F6.i_2.e(adConfigBuilder, "adConfigBuilder");
-                        F6.i_2.e(consentManager, "googleMobileAdsConsentManager");
-                        F6.i_2.e(firebaseConfig3, "firebaseConfig");
+                        Context context4 = provideContext(component.contextModule);
+                        Intrinsics.checkNotNullParameter(adConfigBuilder, "adConfigBuilder");
+                        Intrinsics.checkNotNullParameter(consentManager, "googleMobileAdsConsentManager");
+                        Intrinsics.checkNotNullParameter(firebaseConfig3, "firebaseConfig");
                         // The constructor order differs from the fetch order: config, context,
                         // billing store, then consent.
                         AdManager adProvider2 = new AdManager(firebaseConfig3, context4, adConfigBuilder, consentManager);
                         return adProvider2;
                     case 6:
-                        Context context7 = component.contextModule.a;
+                        Context context7 = provideContext(component.contextModule);
                         AppModule appModule6 = component.appModule;
-                        // Index 6 resolves colors and drawables from contextModule.a each time
+                        // Index 6 resolves colors and drawables from contextModule's context each time
                         // this case runs; an id with no resource throws
                         // Resources.NotFoundException.
                         BillingStore billingStore = new BillingStore(context7.getColor(2131099724), context7.getColor(2131099733), context7.getDrawable(2131230906), context7.getDrawable(2131230905));
@@ -206,24 +215,24 @@ public final class ServiceProvider
                         AdConfig firebaseConfig = new AdConfig();
                         return firebaseConfig;
                     case 8:
-                        Context context6 = component.contextModule.a;
+                        Context context6 = provideContext(component.contextModule);
                         ClockSettings nConfig3 = (ClockSettings) component.configProvider.get();
                         AppModule appModule8 = component.appModule;
-                        F6.i_2.e(nConfig3, "nConfig");
+                        Intrinsics.checkNotNullParameter(nConfig3, "nConfig");
                         // Index 8 backs speakManagerProvider and needs configProvider.
                         TimeSpeaker TimeSpeaker = new TimeSpeaker(context6, nConfig3);
                         return TimeSpeaker;
                     case 9:
-                        Context context9 = component.contextModule.a;
+                        Context context9 = provideContext(component.contextModule);
                         AppModule appModule9 = component.appModule;
                         // Index 9 backs typefaceManagerProvider and needs only the context.
                         TypefaceProvider typefaceManager2 = new TypefaceProvider(context9);
                         return typefaceManager2;
                     case 10:
                         ClockSettings nConfig4 = (ClockSettings) component.configProvider.get();
-                        Context context11 = component.contextModule.a;
+                        Context context11 = provideContext(component.contextModule);
                         AppModule appModule10 = component.appModule;
-                        F6.i_2.e(nConfig4, "nConfig");
+                        Intrinsics.checkNotNullParameter(nConfig4, "nConfig");
                         // Index 10 backs clockHandsProvider and needs configProvider.
                         ClockPainter clockHands2 = new ClockPainter(context11, nConfig4);
                         return clockHands2;
@@ -239,9 +248,9 @@ public final class ServiceProvider
                         TypefaceProvider typefaceManager3 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands3 = (ClockPainter) this.component.clockHandsProvider.get();
                         AppModule appModule12 = component.appModule;
-                        F6.i_2.e(nConfig5, "nConfig");
-                        F6.i_2.e(typefaceManager3, "typefaceManager");
-                        F6.i_2.e(clockHands3, "clockHands");
+                        Intrinsics.checkNotNullParameter(nConfig5, "nConfig");
+                        Intrinsics.checkNotNullParameter(typefaceManager3, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(clockHands3, "clockHands");
                         NumeralDialPainter clock02 = new NumeralDialPainter(nConfig5, typefaceManager3, clockHands3);
                         return clock02;
                     case 13:
@@ -249,9 +258,9 @@ public final class ServiceProvider
                         TypefaceProvider typefaceManager4 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands4 = (ClockPainter) this.component.clockHandsProvider.get();
                         AppModule appModule13 = component.appModule;
-                        F6.i_2.e(nConfig6, "nConfig");
-                        F6.i_2.e(typefaceManager4, "typefaceManager");
-                        F6.i_2.e(clockHands4, "clockHands");
+                        Intrinsics.checkNotNullParameter(nConfig6, "nConfig");
+                        Intrinsics.checkNotNullParameter(typefaceManager4, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(clockHands4, "clockHands");
                         NumeralFace numeralFace = new NumeralFace(nConfig6, typefaceManager4, clockHands4);
                         return numeralFace;
                     case 14:
@@ -259,9 +268,9 @@ public final class ServiceProvider
                         TypefaceProvider typefaceManager5 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands5 = (ClockPainter) this.component.clockHandsProvider.get();
                         AppModule appModule14 = component.appModule;
-                        F6.i_2.e(nConfig7, "nConfig");
-                        F6.i_2.e(typefaceManager5, "typefaceManager");
-                        F6.i_2.e(clockHands5, "clockHands");
+                        Intrinsics.checkNotNullParameter(nConfig7, "nConfig");
+                        Intrinsics.checkNotNullParameter(typefaceManager5, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(clockHands5, "clockHands");
                         DateTimeFace clock2Digital2 = new DateTimeFace(nConfig7, typefaceManager5, clockHands5);
                         return clock2Digital2;
                     case 15:
@@ -269,9 +278,9 @@ public final class ServiceProvider
                         TypefaceProvider typefaceManager6 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands6 = (ClockPainter) this.component.clockHandsProvider.get();
                         AppModule appModule15 = component.appModule;
-                        F6.i_2.e(nConfig8, "nConfig");
-                        F6.i_2.e(typefaceManager6, "typefaceManager");
-                        F6.i_2.e(clockHands6, "clockHands");
+                        Intrinsics.checkNotNullParameter(nConfig8, "nConfig");
+                        Intrinsics.checkNotNullParameter(typefaceManager6, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(clockHands6, "clockHands");
                         ClassicDialPainter clock32 = new ClassicDialPainter(nConfig8, typefaceManager6, clockHands6);
                         return clock32;
                     case 16:
@@ -279,9 +288,9 @@ public final class ServiceProvider
                         TypefaceProvider typefaceManager7 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands7 = (ClockPainter) this.component.clockHandsProvider.get();
                         AppModule appModule16 = component.appModule;
-                        F6.i_2.e(nConfig9, "nConfig");
-                        F6.i_2.e(typefaceManager7, "typefaceManager");
-                        F6.i_2.e(clockHands7, "clockHands");
+                        Intrinsics.checkNotNullParameter(nConfig9, "nConfig");
+                        Intrinsics.checkNotNullParameter(typefaceManager7, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(clockHands7, "clockHands");
                         SquareTickDialPainter clock42 = new SquareTickDialPainter(nConfig9, typefaceManager7, clockHands7);
                         return clock42;
                     case 17:
@@ -289,9 +298,9 @@ public final class ServiceProvider
                         TypefaceProvider typefaceManager8 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands8 = (ClockPainter) this.component.clockHandsProvider.get();
                         AppModule appModule17 = component.appModule;
-                        F6.i_2.e(nConfig10, "nConfig");
-                        F6.i_2.e(typefaceManager8, "typefaceManager");
-                        F6.i_2.e(clockHands8, "clockHands");
+                        Intrinsics.checkNotNullParameter(nConfig10, "nConfig");
+                        Intrinsics.checkNotNullParameter(typefaceManager8, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(clockHands8, "clockHands");
                         CircleDialPainter clock52 = new CircleDialPainter(nConfig10, typefaceManager8, clockHands8);
                         return clock52;
                     case 18:
@@ -299,9 +308,9 @@ public final class ServiceProvider
                         TypefaceProvider typefaceManager9 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands9 = (ClockPainter) this.component.clockHandsProvider.get();
                         AppModule appModule18 = component.appModule;
-                        F6.i_2.e(nConfig11, "nConfig");
-                        F6.i_2.e(typefaceManager9, "typefaceManager");
-                        F6.i_2.e(clockHands9, "clockHands");
+                        Intrinsics.checkNotNullParameter(nConfig11, "nConfig");
+                        Intrinsics.checkNotNullParameter(typefaceManager9, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(clockHands9, "clockHands");
                         GradientDialRenderer clock62 = new GradientDialRenderer(nConfig11, typefaceManager9, clockHands9);
                         return clock62;
                     case 19:
@@ -309,17 +318,17 @@ public final class ServiceProvider
                         TypefaceProvider typefaceManager10 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands10 = (ClockPainter) this.component.clockHandsProvider.get();
                         AppModule appModule19 = component.appModule;
-                        F6.i_2.e(nConfig12, "nConfig");
-                        F6.i_2.e(typefaceManager10, "typefaceManager");
-                        F6.i_2.e(clockHands10, "clockHands");
+                        Intrinsics.checkNotNullParameter(nConfig12, "nConfig");
+                        Intrinsics.checkNotNullParameter(typefaceManager10, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(clockHands10, "clockHands");
                         TickMarkRenderer clock72 = new TickMarkRenderer(nConfig12, typefaceManager10, clockHands10);
                         return clock72;
                     case 20:
                         ClockSettings nConfig13 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager11 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         AppModule appModule20 = component.appModule;
-                        F6.i_2.e(nConfig13, "nConfig");
-                        F6.i_2.e(typefaceManager11, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(nConfig13, "nConfig");
+                        Intrinsics.checkNotNullParameter(typefaceManager11, "typefaceManager");
                         // Unlike the other dial cases, DateTimeFaceRenderer takes no ClockPainter.
                         DateTimeFaceRenderer clock8Minimal2 = new DateTimeFaceRenderer(nConfig13, typefaceManager11);
                         return clock8Minimal2;
@@ -328,9 +337,9 @@ public final class ServiceProvider
                         TypefaceProvider typefaceManager12 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands11 = (ClockPainter) this.component.clockHandsProvider.get();
                         AppModule appModule21 = component.appModule;
-                        F6.i_2.e(nConfig14, "nConfig");
-                        F6.i_2.e(typefaceManager12, "typefaceManager");
-                        F6.i_2.e(clockHands11, "clockHands");
+                        Intrinsics.checkNotNullParameter(nConfig14, "nConfig");
+                        Intrinsics.checkNotNullParameter(typefaceManager12, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(clockHands11, "clockHands");
                         DialPainter clock9Roman2 = new DialPainter(nConfig14, typefaceManager12, clockHands11);
                         return clock9Roman2;
                     case 22:
@@ -338,9 +347,9 @@ public final class ServiceProvider
                         TypefaceProvider typefaceManager13 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands12 = (ClockPainter) this.component.clockHandsProvider.get();
                         AppModule appModule22 = component.appModule;
-                        F6.i_2.e(nConfig15, "nConfig");
-                        F6.i_2.e(typefaceManager13, "typefaceManager");
-                        F6.i_2.e(clockHands12, "clockHands");
+                        Intrinsics.checkNotNullParameter(nConfig15, "nConfig");
+                        Intrinsics.checkNotNullParameter(typefaceManager13, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(clockHands12, "clockHands");
                         LogoDialPainter clock102 = new LogoDialPainter(nConfig15, typefaceManager13, clockHands12);
                         return clock102;
                     case 23:
@@ -348,9 +357,9 @@ public final class ServiceProvider
                         TypefaceProvider typefaceManager14 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands13 = (ClockPainter) this.component.clockHandsProvider.get();
                         AppModule appModule23 = component.appModule;
-                        F6.i_2.e(nConfig16, "nConfig");
-                        F6.i_2.e(typefaceManager14, "typefaceManager");
-                        F6.i_2.e(clockHands13, "clockHands");
+                        Intrinsics.checkNotNullParameter(nConfig16, "nConfig");
+                        Intrinsics.checkNotNullParameter(typefaceManager14, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(clockHands13, "clockHands");
                         MarkerDialPainter clock112 = new MarkerDialPainter(nConfig16, typefaceManager14, clockHands13);
                         return clock112;
                     case 24:
@@ -358,9 +367,9 @@ public final class ServiceProvider
                         TypefaceProvider typefaceManager15 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands14 = (ClockPainter) this.component.clockHandsProvider.get();
                         AppModule appModule24 = component.appModule;
-                        F6.i_2.e(nConfig17, "nConfig");
-                        F6.i_2.e(typefaceManager15, "typefaceManager");
-                        F6.i_2.e(clockHands14, "clockHands");
+                        Intrinsics.checkNotNullParameter(nConfig17, "nConfig");
+                        Intrinsics.checkNotNullParameter(typefaceManager15, "typefaceManager");
+                        Intrinsics.checkNotNullParameter(clockHands14, "clockHands");
                         TickRingFace clock122 = new TickRingFace(nConfig17, typefaceManager15, clockHands14);
                         return clock122;
                     case 25:
@@ -368,37 +377,37 @@ public final class ServiceProvider
                         // NotificationHelper of index 26.
                         NotificationHelper clockNotificationManagerImpl = (NotificationHelper) component.notificationHelperProvider.get();
                         AppModule appModule25 = component.appModule;
-                        F6.i_2.e(clockNotificationManagerImpl, "clockNotificationManagerImpl");
+                        Intrinsics.checkNotNullParameter(clockNotificationManagerImpl, "clockNotificationManagerImpl");
                         ClockNotificationManager clockNotificationManager = new ClockNotificationManager(clockNotificationManagerImpl);
                         return clockNotificationManager;
                     case 26:
                         // Index 26 backs notificationHelperProvider.
-                        Context context13 = component.contextModule.a;
+                        Context context13 = provideContext(component.contextModule);
                         AppModule appModule26 = component.appModule;
                         FirebaseMessaging instance;
                         // same locking as the library's no-argument getInstance()
                         synchronized (FirebaseMessaging.class) {
-                            instance = FirebaseMessaging.getInstance(G3.g_2.c());
+                            instance = FirebaseMessaging.getInstance();
                         }
-                        F6.i_2.d(instance, "getInstance()");
+                        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
                         NotificationHelper NotificationHelper = new NotificationHelper(instance, context13);
                         return NotificationHelper;
                     case 27:
                         // Index 27 backs appOpenAdManagerProvider and reads indexes 2, 6 and 7.
                         SharedPreferences sharedPreferences3 = (SharedPreferences) component.sharedPreferencesProvider.get();
-                        Context context16 = component.contextModule.a;
+                        Context context16 = provideContext(component.contextModule);
                         BillingStore adConfigBuilder2 = (BillingStore) this.component.adConfigBuilderProvider.get();
                         AdConfig firebaseConfig2 = (AdConfig) this.component.firebaseConfigProvider.get();
                         AppModule appModule27 = component.appModule;
-                        F6.i_2.e(sharedPreferences3, "pref");
-                        F6.i_2.e(adConfigBuilder2, "adConfigBuilder");
-                        F6.i_2.e(firebaseConfig2, "firebaseConfig");
-                        // contextModule.a must be the AppSelfieClocks application; any other
+                        Intrinsics.checkNotNullParameter(sharedPreferences3, "pref");
+                        Intrinsics.checkNotNullParameter(adConfigBuilder2, "adConfigBuilder");
+                        Intrinsics.checkNotNullParameter(firebaseConfig2, "firebaseConfig");
+                        // contextModule's context must be the AppSelfieClocks application; any other
                         // Context fails this cast with ClassCastException.
                         AppSelfieClocks clocks2 = (AppSelfieClocks) context16;
                         String[] arr = {"SplashActivity"};
-                        t6.e_2 filter = new t6.e_2(arr, true);
-                        // "SplashActivity" is the only name handed to t6.e_2; the ArrayList copies
+                        List<String> filter = Arrays.asList(arr);
+                        // "SplashActivity" is the only name in the list; the ArrayList copies
                         // whatever elements it yields.
                         ArrayList<String> notExcludedActivities = new ArrayList<>(filter);
                         AppOpenAdManager adsAppClock = new AppOpenAdManager(firebaseConfig2, clocks2, adConfigBuilder2, sharedPreferences3, notExcludedActivities);
@@ -406,7 +415,7 @@ public final class ServiceProvider
                     case 28:
                         // Index 28 backs purchaseManagerProvider; the product list is built fresh
                         // on each call.
-                        Context context18 = component.contextModule.a;
+                        Context context18 = provideContext(component.contextModule);
                         AppModule appModule28 = component.appModule;
                         ArrayList arrayList = new ArrayList();
                         // This is the only product id passed in, so every id PurchaseManager
@@ -423,96 +432,96 @@ public final class ServiceProvider
             // Any kind other than 0 lands here.
             default:
                 AppComponent2 component2 = this.component;
-                // Each view model gets the Application derived from contextModule.a plus
+                // Each view model gets the Application derived from contextModule's context plus
                 // clockRepositoryProvider; only index 14 needs anything more.
                 switch (index) {
                     case 0:
-                        Application clockApplication = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(clockApplication);
+                        Application clockApplication = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(clockApplication);
                         CommonRepository clockRepository2 = (CommonRepository) component2.clockRepositoryProvider.get();
                         CommonViewModel commonViewModel = new CommonViewModel(clockApplication, clockRepository2);
                         return commonViewModel;
                     case 1:
-                        Application application = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(application);
+                        Application application = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(application);
                         CommonRepository clockRepository3 = (CommonRepository) component2.clockRepositoryProvider.get();
                         ClockViewModel clockViewModel = new ClockViewModel(application, clockRepository3);
                         return clockViewModel;
                     case 2:
-                        Application application2 = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(application2);
+                        Application application2 = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(application2);
                         CommonRepository clockRepository4 = (CommonRepository) component2.clockRepositoryProvider.get();
                         BitmapClockViewModel BitmapClockViewModel = new BitmapClockViewModel(application2, clockRepository4);
                         return BitmapClockViewModel;
                     case 3:
-                        Application clockApplication2 = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(clockApplication2);
+                        Application clockApplication2 = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(clockApplication2);
                         CommonRepository clockRepository5 = (CommonRepository) component2.clockRepositoryProvider.get();
                         PreviewViewModel previewViewModel = new PreviewViewModel(clockApplication2, clockRepository5);
                         return previewViewModel;
                     case 4:
-                        Application clockApplication3 = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(clockApplication3);
+                        Application clockApplication3 = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(clockApplication3);
                         CommonRepository clockRepository6 = (CommonRepository) component2.clockRepositoryProvider.get();
                         ThumbnailViewModel ThumbnailViewModel = new ThumbnailViewModel(clockApplication3, clockRepository6);
                         return ThumbnailViewModel;
                     case 5:
-                        Application clockApplication4 = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(clockApplication4);
+                        Application clockApplication4 = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(clockApplication4);
                         CommonRepository clockRepository7 = (CommonRepository) component2.clockRepositoryProvider.get();
                         OverlayViewModel OverlayViewModel = new OverlayViewModel(clockApplication4, clockRepository7);
                         return OverlayViewModel;
                     case 6:
-                        Application clockApplication5 = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(clockApplication5);
+                        Application clockApplication5 = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(clockApplication5);
                         CommonRepository clockRepository8 = (CommonRepository) component2.clockRepositoryProvider.get();
                         GalleryViewModel GalleryViewModel = new GalleryViewModel(clockApplication5, clockRepository8);
                         return GalleryViewModel;
                     case 7:
-                        Application clockApplication6 = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(clockApplication6);
+                        Application clockApplication6 = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(clockApplication6);
                         CommonRepository clockRepository9 = (CommonRepository) component2.clockRepositoryProvider.get();
                         ColorPickerViewModel ColorPickerViewModel2 = new ColorPickerViewModel(clockApplication6, clockRepository9);
                         return ColorPickerViewModel2;
                     case 8:
-                        Application clockApplication7 = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(clockApplication7);
+                        Application clockApplication7 = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(clockApplication7);
                         CommonRepository clockRepository10 = (CommonRepository) component2.clockRepositoryProvider.get();
                         HistogramViewModel HistogramViewModel = new HistogramViewModel(clockApplication7, clockRepository10);
                         return HistogramViewModel;
                     case 9:
-                        Application clockApplication8 = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(clockApplication8);
+                        Application clockApplication8 = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(clockApplication8);
                         CommonRepository clockRepository11 = (CommonRepository) component2.clockRepositoryProvider.get();
                         FilterViewModel FilterViewModel2 = new FilterViewModel(clockApplication8, clockRepository11);
                         return FilterViewModel2;
                     case 10:
-                        Application clockApplication9 = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(clockApplication9);
+                        Application clockApplication9 = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(clockApplication9);
                         CommonRepository clockRepository12 = (CommonRepository) component2.clockRepositoryProvider.get();
                         CropViewModel CropViewModel2 = new CropViewModel(clockApplication9, clockRepository12);
                         return CropViewModel2;
                     case 11:
-                        Application clockApplication10 = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(clockApplication10);
+                        Application clockApplication10 = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(clockApplication10);
                         CommonRepository clockRepository13 = (CommonRepository) component2.clockRepositoryProvider.get();
                         StickerViewModel StickerViewModel = new StickerViewModel(clockApplication10, clockRepository13);
                         return StickerViewModel;
                     case 12:
-                        Application clockApplication11 = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(clockApplication11);
+                        Application clockApplication11 = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(clockApplication11);
                         CommonRepository clockRepository14 = (CommonRepository) component2.clockRepositoryProvider.get();
                         BrushViewModel BrushViewModel2 = new BrushViewModel(clockApplication11, clockRepository14);
                         return BrushViewModel2;
                     case 13:
-                        Application clockApplication12 = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(clockApplication12);
+                        Application clockApplication12 = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(clockApplication12);
                         CommonRepository clockRepository15 = (CommonRepository) component2.clockRepositoryProvider.get();
                         PrefsClockViewModel ClockViewModel1 = new PrefsClockViewModel(clockApplication12, clockRepository15);
                         return ClockViewModel1;
                     case 14:
-                        Application adApplication = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(adApplication);
+                        Application adApplication = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(adApplication);
                         // Index 14 also reads purchaseManagerProvider, which AppComponent2 assigns
                         // last.
                         PurchaseManager adPurchaseManager = (PurchaseManager) component2.purchaseManagerProvider.get();
@@ -520,8 +529,8 @@ public final class ServiceProvider
                         BillingViewModel BillingViewModel = new BillingViewModel(adApplication, adPurchaseManager, adClockRepository);
                         return BillingViewModel;
                     case 15:
-                        Application clockApplication13 = k7.b_2.C(component2.contextModule.a);
-                        Z4.l_2.e(clockApplication13);
+                        Application clockApplication13 = Contexts.getApplication(provideContext(component2.contextModule));
+                        Preconditions.checkNotNullFromProvides(clockApplication13);
                         CommonRepository clockRepository = (CommonRepository) component2.clockRepositoryProvider.get();
                         ClockDrawViewModel ClockDrawViewModel = new ClockDrawViewModel(clockApplication13, clockRepository);
                         return ClockDrawViewModel;

@@ -14,7 +14,7 @@ import java.io.Serializable
 /**
  * Constructing this helper registers the app's notification channel.
  */
-class NotificationHelper(private val messaging: FirebaseMessaging, private val context: Context) {
+class NotificationHelper(@JvmField val messaging: FirebaseMessaging, @JvmField val context: Context) {
     private val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

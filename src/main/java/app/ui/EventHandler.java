@@ -48,7 +48,7 @@ import result.ResultCallback;
 import rx.ValueConsumer;
 import rx.ValuePredicate;
 
-import support.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import transport.EventTransport;
 
@@ -169,7 +169,7 @@ public final class EventHandler implements ResultCallback, OnSuccessListener, Pa
             repository.preferences.setDialBackground(s);
             // Reloaded before posting, so receivers of BACKGROUND_CHANGED read the new URI.
             activity.getCommonRepository().settings.reload();
-            MessageBus.getInstance().post(ChangeEvent.BACKGROUND_CHANGED);
+            EventBus.getDefault().post(ChangeEvent.BACKGROUND_CHANGED);
          }
       }
    }

@@ -166,7 +166,7 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
    public final void createActivity(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       MainActivity activity = (MainActivity) this;
-      Locale locale = WidgetUtils.getLocale(activity.getCommonRepository().preferences.getLanguage());
+      Locale locale = WidgetUtils.localeForIndex(activity.getCommonRepository().preferences.getLanguageIndex());
       Configuration configuration = getResources().getConfiguration();
       // Sets the process default locale and the resource configuration before inflating, so the
       // layout's strings resolve in the chosen language.
@@ -295,8 +295,8 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
                                                                      if (!activity.getCommonRepository().isPremium()) {
                                                                         CommonRepository repository = activity.getCommonRepository();
                                                                         FrameLayout bannerContainer = ((ActivityMainBinding) activity.getBinding()).adContainer;
-                                                                        repository.adsManager.loadBanner(bannerContainer);
-                                                                        activity.getCommonRepository().adsManager.preloadAds();
+                                                                        repository.adsHelper.loadBanner(bannerContainer);
+                                                                        activity.getCommonRepository().adsHelper.preloadAds();
                                                                      }
                                                                      ((ActivityMainBinding) activity.getBinding()).btnLiveWallpaper.setOnClickListener(activity);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnLanguage.setOnClickListener(activity);

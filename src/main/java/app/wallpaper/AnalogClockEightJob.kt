@@ -62,7 +62,7 @@ class AnalogClockEightJob(private val engine: ClockWallpaperEngine) {
                                     )
                                 }
                                 canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                                service.commonRepository.hands.drawHands(
+                                service.commonRepository.faceDrawer.drawBitmapCentered(
                                     canvas,
                                     engine.bitmap,
                                     centerX,

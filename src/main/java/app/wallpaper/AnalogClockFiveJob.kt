@@ -62,7 +62,7 @@ class AnalogClockFiveJob(private val engine: ClockWallpaperEngine) {
                                 // Clearing with the background color each frame removes the
                                 // previous hands.
                                 canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                                service.commonRepository.hands.drawHands(
+                                service.commonRepository.faceDrawer.drawBitmapCentered(
                                     canvas,
                                     engine.bitmap,
                                     centerX,

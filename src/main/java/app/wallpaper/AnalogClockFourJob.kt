@@ -54,7 +54,7 @@ class AnalogClockFourJob(private val engine: ClockWallpaperEngine) {
                                 )
                             }
                             canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                            service.commonRepository.hands.drawHands(
+                            service.commonRepository.faceDrawer.drawBitmapCentered(
                                 canvas,
                                 engine.bitmap,
                                 centerX,

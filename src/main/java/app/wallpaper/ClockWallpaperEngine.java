@@ -5,6 +5,7 @@ import O6.E_2;
 import O6.d0_2;
 import O6.x_2;
 import V6.d_2;
+import org.greenrobot.eventbus.EventBus;
 import T6.o_2;
 import app.callback.ClockActionCallback;
 import app.ui.helpers.GestureTapListener;
@@ -87,84 +88,84 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         switch (clockType) {
             case 0:
                 super.onCreate(surfaceHolder);
-                // j is called only when e reports false for this service instance, so creating a
-                // second engine does not register the service again. onDestroy passes the same
-                // instance to l.
-                if (!l7.d_2.b().e(((AnalogClockEightService) service))) {
-                    l7.d_2.b().j(((AnalogClockEightService) service));
+                // register is called only when isRegistered reports false for this service
+                // instance, so creating a second engine does not register the service again.
+                // onDestroy passes the same instance to unregister.
+                if (!EventBus.getDefault().isRegistered(((AnalogClockEightService) service))) {
+                    EventBus.getDefault().register(((AnalogClockEightService) service));
                 }
                 return;
             case 1:
                 super.onCreate(surfaceHolder);
-                if (!l7.d_2.b().e(((AnalogClockFiveService) service))) {
-                    l7.d_2.b().j(((AnalogClockFiveService) service));
+                if (!EventBus.getDefault().isRegistered(((AnalogClockFiveService) service))) {
+                    EventBus.getDefault().register(((AnalogClockFiveService) service));
                 }
                 return;
             case 2:
                 super.onCreate(surfaceHolder);
-                if (!l7.d_2.b().e(((AnalogClockFourService) service))) {
-                    l7.d_2.b().j(((AnalogClockFourService) service));
+                if (!EventBus.getDefault().isRegistered(((AnalogClockFourService) service))) {
+                    EventBus.getDefault().register(((AnalogClockFourService) service));
                 }
                 return;
             case 3:
                 super.onCreate(surfaceHolder);
-                if (!l7.d_2.b().e(((AnalogClockNineService) service))) {
-                    l7.d_2.b().j(((AnalogClockNineService) service));
+                if (!EventBus.getDefault().isRegistered(((AnalogClockNineService) service))) {
+                    EventBus.getDefault().register(((AnalogClockNineService) service));
                 }
                 return;
             case 4:
                 super.onCreate(surfaceHolder);
-                if (!l7.d_2.b().e(((AnalogClockOneService) service))) {
-                    l7.d_2.b().j(((AnalogClockOneService) service));
+                if (!EventBus.getDefault().isRegistered(((AnalogClockOneService) service))) {
+                    EventBus.getDefault().register(((AnalogClockOneService) service));
                 }
                 return;
             case 5:
                 super.onCreate(surfaceHolder);
-                if (!l7.d_2.b().e(((AnalogClockSevenService) service))) {
-                    l7.d_2.b().j(((AnalogClockSevenService) service));
+                if (!EventBus.getDefault().isRegistered(((AnalogClockSevenService) service))) {
+                    EventBus.getDefault().register(((AnalogClockSevenService) service));
                 }
                 return;
             case 6:
                 super.onCreate(surfaceHolder);
-                if (!l7.d_2.b().e(((AnalogClockSixService) service))) {
-                    l7.d_2.b().j(((AnalogClockSixService) service));
+                if (!EventBus.getDefault().isRegistered(((AnalogClockSixService) service))) {
+                    EventBus.getDefault().register(((AnalogClockSixService) service));
                 }
                 return;
             case 7:
                 super.onCreate(surfaceHolder);
-                if (!l7.d_2.b().e(((AnalogClockTenService) service))) {
-                    l7.d_2.b().j(((AnalogClockTenService) service));
+                if (!EventBus.getDefault().isRegistered(((AnalogClockTenService) service))) {
+                    EventBus.getDefault().register(((AnalogClockTenService) service));
                 }
                 return;
             case 8:
                 super.onCreate(surfaceHolder);
-                if (!l7.d_2.b().e(((AnalogClockThreeService) service))) {
-                    l7.d_2.b().j(((AnalogClockThreeService) service));
+                if (!EventBus.getDefault().isRegistered(((AnalogClockThreeService) service))) {
+                    EventBus.getDefault().register(((AnalogClockThreeService) service));
                 }
                 return;
             case 9:
                 super.onCreate(surfaceHolder);
-                if (!l7.d_2.b().e(((AnalogClockTwoService) service))) {
-                    l7.d_2.b().j(((AnalogClockTwoService) service));
+                if (!EventBus.getDefault().isRegistered(((AnalogClockTwoService) service))) {
+                    EventBus.getDefault().register(((AnalogClockTwoService) service));
                 }
                 return;
             case 10:
                 super.onCreate(surfaceHolder);
-                if (!l7.d_2.b().e(((DigitalClockService) service))) {
-                    l7.d_2.b().j(((DigitalClockService) service));
+                if (!EventBus.getDefault().isRegistered(((DigitalClockService) service))) {
+                    EventBus.getDefault().register(((DigitalClockService) service));
                 }
                 return;
             case 11:
                 super.onCreate(surfaceHolder);
-                if (!l7.d_2.b().e(((MinimalClockService) service))) {
-                    l7.d_2.b().j(((MinimalClockService) service));
+                if (!EventBus.getDefault().isRegistered(((MinimalClockService) service))) {
+                    EventBus.getDefault().register(((MinimalClockService) service));
                 }
                 return;
             default:
                 // Roman (clockType 12) has no case of its own and always lands here.
                 super.onCreate(surfaceHolder);
-                if (!l7.d_2.b().e(((RomanClockService) service))) {
-                    l7.d_2.b().j(((RomanClockService) service));
+                if (!EventBus.getDefault().isRegistered(((RomanClockService) service))) {
+                    EventBus.getDefault().register(((RomanClockService) service));
                 }
                 return;
         }
@@ -188,8 +189,8 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 if (jHandle != null) {
                     jHandle.c(null);
                 }
-                // Gets the same service instance that onCreate passed to e and j.
-                l7.d_2.b().l(((AnalogClockEightService) service));
+                // Gets the same service instance that onCreate passed to isRegistered and register.
+                EventBus.getDefault().unregister(((AnalogClockEightService) service));
                 // The bitmap is recycled only after the job has been given c(null). The job holds
                 // this engine and can reach this field, and nulling it makes a repeated onDestroy
                 // or any later read find null instead of a recycled bitmap.
@@ -207,7 +208,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 if (jHandle != null) {
                     jHandle.c(null);
                 }
-                l7.d_2.b().l(((AnalogClockFiveService) service));
+                EventBus.getDefault().unregister(((AnalogClockFiveService) service));
                 Bitmap bitmap = this.bitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -222,7 +223,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 if (jHandle != null) {
                     jHandle.c(null);
                 }
-                l7.d_2.b().l(((AnalogClockFourService) service));
+                EventBus.getDefault().unregister(((AnalogClockFourService) service));
                 Bitmap bitmap = this.bitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -237,7 +238,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 if (jHandle != null) {
                     jHandle.c(null);
                 }
-                l7.d_2.b().l(((AnalogClockNineService) service));
+                EventBus.getDefault().unregister(((AnalogClockNineService) service));
                 Bitmap bitmap = this.bitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -252,7 +253,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 if (jHandle != null) {
                     jHandle.c(null);
                 }
-                l7.d_2.b().l(((AnalogClockOneService) service));
+                EventBus.getDefault().unregister(((AnalogClockOneService) service));
                 Bitmap bitmap = this.bitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -267,7 +268,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 if (jHandle != null) {
                     jHandle.c(null);
                 }
-                l7.d_2.b().l(((AnalogClockSevenService) service));
+                EventBus.getDefault().unregister(((AnalogClockSevenService) service));
                 Bitmap bitmap = this.bitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -282,7 +283,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 if (jHandle != null) {
                     jHandle.c(null);
                 }
-                l7.d_2.b().l(((AnalogClockSixService) service));
+                EventBus.getDefault().unregister(((AnalogClockSixService) service));
                 Bitmap bitmap = this.bitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -297,7 +298,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 if (jHandle != null) {
                     jHandle.c(null);
                 }
-                l7.d_2.b().l(((AnalogClockTenService) service));
+                EventBus.getDefault().unregister(((AnalogClockTenService) service));
                 Bitmap bitmap = this.bitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -312,7 +313,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 if (jHandle != null) {
                     jHandle.c(null);
                 }
-                l7.d_2.b().l(((AnalogClockThreeService) service));
+                EventBus.getDefault().unregister(((AnalogClockThreeService) service));
                 Bitmap bitmap = this.bitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -327,7 +328,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 if (jHandle != null) {
                     jHandle.c(null);
                 }
-                l7.d_2.b().l(((AnalogClockTwoService) service));
+                EventBus.getDefault().unregister(((AnalogClockTwoService) service));
                 Bitmap bitmap = this.bitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -342,7 +343,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 if (jHandle != null) {
                     jHandle.c(null);
                 }
-                l7.d_2.b().l(((DigitalClockService) service));
+                EventBus.getDefault().unregister(((DigitalClockService) service));
                 Bitmap bitmap = this.bitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -357,7 +358,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 if (jHandle != null) {
                     jHandle.c(null);
                 }
-                l7.d_2.b().l(((MinimalClockService) service));
+                EventBus.getDefault().unregister(((MinimalClockService) service));
                 Bitmap bitmap = this.bitmap;
                 if (bitmap != null) {
                     bitmap.recycle();
@@ -372,7 +373,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 if (jHandle != null) {
                     jHandle.c(null);
                 }
-                l7.d_2.b().l(((RomanClockService) service));
+                EventBus.getDefault().unregister(((RomanClockService) service));
                 Bitmap bitmap = this.bitmap;
                 if (bitmap != null) {
                     bitmap.recycle();

@@ -36,7 +36,7 @@ class DigitalClockRenderer(private val engine: ClockWallpaperEngine) {
                                 service.commonRepository.dateTimeFace.drawDateText(service.applicationContext, engine.bitmap, clockSize)
                             }
                             canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                            service.commonRepository.decorator.draw(canvas, engine.bitmap, clockCX, clockCY)
+                            service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, clockCX, clockCY)
                         }
                         surfaceHolder.unlockCanvasAndPost(canvas)
                     }

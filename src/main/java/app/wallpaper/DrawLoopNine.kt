@@ -45,7 +45,7 @@ suspend fun ClockWallpaperEngine.drawLoopNine() {
                             // Clears the previous frame before the hands are drawn on top.
                             canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
 
-                            clockService.commonRepository.handRenderer.drawHands(canvas, bitmap, x, y)
+                            clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
 
                             if (clockService.commonRepository.settings.showSecondHand) {
                                 clockService.commonRepository.markerDial.drawSecondHand(canvas, drawPx, x, y)

@@ -45,7 +45,7 @@ suspend fun ClockWallpaperEngine.drawLoopOne() {
                             // Wipes the previous frame so old hand positions do not remain.
                             canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
 
-                            clockService.commonRepository.handRenderer.drawHands(canvas, bitmap, x, y)
+                            clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
 
                             if (clockService.commonRepository.settings.showSecondHand) {
                                 clockService.commonRepository.numeralDial.drawSecondHand(canvas, drawPx, x, y)

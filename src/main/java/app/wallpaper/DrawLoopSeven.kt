@@ -44,7 +44,7 @@ suspend fun ClockWallpaperEngine.drawLoopSeven() {
 
                             canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
 
-                            clockService.commonRepository.handRenderer.drawHands(canvas, bitmap, x, y)
+                            clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
 
                             if (clockService.commonRepository.settings.showSecondHand) {
                                 clockService.commonRepository.tickMarkRenderer.drawHands(canvas, drawPx, x, y)

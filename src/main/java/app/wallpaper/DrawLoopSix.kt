@@ -44,7 +44,7 @@ suspend fun ClockWallpaperEngine.drawLoopSix() {
 
                             canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
 
-                            clockService.commonRepository.handRenderer.drawHands(canvas, bitmap, x, y)
+                            clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
 
                             // Drawn after the hands, so the second hand sits on top.
                             if (clockService.commonRepository.settings.showSecondHand) {

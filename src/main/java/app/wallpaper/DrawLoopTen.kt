@@ -45,7 +45,7 @@ suspend fun ClockWallpaperEngine.drawLoopTen() {
                             // Wipes the previous frame before anything is drawn on top.
                             canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
 
-                            clockService.commonRepository.handRenderer.drawHands(canvas, bitmap, x, y)
+                            clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
 
                             if (clockService.commonRepository.settings.showSecondHand) {
                                 clockService.commonRepository.tickRingFace.drawHands(canvas, drawPx, x, y)

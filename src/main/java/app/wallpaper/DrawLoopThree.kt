@@ -43,7 +43,7 @@ suspend fun ClockWallpaperEngine.drawLoopThree() {
 
                         canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
 
-                        clockService.commonRepository.handRenderer.drawHands(canvas, bitmap, x, y)
+                        clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
 
                         if(clockService.commonRepository.settings.showSecondHand) {
                             clockService.commonRepository.classicDial.drawHands(canvas, drawPx, x, y)

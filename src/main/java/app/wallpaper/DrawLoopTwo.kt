@@ -43,7 +43,7 @@ suspend fun ClockWallpaperEngine.drawLoopTwo() {
 
                         canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
 
-                        clockService.commonRepository.handRenderer.drawHands(canvas, bitmap, x, y)
+                        clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
 
                         if(clockService.commonRepository.settings.showSecondHand) {
                             // Drawn last, so the second hand sits on top.

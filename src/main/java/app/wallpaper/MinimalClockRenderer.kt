@@ -36,7 +36,7 @@ class MinimalClockRenderer(private val engine: ClockWallpaperEngine) {
                             // Filling with the background first keeps the previous frame from
                             // showing through.
                             canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                            service.commonRepository.decorator.draw(canvas, engine.bitmap, clockCX, clockCY)
+                            service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, clockCX, clockCY)
 
                             // The arc changes every tick, so it goes straight onto the canvas
                             // after the bitmap, never into it.

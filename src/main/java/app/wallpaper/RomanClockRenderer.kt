@@ -34,7 +34,7 @@ class RomanClockRenderer(private val engine: ClockWallpaperEngine) {
                                 service.commonRepository.dialPainter.drawDial(service.applicationContext, engine.bitmap, clockSize)
                             }
                             canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                            service.commonRepository.decorator.draw(canvas, engine.bitmap, clockCX, clockCY)
+                            service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, clockCX, clockCY)
 
                             if (service.commonRepository.settings.showSeconds) {
                                 // The second hand is drawn over the dial on every tick, so it is

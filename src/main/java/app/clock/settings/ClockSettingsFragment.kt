@@ -30,8 +30,8 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
 import app.clock.callbacks.ColorSelectionCallback
 import app.clock.databinding.SettingsBinding
-import app.clock.events.ChangeEvent
-import app.clock.repository.CommonRepository
+import event.ChangeEvent
+import repository.CommonRepository
 import app.colorpicker.ColorPickerAttrs
 import app.colorpicker.ColorPickerView
 import app.colorpicker.HexTextWatcher
@@ -41,12 +41,12 @@ import app.colorpicker.slider.AlphaSliderView
 import app.colorpicker.slider.LightnessSliderView
 import app.di.DialogBuilder
 import app.di.DialogSelectionListener
-import app.events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.graphics.ClockRendererFactory
 import app.prefs.PrefsWriter
 import app.ui.EventHandler
 import app.ui.binding.ViewBindingUtils
-import app.ui.helpers.WidgetUtils
+import app.ui.helpers.WidgetServiceUtils
 import com.applovin.impl.R0_2
 import com.google.android.gms.internal.ads.kb
 import com.google.android.material.button.MaterialButton
@@ -126,7 +126,7 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
                 // 2131362373 is rbScreenSaverType1, which stores 1. Any other state, including no
                 // selection, stores 2. updateViews reads the value back with a default of 1.
                 val screenSaverType = if (binding.rgScreenSaverType.checkedRadioButtonId == 2131362373) 1 else 2
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 with(prefs.edit()) {
                     putInt("prefKeyScreenSaverType", screenSaverType)
                     apply()
@@ -136,7 +136,7 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
             2131362383 -> {
                 // True only when rb12Hour is the checked button.
                 val is12Hour = binding.rgTimeFormat.checkedRadioButtonId == 2131362371
-                PrefsWriter.putBoolean(getRepository().prefsHolder.preferences, "is12hr", is12Hour)
+                PrefsWriter.putBoolean(getRepository().preferences.sharedPreferences, "is12hr", is12Hour)
             }
 
             2131362381 -> {
@@ -146,7 +146,7 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
                 // loadSettingsIntoViews and updateViews use the same positions, so reordering the
                 // buttons changes what saved values mean.
                 val fontStyle = binding.rgFontStyle.indexOfChild(checkedView)
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 with(prefs.edit()) {
                     putInt("fontstyle", fontStyle)
                     apply()
@@ -427,7 +427,7 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
      * the value.
      */
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        val prefs = getRepository().prefsHolder.preferences
+        val prefs = getRepository().preferences.sharedPreferences
         with(prefs.edit()) {
             // The seek bar range is offset: the stored size is progress plus 50, so progress 30
             // saves 80. loadSettingsIntoViews subtracts the same 50, so change both together.
@@ -475,7 +475,7 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
             binding.llScreenSaverType.visibility = View.VISIBLE
             // Read straight from preferences with a default of 1, so an unset value shows type 1
             // as checked.
-            val screenSaverType = getRepository().prefsHolder.preferences
+            val screenSaverType = getRepository().preferences.sharedPreferences
                 .getInt("prefKeyScreenSaverType", 1)
             if (screenSaverType == 1) {
                 binding.rbScreenSaverType1.isChecked = true
@@ -487,9 +487,9 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
         } else {
             binding.llScreenSaverType.visibility = View.GONE
         }
-        binding.cbHideSlideToUnlock.isChecked = getRepository().settings.vibrate
+        binding.cbHideSlideToUnlock.isChecked = getRepository().settings.hideSlideToUnlock
         if (!getRepository().isPremium()) {
-            val adsManager = getRepository().adManager
+            val adsManager = getRepository().adsHelper
             val adContainer = binding.adsContainer
             val activity = requireActivity()
             // Locks on the ad manager so its initialized flag and banner config are read together.
@@ -1032,9 +1032,9 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
         // Saves under the repository lock so concurrent saves don't interleave. The event is
         // posted after the lock is released, once the save has run.
         synchronized(repository) {
-            repository.settings.save()
+            repository.settings.reload()
         }
-        AppEventBus.get().post(ChangeEvent.SETTINGS_CHANGED)
+        EventBus.getDefault().post(ChangeEvent.SETTINGS_CHANGED)
     }
 
     /**
@@ -1044,18 +1044,18 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
     override fun onCheckedChanged(button: CompoundButton?, checked: Boolean) {
         when (button?.id) {
             2131362013 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "showdialnumber", checked)
             }
 
             2131362027 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "isspeak", checked)
             }
 
             2131362028 -> {
                 binding.llSpeakTimeInterval.visibility = if (checked) View.VISIBLE else View.GONE
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 with(prefs.edit()) {
                     putBoolean("speektimeperiodically", checked)
                     apply()
@@ -1063,83 +1063,83 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
 
                 // Saved at once so the schedule refresh below reads the new flag.
                 // notifySettingsChanged then saves again after the branch.
-                getRepository().settings.save()
+                getRepository().settings.reload()
                 val activity = requireActivity()
-                WidgetUtils.refreshSpeakTimeSchedule(activity)
+                WidgetServiceUtils.refreshSpeakTimeSchedule(activity)
             }
 
             2131362023 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "Interval5minute", checked)
             }
 
             2131362015 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "Interval10minute", checked)
             }
 
             2131362016 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "Interval15minute", checked)
             }
 
             2131362018 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "Interval20minute", checked)
             }
 
             2131362019 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "Interval25minute", checked)
             }
 
             2131362020 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "Interval30minute", checked)
             }
 
             2131362021 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "Interval45minute", checked)
             }
 
             2131362022 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "Interval50minute", checked)
             }
 
             2131362017 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "Interval1hour", checked)
             }
 
             2131362025 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "showsecond", checked)
             }
 
             2131362026 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "prefKeyHandTail", checked)
             }
 
             2131362024 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "prefKeyHandMarker", checked)
             }
 
             2131362011 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "showdigitalclock", checked)
             }
 
             2131362012 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "showdate", checked)
             }
 
             2131362014 -> {
-                val prefs = getRepository().prefsHolder.preferences
+                val prefs = getRepository().preferences.sharedPreferences
                 PrefsWriter.putBoolean(prefs, "HideSlideToUnlockLabel", checked)
             }
         }

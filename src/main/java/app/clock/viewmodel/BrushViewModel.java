@@ -1,6 +1,6 @@
 package app.clock.viewmodel;
 
-import O6.d0_2;
+import kotlinx.coroutines.Job;
 
 import android.app.Application;
 import android.content.Context;
@@ -9,16 +9,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import O6.A_2;
-import O6.E_2;
-import O6.x_2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.WidgetUtils;
 import repository.CommonRepository;
 
-public final class BrushViewModel extends androidx.lifecycle.a_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class BrushViewModel extends ViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public final Application application;
     public final CommonRepository commonRepository;
@@ -27,10 +28,10 @@ public final class BrushViewModel extends androidx.lifecycle.a_2 implements Shar
     public Bitmap frontBitmap;
     public Bitmap backBitmap;
     public Canvas canvas;
-    public A_2 renderJob;
+    public Job renderJob;
     public int cacheVersion = -1;
-    public final G_2 mutableState = new G_2();
-    public final G_2 state = mutableState;
+    public final MutableLiveData mutableState = new MutableLiveData();
+    public final MutableLiveData state = mutableState;
 
     public BrushViewModel(Application application, @NonNull CommonRepository commonRepository) {
         this.application = application;
@@ -46,7 +47,7 @@ public final class BrushViewModel extends androidx.lifecycle.a_2 implements Shar
         backBitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(backBitmap);
 
-        renderJob = x_2.k(S_2.g(this), E_2.a, new BrushCoroutine(this, null), 2);
+        renderJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new BrushCoroutine(this, null));
     }
 
     public final void release() {
@@ -56,9 +57,9 @@ public final class BrushViewModel extends androidx.lifecycle.a_2 implements Shar
         if (backBitmap != null) backBitmap.recycle();
         backBitmap = null;
         canvas = null;
-        d0_2 job = renderJob;
+        Job job = renderJob;
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
     }
 

@@ -1,19 +1,21 @@
 package app.clock.viewmodel;
 
-import O6.CoroutineLauncher;
-import O6.DefaultDispatcher;
-import O6.WidgetUpdateJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import F6.Intrinsics;
-import o5.CommonRepository;
+import kotlin.jvm.internal.Intrinsics;
+import repository.CommonRepository;
 import app.ui.helpers.WidgetUtils;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.Calendar;
 
@@ -21,17 +23,17 @@ import java.util.Calendar;
  * Allocates its bitmaps and launches its drawing job in the constructor, so it needs no separate
  * initialize call.
  */
-public final class ClockDrawViewModel extends androidx.lifecycle.a_2 {
+public final class ClockDrawViewModel extends ViewModel {
     public final Application application;
     public int cachedMinute;
     public final CommonRepository repository;
     public Bitmap faceBitmap;
     public Bitmap drawBitmap;
     public Canvas drawCanvas;
-    public final WidgetUpdateJob drawJob;
+    public final Job drawJob;
     public final int iconSize;
-    public final G_2 mutableResult;
-    public final G_2 result;
+    public final MutableLiveData mutableResult;
+    public final MutableLiveData result;
     
     public ClockDrawViewModel(Application application, CommonRepository commonRepository) {
         super();
@@ -41,7 +43,7 @@ public final class ClockDrawViewModel extends androidx.lifecycle.a_2 {
         this.iconSize = WidgetUtils.getSmallerScreenSide(application);
         // -1 matches no minute, so the first drawFace call always renders the face.
         this.cachedMinute = -1;
-        this.mutableResult = new G_2();
+        this.mutableResult = new MutableLiveData();
         this.result = mutableResult;
         // Both bitmaps are square, with sides equal to the smaller screen side.
         this.faceBitmap = Bitmap.createBitmap(this.iconSize, this.iconSize, Bitmap.Config.ARGB_8888);
@@ -50,7 +52,7 @@ public final class ClockDrawViewModel extends androidx.lifecycle.a_2 {
         Intrinsics.checkNotNull(bitmap);
         this.drawCanvas = new Canvas(bitmap);
         // The job is launched only after the canvas exists.
-        WidgetUpdateJob drawJob = CoroutineLauncher.launch(S_2.g(this), DefaultDispatcher.dispatcher, new ClockDrawRefresher(this, null), 2);
+        Job drawJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ClockDrawRefresher(this, null));
         this.drawJob = drawJob;
     }
 
@@ -71,55 +73,55 @@ public final class ClockDrawViewModel extends androidx.lifecycle.a_2 {
             // no render is tried again until the minute changes.
             switch (style) {
                 case 0:
-                    viewModel.repository.styleRenderer0.render(application, viewModel.faceBitmap, color);
+                    viewModel.repository.numeralDial.drawNumeralDial(application, viewModel.faceBitmap, color);
                     break;
 
                 case 1:
-                    viewModel.repository.styleRenderer1.render(application, viewModel.faceBitmap, color);
+                    viewModel.repository.numeralFace.drawNumerals(application, viewModel.faceBitmap, color);
                     break;
 
                 case 2:
-                    viewModel.repository.styleRenderer2.render(application, viewModel.faceBitmap, color);
+                    viewModel.repository.dateTimeFace.drawDateText(application, viewModel.faceBitmap, color);
                     break;
 
                 case 3:
-                    viewModel.repository.styleRenderer3.render(application, viewModel.faceBitmap, color);
+                    viewModel.repository.classicDial.drawDial(application, viewModel.faceBitmap, color);
                     break;
 
                 case 4:
-                    viewModel.repository.styleRenderer4.render(application, viewModel.faceBitmap, color);
+                    viewModel.repository.squareDialPainter.drawDial(application, viewModel.faceBitmap, color);
                     break;
 
                 case 5:
-                    viewModel.repository.styleRenderer5.render(application, viewModel.faceBitmap, color);
+                    viewModel.repository.circleDialPainter.drawDial(application, viewModel.faceBitmap, color);
                     break;
 
                 case 6:
-                    viewModel.repository.styleRenderer6.render(application, viewModel.faceBitmap, color);
+                    viewModel.repository.gradientDial.drawFace(application, viewModel.faceBitmap, color);
                     break;
 
                 case 7:
-                    viewModel.repository.styleRenderer7.render(application, viewModel.faceBitmap, color);
+                    viewModel.repository.tickMarkRenderer.drawFace(application, viewModel.faceBitmap, color);
                     break;
 
                 case 8:
-                    viewModel.repository.styleRenderer8.render(application, viewModel.faceBitmap, color);
+                    viewModel.repository.dateTimeFaceRenderer.drawFace(application, viewModel.faceBitmap, color);
                     break;
 
                 case 9:
-                    viewModel.repository.styleRenderer9.render(application, viewModel.faceBitmap, color);
+                    viewModel.repository.dialPainter.drawDial(application, viewModel.faceBitmap, color);
                     break;
 
                 case 10:
-                    viewModel.repository.styleRenderer10.render(application, viewModel.faceBitmap, color);
+                    viewModel.repository.logoDialPainter.drawLogoDial(application, viewModel.faceBitmap, color);
                     break;
 
                 case 11:
-                    viewModel.repository.styleRenderer11.render(application, viewModel.faceBitmap, color);
+                    viewModel.repository.markerDial.drawMarkerDial(application, viewModel.faceBitmap, color);
                     break;
 
                 case 12:
-                    viewModel.repository.styleRenderer12.render(application, viewModel.faceBitmap, color);
+                    viewModel.repository.tickRingFace.drawFace(application, viewModel.faceBitmap, color);
                     break;
 
             }
@@ -130,93 +132,93 @@ public final class ClockDrawViewModel extends androidx.lifecycle.a_2 {
         if(bitmap != null) bitmap.eraseColor(0);
         switch (style) {
             case 0:
-                viewModel.repository.faceDrawer.draw(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
+                viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 // The overlay is drawn after the face so it appears on top, and only when
                 // overlayEnabled is set.
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.styleRenderer0.drawOverlay(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.numeralDial.drawSecondHand(viewModel.drawCanvas, color, x, y);
                 }
                 break;
 
             case 1:
-                viewModel.repository.faceDrawer.draw(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
+                viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.styleRenderer1.drawOverlay(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.numeralFace.drawHands(viewModel.drawCanvas, color, x, y);
                 }
                 break;
 
             case 2:
                 // Style 2 never draws an overlay, whatever the setting.
-                viewModel.repository.faceDrawer.draw(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
+                viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 break;
 
             case 3:
-                viewModel.repository.faceDrawer.draw(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
+                viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.styleRenderer3.drawOverlay(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.classicDial.drawHands(viewModel.drawCanvas, color, x, y);
                 }
                 break;
 
             case 4:
-                viewModel.repository.faceDrawer.draw(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
+                viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.styleRenderer4.drawOverlay(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.squareDialPainter.drawHands(viewModel.drawCanvas, color, x, y);
                 }
                 break;
 
             case 5:
-                viewModel.repository.faceDrawer.draw(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
+                viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.styleRenderer5.drawOverlay(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.circleDialPainter.drawHands(viewModel.drawCanvas, color, x, y);
                 }
                 break;
 
             case 6:
-                viewModel.repository.faceDrawer.draw(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
+                viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.styleRenderer6.drawOverlay(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.gradientDial.drawHands(viewModel.drawCanvas, color, x, y);
                 }
                 break;
 
             case 7:
-                viewModel.repository.faceDrawer.draw(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
+                viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.styleRenderer7.drawOverlay(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.tickMarkRenderer.drawHands(viewModel.drawCanvas, color, x, y);
                 }
                 break;
 
             case 8:
-                viewModel.repository.faceDrawer.draw(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
+                viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.styleRenderer8.drawOverlay(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.dateTimeFaceRenderer.drawSecondsArc(viewModel.drawCanvas, color, x, y);
                 }
                 break;
 
             case 9:
-                viewModel.repository.faceDrawer.draw(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
+                viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.styleRenderer9.drawOverlay(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.dialPainter.drawSecondHand(viewModel.drawCanvas, color, x, y);
                 }
                 break;
 
             case 10:
-                viewModel.repository.faceDrawer.draw(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
+                viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.styleRenderer10.drawOverlay(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.logoDialPainter.drawSecondHand(viewModel.drawCanvas, color, x, y);
                 }
                 break;
 
             case 11:
-                viewModel.repository.faceDrawer.draw(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
+                viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.styleRenderer11.drawOverlay(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.markerDial.drawSecondHand(viewModel.drawCanvas, color, x, y);
                 }
                 break;
 
             case 12:
-                viewModel.repository.faceDrawer.draw(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
+                viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.styleRenderer11.drawOverlay(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.tickRingFace.drawHands(viewModel.drawCanvas, color, x, y);
                 }
                 break;
         }

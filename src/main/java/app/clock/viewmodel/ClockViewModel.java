@@ -1,12 +1,12 @@
 package app.clock.viewmodel;
 
-import O6.CoroutineLauncher;
-import O6.DefaultDispatcher;
-import O6.UpdateJobHandle;
-import O6.WidgetUpdateJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import F6.Intrinsics;
-import o5.CommonRepository;
+import kotlin.jvm.internal.Intrinsics;
+import repository.CommonRepository;
 import app.ui.helpers.WidgetUtils;
 
 import android.app.Application;
@@ -15,24 +15,25 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Bitmaps, canvas and drawing job exist only between initialize and release; before initialize,
  * those fields are null.
  */
-public final class ClockViewModel extends androidx.lifecycle.a_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class ClockViewModel extends ViewModel implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final Application application;
     public int cachedMinute;
     public final CommonRepository repository;
     public Bitmap faceBitmap;
     public Bitmap drawBitmap;
     public Canvas drawCanvas;
-    public WidgetUpdateJob drawJob;
+    public Job drawJob;
     public final int iconSize;
-    public final G_2 mutableResult;
-    public final G_2 result;
+    public final MutableLiveData mutableResult;
+    public final MutableLiveData result;
 
     public ClockViewModel(Application application, CommonRepository commonRepository) {
         super();
@@ -42,7 +43,7 @@ public final class ClockViewModel extends androidx.lifecycle.a_2 implements Shar
         this.iconSize = WidgetUtils.getSmallerScreenSide(application);
         // -1 matches no minute, so the first draw always renders the face.
         this.cachedMinute = -1;
-        this.mutableResult = new G_2();
+        this.mutableResult = new MutableLiveData();
         this.result = mutableResult;
     }
 
@@ -61,7 +62,7 @@ public final class ClockViewModel extends androidx.lifecycle.a_2 implements Shar
         Bitmap bitmap = this.drawBitmap;
         Intrinsics.checkNotNull(bitmap);
         this.drawCanvas = new Canvas(bitmap);
-        WidgetUpdateJob drawJob = CoroutineLauncher.launch(S_2.g(this), DefaultDispatcher.dispatcher, new ClockRefresher(this, null), 2);
+        Job drawJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ClockRefresher(this, null));
         this.drawJob = drawJob;
     }
 
@@ -77,7 +78,7 @@ public final class ClockViewModel extends androidx.lifecycle.a_2 implements Shar
         if(drawBitmap != null) drawBitmap.recycle();
         this.drawBitmap = null;
         this.drawCanvas = null;
-        UpdateJobHandle drawJob = this.drawJob;
+        Job drawJob = this.drawJob;
         if(drawJob != null) drawJob.cancel(null);
         Application application = this.application;
         // Uses the same preferences file as initialize, so the same registration is removed.

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import errors.ErrorLogger;
+import kotlin.ResultKt;
 
 public final class BitmapCenterRenderer {
     /**
@@ -39,7 +39,7 @@ public final class BitmapCenterRenderer {
             );
         } catch (Throwable e) {
             // Any drawing failure is logged and swallowed, so the caller's draw pass carries on.
-            ErrorLogger.log(e);
+            ResultKt.createFailure(e);
         }
     }
 }

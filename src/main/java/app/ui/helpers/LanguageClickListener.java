@@ -9,7 +9,7 @@ import android.speech.tts.TextToSpeech;
 
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity;
 
-import data.CommonRepository;
+import repository.CommonRepository;
 
 import java.util.Locale;
 
@@ -45,7 +45,7 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
         if (languageCode != selectedLangId) {
             CommonRepository repo = host;
             // save preference
-            SharedPreferences.Editor edit = repo.appPreferences.sharedPreferences.edit();
+            SharedPreferences.Editor edit = repo.preferences.sharedPreferences.edit();
             edit.putInt("appLanguage", selectedLangId);
             // apply() updates the in-memory preferences at once, so the reload and the restarted
             // activity see the new value.
@@ -54,7 +54,7 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
             repo.settings.reload();
 
             // convert id -> locale
-            Locale locale = LocaleHelper.toLocale(option.languageId);
+            Locale locale = WidgetUtils.localeForIndex(option.languageId);
 
             TextToSpeech tts = repo.timeSpeaker.tts;
             // isLanguageAvailable returns 0 only for a language-level match. Country- or

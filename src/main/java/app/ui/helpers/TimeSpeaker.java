@@ -1,6 +1,6 @@
 package app.ui.helpers;
 
-import render.ClockRendererFactory;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import errors.ErrorLogger;
+import kotlin.ResultKt;
 import config.ClockSettings;
 
 /**
@@ -90,7 +90,7 @@ public final class TimeSpeaker {
                         Matcher startMatcher = colonPattern.matcher(startStr);
                         List<String> startParts;
                         if (!startMatcher.find()) {
-                            startParts = ClockRendererFactory.listOf(startStr.toString());
+                            startParts = CollectionsKt.listOf(startStr.toString());
                         } else {
                             ArrayList<String> parts = new ArrayList<>(10);
                             int index = 0;
@@ -109,7 +109,7 @@ public final class TimeSpeaker {
                         Matcher startMatcher2 = colonPattern2.matcher(startStr);
                         List<String> startParts2;
                         if (!startMatcher2.find()) {
-                            startParts2 = ClockRendererFactory.listOf(startStr.toString());
+                            startParts2 = CollectionsKt.listOf(startStr.toString());
                         } else {
                             ArrayList<String> parts = new ArrayList<>(10);
                             int index = 0;
@@ -128,7 +128,7 @@ public final class TimeSpeaker {
                         Matcher endMatcher = colonPattern3.matcher(endStr);
                         List<String> endParts;
                         if (!endMatcher.find()) {
-                            endParts = ClockRendererFactory.listOf(endStr.toString());
+                            endParts = CollectionsKt.listOf(endStr.toString());
                         } else {
                             ArrayList<String> parts = new ArrayList<>(10);
                             int index = 0;
@@ -145,7 +145,7 @@ public final class TimeSpeaker {
                         Matcher endMatcher2 = colonPattern4.matcher(endStr);
                         List<String> endParts2;
                         if (!endMatcher2.find()) {
-                            endParts2 = ClockRendererFactory.listOf(endStr.toString());
+                            endParts2 = CollectionsKt.listOf(endStr.toString());
                         } else {
                             ArrayList<String> parts = new ArrayList<>(10);
                             int index = 0;
@@ -208,7 +208,7 @@ public final class TimeSpeaker {
             }
         } catch (Throwable e) {
             // Parse, index and engine failures are logged, and no announcement is made.
-            ErrorLogger.log(e);
+            ResultKt.createFailure(e);
         }
     }
 }

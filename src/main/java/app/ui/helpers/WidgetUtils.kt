@@ -1,49 +1,22 @@
 package app.ui.helpers
 
-import bindings.ViewBindingUtils
-import android.app.ActivityManager
+import android.app.Activity
 import android.app.PendingIntent
-import android.appwidget.AppWidgetManager
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.os.Build
-import android.view.Window
 import android.view.WindowManager
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentActivity
-import com.google.android.material.button.MaterialButton
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.WidgetAndScreenSaverService
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockEightWidget
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockFiveWidget
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockFourWidget
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockNineWidget
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockOneWidget
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockSevenWidget
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockSixWidget
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockTenWidget
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockThreeWidget
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockTwoWidget
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.DigitalClockWidget
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.MinimalClockWidget
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.RomanClockWidget
-import base.AppCompatActivityBase
-import base.DialogParams
-import dialogs.DialogBuilder
-import services.ServiceStarter
-import settings.ClockSettings
-import messaging.EventDispatcher
-import events.WidgetEvents
-import imaging.BitmapLoader
+import config.ClockSettings
+import images.BitmapLoader
 import java.util.Locale
 import kotlin.math.cos
 import kotlin.math.sin
 
+/**
+ * Drawing and sizing helpers shared by the painters, wallpapers, widgets and screens. The helpers
+ * that need the widget classes and the widget service are in WidgetServiceUtils.
+ */
+object WidgetUtils {
 @JvmField
 val sharedHelper = BitmapLoader()
 
@@ -51,6 +24,7 @@ val sharedHelper = BitmapLoader()
 /**
  * Uses the current orientation's metrics; the result is the shorter side in pixels.
  */
+@JvmStatic
 fun Context.getSmallerScreenSide(): Int {
     val dm = resources.displayMetrics
     val w = dm.widthPixels
@@ -58,6 +32,7 @@ fun Context.getSmallerScreenSide(): Int {
     return if (w > h) h else w
 }
 
+@JvmStatic
 fun percentOfSize(size: Int, nConfig: ClockSettings): Int {
     // Two pixels are taken off the size before the percentage is applied.
     val total = size - 2
@@ -67,6 +42,7 @@ fun percentOfSize(size: Int, nConfig: ClockSettings): Int {
     return if ((bumped and 1) == 0) bumped - 1 else bumped
 }
 
+@JvmStatic
 fun localizeDigits(nConfig: ClockSettings, values: String): String
 {
 return when (nConfig.numeralType)
@@ -137,27 +113,7 @@ return when (nConfig.numeralType)
 }
 
 
-/** True if at least one widget of any style is placed on the home screen */
-fun Context.hasAnyWidgetPlaced(): Boolean {
-    val manager = AppWidgetManager.getInstance(this)
-    // True as soon as any one of these providers has an ID. A new widget class is not counted
-    // unless it is added here.
-    return !(manager.getAppWidgetIds(ComponentName(this, AnalogClockOneWidget::class.java)).isEmpty()
-            && manager.getAppWidgetIds(ComponentName(this, AnalogClockTwoWidget::class.java)).isEmpty()
-            && manager.getAppWidgetIds(ComponentName(this, AnalogClockThreeWidget::class.java)).isEmpty()
-            && manager.getAppWidgetIds(ComponentName(this, AnalogClockFourWidget::class.java)).isEmpty()
-            && manager.getAppWidgetIds(ComponentName(this, AnalogClockFiveWidget::class.java)).isEmpty()
-            && manager.getAppWidgetIds(ComponentName(this, AnalogClockSixWidget::class.java)).isEmpty()
-            && manager.getAppWidgetIds(ComponentName(this, AnalogClockSevenWidget::class.java)).isEmpty()
-            && manager.getAppWidgetIds(ComponentName(this, AnalogClockEightWidget::class.java)).isEmpty()
-            && manager.getAppWidgetIds(ComponentName(this, AnalogClockNineWidget::class.java)).isEmpty()
-            && manager.getAppWidgetIds(ComponentName(this, AnalogClockTenWidget::class.java)).isEmpty()
-            && manager.getAppWidgetIds(ComponentName(this, MinimalClockWidget::class.java)).isEmpty()
-            && manager.getAppWidgetIds(ComponentName(this, RomanClockWidget::class.java)).isEmpty()
-            && manager.getAppWidgetIds(ComponentName(this, DigitalClockWidget::class.java)).isEmpty())
-}
-
-
+@JvmStatic
 fun toRomanNumerals(s: String): String {
     // The two-digit patterns must run before the single digits. Otherwise "12" would become two
     // symbols (one, two) instead of the single twelve symbol.
@@ -176,36 +132,7 @@ fun toRomanNumerals(s: String): String {
         .replace(Regex("9"), "\u2168")
 }
 
-fun FragmentActivity.ensureWidgetService() {
-    // Any exception while checking or starting the service is swallowed.
-    runCatching {
-        if (!isServiceRunning()) {
-            val intentService = Intent(this, WidgetAndScreenSaverService::class.java)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // From Android O the service is started through the foreground-service path.
-                ServiceStarter.startForegroundService(this, intentService)
-            } else {
-                startService(intentService)
-            }
-        } else {
-            // An already running service is not restarted; it is only told to refresh.
-            EventDispatcher.getDefault().post(WidgetEvents.REFRESH)
-        }
-    }
-}
-
-fun FragmentActivity.isServiceRunning(): Boolean {
-    val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-    // Matches by class name. On newer Android this list holds only the caller's own services,
-    // which still covers this check.
-    for (service in manager.getRunningServices(Integer.MAX_VALUE)) {
-        if (WidgetAndScreenSaverService::class.java.name == service.service.className) {
-            return true
-        }
-    }
-    return false
-}
-
+@JvmStatic
 fun getPendingIntentFlags(): Int {
     // From Android S a PendingIntent must state its mutability. UPDATE_CURRENT replaces the extras
     // of a matching existing intent.
@@ -219,6 +146,7 @@ fun getPendingIntentFlags(): Int {
 /**
  * Any index outside 0–5 falls back to English.
  */
+@JvmStatic
 fun localeForIndex(index: Int): Locale {
     return when (index) {
 
@@ -232,6 +160,7 @@ fun localeForIndex(index: Int): Locale {
     }
 }
 
+@JvmStatic
 fun computeClockCenterX(canvas: Canvas?, i1: Int, nConfig: ClockSettings): Float {
     // Without a canvas the center is 0.
     if (canvas == null) return 0f
@@ -243,6 +172,7 @@ fun computeClockCenterX(canvas: Canvas?, i1: Int, nConfig: ClockSettings): Float
     return (baseCenter + (delta / 200)).toFloat()
 }
 
+@JvmStatic
 fun computeClockCenterY(canvas: Canvas?, i1: Int, nConfig: ClockSettings): Float {
     if (canvas == null) return 0f
     val baseCenter = canvas.height / 2
@@ -252,73 +182,26 @@ fun computeClockCenterY(canvas: Canvas?, i1: Int, nConfig: ClockSettings): Float
     return (baseCenter + (delta / 200)).toFloat()
 }
 
-fun showConfirmDialog(activity: AppCompatActivityBase, isCentre: Boolean) {
-    runCatching {
-        val builder = DialogBuilder(activity)
+@JvmStatic
+fun requiresFullScreen(activity: Activity): Boolean =
+    (activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0
 
-        // Inflate the dialog layout and look up its required views
-        val view = activity.layoutInflater.inflate(2131558468, null)
-        // Holds the ID of the lookup being tried, so the exception names the view that was not
-        // found.
-        var missingId = 2131361967
-        val btnOk = ViewBindingUtils.findChildViewById(2131361967, view) as MaterialButton?
-        if (btnOk != null) {
-            missingId = 2131362541
-            val tvText = ViewBindingUtils.findChildViewById(2131362541, view) as AppCompatTextView?
-            if (tvText != null) {
-                // Use the inflated layout as the dialog's custom view
-                (builder.params as DialogParams).view = view as ConstraintLayout
-
-                val dialog = builder.create()
-                // Must be requested before the dialog is shown, since window features cannot
-                // change once content is set.
-                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-
-                val params = WindowManager.LayoutParams()
-                // Starts from the window's current attributes so only width and height are
-                // overridden.
-                dialog.window?.let { params.copyFrom(it.attributes) }
-                params.width = WindowManager.LayoutParams.MATCH_PARENT
-                params.height = WindowManager.LayoutParams.WRAP_CONTENT
-
-                dialog.window?.attributes = params
-                // A transparent window background lets the layout's own background and corners
-                // show.
-                dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                // Back and outside taps are ignored, so the OK button is the only way out, and it
-                // finishes the activity.
-                dialog.setCancelable(false)
-
-                // ✅ Update text view
-                tvText.text = if (isCentre) {
-                    activity.getString(R.string.tap_on_the_zoom_panda_to_see_widget_on_your_screen)
-                } else {
-                    activity.getString(R.string.tap_on_the_ok_button_to_exit_this_activity)
-                }
-
-                // ✅ OK button
-                btnOk.setOnClickListener {
-                    activity.finish()
-                }
-
-                dialog.show()
-                return
-            }
-        }
-        // This exception is caught by runCatching, so a layout without these views shows no dialog
-        // and reports nothing.
-        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-    }
+@JvmStatic
+fun applyFullScreen(activity: Activity) {
+    activity.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
 }
 
 /**
  * The angle is in radians, measured clockwise from 12 o'clock. Angle 0 gives cx, and π/2 gives cx
  * + r.
  */
+@JvmStatic
 fun polarX(angle: Float, r: Float, cx: Float): Float = cx + r * sin(angle)
 
 /**
  * The minus is needed because screen Y grows downward. Angle 0 gives cy − r, which is the top of
  * the circle.
  */
+@JvmStatic
 fun polarY(angle: Float, r: Float, cy: Float): Float = cy - r * cos(angle)
+}

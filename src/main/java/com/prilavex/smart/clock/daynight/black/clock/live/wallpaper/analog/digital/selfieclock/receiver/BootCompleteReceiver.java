@@ -11,9 +11,9 @@ import app.di.AppComponent2;
 
 import compat.ServiceStarter;
 
-import settings.ClockSettings;
+import config.ClockSettings;
 
-import app.ui.helpers.WidgetUtils;
+import app.ui.helpers.WidgetServiceUtils;
 
 import locator.AppComponentLocator;
 
@@ -46,7 +46,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ensureConfig(context, intent);
         // Without a placed widget the service is only needed when one of these options is on
-        if (context == null || !WidgetUtils.hasAnyWidgetPlaced(context)) {
+        if (context == null || !WidgetServiceUtils.hasAnyWidgetPlaced(context)) {
             if (!config.screenSaverEnabled && !config.alwaysOnServiceEnabled) {
                 return;
             }

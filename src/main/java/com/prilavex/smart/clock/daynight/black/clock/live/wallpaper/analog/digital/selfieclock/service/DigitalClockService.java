@@ -9,7 +9,7 @@ import android.service.wallpaper.WallpaperService;
 
 import app.di.AppComponent;
 
-import bus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.wallpaper.DigitalClockModule;
 
@@ -19,7 +19,7 @@ import app.ui.helpers.GestureTapListener;
 
 import event.ChangeEvent;
 
-import data.CommonRepository;
+import repository.CommonRepository;
 
 /**
  * Live wallpaper service that creates a new ClockWallpaperEngine for each engine request.
@@ -75,7 +75,7 @@ public final class DigitalClockService extends WallpaperService implements Compo
         return new ClockWallpaperEngine(this);
     }
 
-    @EventHandler
+    @Subscribe
     public void onSettingUpdateEvent(ChangeEvent changeEvent) {
         cachedState = -1;
     }

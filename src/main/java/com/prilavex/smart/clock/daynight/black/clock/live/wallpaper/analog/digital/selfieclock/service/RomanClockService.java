@@ -15,11 +15,11 @@ import app.wallpaper.ClockWallpaperEngine;
 
 import app.wallpaper.WallpaperApplicationComponent;
 
-import support.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import repository.CommonRepository;
 
-import events.ChangeEvent;
+import event.ChangeEvent;
 
 /**
  * Live wallpaper service. It owns the component manager and the repository that the engines it

@@ -34,10 +34,10 @@ import managers.ActivityComponentManager;
 import base.AppCompatActivityBase;
 import base.ContextListener;
 
-import support.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import support.HiltDelegate;
 
-import events.ChangeEvent;
+import event.ChangeEvent;
 
 import functions.FunctionAdapter;
 
@@ -130,7 +130,7 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
             // Both offsets are written before notifyChanged, so listeners see the reset as a
             // whole.
             getViewModel().repository.preferences.sharedPreferences.edit().putFloat("clockDy", 0.0f).apply();
-            getViewModel().repository.settings.notifyChanged();
+            getViewModel().repository.settings.reload();
         } else if (num != null && num == R.id.closeButton) {
             finish();
         }
@@ -201,7 +201,7 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
     @Override
     public final void onPause() {
         super.onPause();
-        EventBus.getDefault().unregister(ChangeEvent.SETTINGS);
+        EventBus.getDefault().unregister(ChangeEvent.SETTINGS_CHANGED);
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
         getViewModel().repository.preferences.sharedPreferences.edit().putInt("clocksize", progress + 50).apply();
         // This runs whenever the progress changes, whatever fromUser is, so setProgress in
         // onCreate also writes and notifies. For example, progress 30 stores a size of 80.
-        getViewModel().repository.settings.notifyChanged();
+        getViewModel().repository.settings.reload();
         ViewClock viewClock = (ViewClock) binding.clockView;
         viewClock.invalidate();
     }

@@ -185,10 +185,10 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
                                         setSupportActionBar((MaterialToolbar) getBinding().toolbar);
                                         // The banner loads only for users who are not ad-free,
                                         // straight into the ad container.
-                                        if (!getCommonRepository().isAdFree()) {
+                                        if (!getCommonRepository().isPremium()) {
                                             CommonRepository repository = getCommonRepository();
                                             FrameLayout container = (FrameLayout) getBinding().adContainer;
-                                            repository.adManager.loadBanner(container);
+                                            repository.adsHelper.loadBanner(container);
                                         }
                                         // The remove button is only shown when a custom background is set
                                         ((MaterialButton) getBinding().removeButton).setVisibility(getCommonRepository().settings.backgroundUri.length() <= 0 ? 8 : visible);

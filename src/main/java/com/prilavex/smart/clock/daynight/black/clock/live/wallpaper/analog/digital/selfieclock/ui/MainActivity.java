@@ -156,7 +156,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         super.onCreate(savedInstanceState);
         this.getLifecycle().a((BillingViewModel) this.viewModel.getValue());
         // Ad results arrive in onAdCompleted with the position code that was passed to showAd.
-        this.getCommonRepository().adManager.adListener = this;
+        this.getCommonRepository().adsHelper.adListener = this;
         // The update check has its own try, so a failure there cannot skip the notification setup
         // below.
         try {
@@ -189,7 +189,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 NotificationHelper notificationHelper0 = clockNotificationUseCase0.notificationHelper;
                 Object messagingResult;
                 try {
-                    FirebaseMessaging messaging = notificationHelper0.firebaseMessaging;
+                    FirebaseMessaging messaging = notificationHelper0.messaging;
                     messagingResult = messaging.h.onSuccessTask(new D4.g_2(8)).addOnCompleteListener(new t_2(29, notificationHelper0));
                 }
                 catch(Throwable throwable5) {
@@ -384,7 +384,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
     public final void showAdOrProceed() {
         CommonRepository repository = this.getCommonRepository();
         // Ad-free users, or times when no ad is loaded, go straight to the dialog.
-        if(repository.isAdFree() || !this.getCommonRepository().adManager.isAdReady()) {
+        if(repository.isPremium() || !this.getCommonRepository().adsHelper.isAdReady()) {
             this.showDialogFragment();
             return;
         }
@@ -394,7 +394,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             this.showDialogFragment();
             return;
         }
-        this.getCommonRepository().adManager.showAd(2, this);
+        this.getCommonRepository().adsHelper.showAd(2, this);
     }
 
     @Override
@@ -473,7 +473,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 // idle, because the same service also serves widgets.
                 if(!ScreenSaverHelper.hasActiveWidgets(this)) {
                     CommonRepository repository1 = this.getCommonRepository();
-                    if(!repository1.screenSaverManager.isActive) {
+                    if(!repository1.settings.alwaysOnServiceEnabled) {
                         this.stopService(new Intent(this, WidgetAndScreenSaverService.class));
                     }
                 }
@@ -515,7 +515,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             // lock is held during the refresh.
             CommonRepository screensaverRepository = this.getCommonRepository();
             synchronized(screensaverRepository) {
-                screensaverRepository.screenSaverManager.refresh();
+                screensaverRepository.settings.reload();
             }
             return;
         }
@@ -590,21 +590,21 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         // whenever one is ready.
         if(integer0 != null && ((int)integer0) == 2131361963) {
             CommonRepository repository1 = this.getCommonRepository();
-            if(repository1.isAdFree() || !this.getCommonRepository().adManager.isAdReady()) {
+            if(repository1.isPremium() || !this.getCommonRepository().adsHelper.isAdReady()) {
                 this.openLiveWallpaper();
                 return;
             }
-            this.getCommonRepository().adManager.showAd(0, this);
+            this.getCommonRepository().adsHelper.showAd(0, this);
             return;
         }
         // Screensaver button. Uses the same ad rule as the wallpaper button, with code 1.
         if(integer0 != null && ((int)integer0) == 2131361962) {
             CommonRepository repository2 = this.getCommonRepository();
-            if(repository2.isAdFree() || !this.getCommonRepository().adManager.isAdReady()) {
+            if(repository2.isPremium() || !this.getCommonRepository().adsHelper.isAdReady()) {
                 this.methodRequiresPermission();
                 return;
             }
-            this.getCommonRepository().adManager.showAd(1, this);
+            this.getCommonRepository().adsHelper.showAd(1, this);
             return;
         }
         // The fragment's tag is its class's simple name.

@@ -132,7 +132,7 @@ public final class SplashActivity extends AppCompatActivityBase implements Compo
                 // view in the place of the button.
                 this.binding = new ActivityBatteryBinding(layoutComponent, false, appCompatTextView, 13);
                 setContentView(layoutComponent);
-                if (!getCommonRepository().preferences.isAdFree()) {
+                if (!getCommonRepository().isPremium()) {
                     // Refresh the user's consent status before any ads are requested
                     CommonRepository repository = getCommonRepository();
                     ConsentInfo consentInfo = repository.consentInfo;
@@ -148,11 +148,11 @@ public final class SplashActivity extends AppCompatActivityBase implements Compo
                     // This check runs straight away, so it reflects consent stored earlier, not
                     // the result of the request just sent.
                     if (getCommonRepository().consentInfo.consentInformation.canRequestAds()) {
-                        getCommonRepository().adManager.preload();
+                        getCommonRepository().adsHelper.preloadAds();
                     }
                 }
                 // Users who are not ad-free wait 5000 ms; ad-free users wait 2000 ms.
-                long delay = !getCommonRepository().preferences.isAdFree() ? 5000L : 2000L;
+                long delay = !getCommonRepository().isPremium() ? 5000L : 2000L;
 
                 // The timer is only built here. onResume, which follows onCreate, starts it.
                 splashTimer = new SplashCountDownTimer(this, delay);

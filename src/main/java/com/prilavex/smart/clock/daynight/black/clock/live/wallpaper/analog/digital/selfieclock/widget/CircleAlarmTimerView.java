@@ -98,7 +98,7 @@ public final class CircleAlarmTimerView extends View implements ComponentOwner {
         // makes get(1) throw IndexOutOfBoundsException, and a non-number throws
         // NumberFormatException. Each string is split twice, once for the hour and once for the
         // minute.
-        CharSequence startTime = getCommonRepository().preferences.startTime;
+        CharSequence startTime = getCommonRepository().settings.speakStartTime;
         Matcher startHourMatcher = Pattern.compile(":").matcher(startTime);
         List<String> startHourParts;
         if (!startHourMatcher.find()) {
@@ -116,7 +116,7 @@ public final class CircleAlarmTimerView extends View implements ComponentOwner {
         // π/12 rad (15°) per hour, so 24 hours make one full turn.
         this.startAngle = Integer.parseInt(startHourParts.get(0)) * 0.2617994F;
 
-        CharSequence startTimeAgain = getCommonRepository().preferences.startTime;
+        CharSequence startTimeAgain = getCommonRepository().settings.speakStartTime;
         Matcher startMinuteMatcher = Pattern.compile(":").matcher(startTimeAgain);
         List<String> startMinuteParts;
         if (!startMinuteMatcher.find()) {
@@ -135,7 +135,7 @@ public final class CircleAlarmTimerView extends View implements ComponentOwner {
         // × 0.00436 ≈ 1.963 rad.
         this.startAngle += Integer.parseInt(startMinuteParts.get(1)) * 0.004363323F;
 
-        CharSequence endTime = getCommonRepository().preferences.endTime;
+        CharSequence endTime = getCommonRepository().settings.speakEndTime;
         Matcher endHourMatcher = Pattern.compile(":").matcher(endTime);
         List<String> endHourParts;
         if (!endHourMatcher.find()) {
@@ -152,7 +152,7 @@ public final class CircleAlarmTimerView extends View implements ComponentOwner {
         }
         this.endAngle = Integer.parseInt(endHourParts.get(0)) * 0.2617994F;
 
-        CharSequence endTimeAgain = getCommonRepository().preferences.endTime;
+        CharSequence endTimeAgain = getCommonRepository().settings.speakEndTime;
         Matcher endMinuteMatcher = Pattern.compile(":").matcher(endTimeAgain);
         List<String> endMinuteParts;
         if (!endMinuteMatcher.find()) {

@@ -18,7 +18,7 @@ import android.view.View;
 
 import app.di.ComponentHolder;
 
-import o5.CommonRepository;
+import repository.CommonRepository;
 
 import app.ui.helpers.WidgetUtils;
 
@@ -83,17 +83,17 @@ public final class ViewClock extends View implements b_2 {
         }
         // The bitmap is square on the shorter side and is newly allocated on every draw.
         setBmClock(Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888));
-        width = WidgetUtils.percentOfSize(width, getCommonRepository().clockSettings);
+        width = WidgetUtils.percentOfSize(width, getCommonRepository().settings);
         // The stored offsets are percentages of the free space on each side of the centre
-        float offsetX = ((float) (getWidth() - width)) * getCommonRepository().clockSettings.offsetX;
+        float offsetX = ((float) (getWidth() - width)) * getCommonRepository().settings.offsetX;
         float divisor = (float) 200;
         float centerX = offsetX / divisor + ((float) (getWidth() / 2));
-        float centerY = (((getHeight() - width) * getCommonRepository().clockSettings.offsetY) / divisor) + ((float) (getHeight() / 2));
+        float centerY = (((getHeight() - width) * getCommonRepository().settings.offsetY) / divisor) + ((float) (getHeight() / 2));
         // The dial is painted into the bitmap before the bitmap is drawn. The second hand comes
         // after, so it lies on top.
-        getCommonRepository().dialPainter.drawNumeralDial(getContext(), getBmClock(), width);
-        getCommonRepository().clockDrawer.draw(canvas, getBmClock(), centerX, centerY);
-        getCommonRepository().dialPainter.drawSecondHand(canvas, width, centerX, centerY);
+        getCommonRepository().numeralDial.drawNumeralDial(getContext(), getBmClock(), width);
+        getCommonRepository().faceDrawer.drawBitmapCentered(canvas, getBmClock(), centerX, centerY);
+        getCommonRepository().numeralDial.drawSecondHand(canvas, width, centerX, centerY);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class ViewClock extends View implements b_2 {
             int y = (int) motionEvent.getY();
             // Only ACTION_DOWN (0) and ACTION_MOVE (2) move the clock; other actions only redraw.
             if (motionEvent.getAction() == 0 || motionEvent.getAction() == 2) {
-                width = WidgetUtils.percentOfSize(width, getCommonRepository().clockSettings);
+                width = WidgetUtils.percentOfSize(width, getCommonRepository().settings);
                 // Map the touch point to an offset from the centre, clamped to -100..100
                 float clampedX = ((float) (x - (getWidth() / 2))) * 100.0f / ((getWidth() - width) / 2);
                 if (!(100.0f > clampedX)) {
@@ -133,17 +133,17 @@ public final class ViewClock extends View implements b_2 {
                 }
                 clampedY = ((float) (-100)) < clampedY ? clampedY : (float) (-100);
                 // Each key is written through its own editor, and apply saves asynchronously.
-                SharedPreferences.Editor edit = getCommonRepository().preferenceStore.sharedPreferences.edit();
+                SharedPreferences.Editor edit = getCommonRepository().preferences.sharedPreferences.edit();
                 edit.putFloat("clockDx", clampedX);
                 edit.apply();
-                edit = getCommonRepository().preferenceStore.sharedPreferences.edit();
+                edit = getCommonRepository().preferences.sharedPreferences.edit();
                 edit.putFloat("clockDy", clampedY);
                 edit.apply();
                 invalidate();
                 CommonRepository repository = getCommonRepository();
                 synchronized (repository) {
                     // refresh runs while holding the repository's monitor.
-                    repository.clockSettings.refresh();
+                    repository.settings.reload();
                 }
             }
             invalidate();

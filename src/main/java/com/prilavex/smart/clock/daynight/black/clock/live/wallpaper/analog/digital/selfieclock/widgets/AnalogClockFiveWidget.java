@@ -21,10 +21,10 @@ import android.os.SystemClock;
 
 import app.di.AppComponent2;
 
-import l7.d_2;
-import l7.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import q5.ChangeEvent;
+import event.ChangeEvent;
 
 import s5.ClockWidgetBase;
 
@@ -37,7 +37,7 @@ import C5.FiveClockRefreshTask;
  */
 public final class AnalogClockFiveWidget extends ClockWidgetBase {
     public final e_2 scope;
-    public o5.CommonRepository commonRepository;
+    public repository.CommonRepository commonRepository;
     public A_2 updateJob;
     public volatile boolean initialized;
     public final Object lock;
@@ -61,7 +61,7 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
         if (!this.initialized) {
             synchronized (this.lock) {
                 if (!this.initialized) {
-                    this.commonRepository = (o5.CommonRepository) ((AppComponent2) (AnalogClockFiveWidgetInjector) a_2.q(context)).clockRepositoryProvider.get();
+                    this.commonRepository = (repository.CommonRepository) ((AppComponent2) (AnalogClockFiveWidgetInjector) a_2.q(context)).clockRepositoryProvider.get();
                     this.initialized = true;
                 }
             }
@@ -88,11 +88,11 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
         switch (action) {
             case "android.appwidget.action.APPWIDGET_UPDATE": {
                 if (context != null) {
-                    d_2 eventBus;
-                    // j is called only when e(this) is false, before the ids are checked, so it
-                    // happens even with no widget placed. DELETED reverses it with l.
-                    if (!(eventBus = d_2.b()).e((Object)this)) {
-                        eventBus.j(this);
+                    EventBus eventBus;
+                    // register is called only when isRegistered(this) is false, before the ids are checked, so it
+                    // happens even with no widget placed. DELETED reverses it with unregister.
+                    if (!(eventBus = EventBus.getDefault()).isRegistered((Object)this)) {
+                        eventBus.register(this);
                     }
                     final ComponentName componentName = new ComponentName(context, (Class) AnalogClockFiveWidget.class);
                     final AppWidgetManager instance = AppWidgetManager.getInstance(context);
@@ -111,7 +111,7 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
                 break;
             }
             case "android.appwidget.action.APPWIDGET_DELETED": {
-                d_2.b().l(this);
+                EventBus.getDefault().unregister(this);
                 final d0_2 updateJob;
                 if ((updateJob = this.updateJob) != null) {
                     updateJob.c(null);
@@ -122,7 +122,7 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
         }
     }
 
-    @j
+    @Subscribe
     public final void updateSetting(final ChangeEvent changeEvent) {
         i_2.e(changeEvent, "changeEvent");
         // Resets the class-wide cache to its starting value, -1.

@@ -21,10 +21,10 @@ import android.os.SystemClock;
 
 import app.di.AppComponent2;
 
-import l7.d_2;
-import l7.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import q5.ChangeEvent;
+import event.ChangeEvent;
 
 import s5.ClockWidgetBase;
 
@@ -44,7 +44,7 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
     public volatile boolean initialized;
     public final Object lock;
     public final e_2 scope;
-    public o5.CommonRepository commonRepository;
+    public repository.CommonRepository commonRepository;
     public A_2 updateJob;
 
     public AnalogClockOneWidget() {
@@ -61,7 +61,7 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
         if (!this.initialized) {
             synchronized (this.lock) {
                 if (!this.initialized) {
-                    this.commonRepository = (o5.CommonRepository) ((AppComponent2) (AnalogClockOneWidgetInjector) a_2.q(context)).clockRepositoryProvider.get();
+                    this.commonRepository = (repository.CommonRepository) ((AppComponent2) (AnalogClockOneWidgetInjector) a_2.q(context)).clockRepositoryProvider.get();
                     this.initialized = true;
                 }
             }
@@ -83,11 +83,11 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
             switch (action) {
                 case "android.appwidget.action.APPWIDGET_UPDATE": {
                     if (context != null) {
-                        final d_2 eventBus = d_2.b();
-                        // j runs only when e(this) is false, before the ids are checked, so it
-                        // happens even with no widget. DELETED undoes it with l.
-                        if (!eventBus.e((Object) this)) {
-                            eventBus.j((Object)this);
+                        final EventBus eventBus = EventBus.getDefault();
+                        // register runs only when isRegistered(this) is false, before the ids are checked, so it
+                        // happens even with no widget. DELETED undoes it with unregister.
+                        if (!eventBus.isRegistered((Object) this)) {
+                            eventBus.register((Object)this);
                         }
                         final ComponentName componentName = new ComponentName(context, (Class)AnalogClockOneWidget.class);
                         final AppWidgetManager instance = AppWidgetManager.getInstance(context);
@@ -106,7 +106,7 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
                     return;
                 }
                 case "android.appwidget.action.APPWIDGET_DELETED": {
-                    d_2.b().l((Object)this);
+                    EventBus.getDefault().unregister((Object)this);
                     final d0_2 updateJob = this.updateJob;
                     if (updateJob != null) {
                         updateJob.c(null);
@@ -120,7 +120,7 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
         }
     }
 
-    @j
+    @Subscribe
     public final void updateSetting(final ChangeEvent changeEvent) {
         i_2.e(changeEvent, "changeEvent");
         // Returns the shared cache to its initial -1.

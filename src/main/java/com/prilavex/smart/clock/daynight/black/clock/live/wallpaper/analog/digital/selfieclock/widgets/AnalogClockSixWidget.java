@@ -22,10 +22,10 @@ import android.os.SystemClock;
 
 import app.di.AppComponent2;
 
-import l7.d_2;
-import l7.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import settings.ChangeEvent;
+import event.ChangeEvent;
 
 import repository.CommonRepository;
 
@@ -82,9 +82,9 @@ public final class AnalogClockSixWidget extends ClockWidgetBase {
                 case AppWidgetManager.ACTION_APPWIDGET_UPDATE: {
                     if (context == null) return;
                     
-                    d_2 eventBus = d_2.b();
-                    if (!eventBus.e(this)) {
-                        eventBus.j(this);
+                    EventBus eventBus = EventBus.getDefault();
+                    if (!eventBus.isRegistered(this)) {
+                        eventBus.register(this);
                     }
                     
                     ComponentName componentName = new ComponentName(context, AnalogClockSixWidget.class);
@@ -107,7 +107,7 @@ public final class AnalogClockSixWidget extends ClockWidgetBase {
                 }
                 
                 case AppWidgetManager.ACTION_APPWIDGET_DELETED: {
-                    d_2.b().l(this);
+                    EventBus.getDefault().unregister(this);
                     // Null when no update was started on this instance.
                     d0_2 job = updateJob;
                     if (job != null) {
@@ -125,7 +125,7 @@ public final class AnalogClockSixWidget extends ClockWidgetBase {
      */
     public static int cachedState = -1;
 
-    @j
+    @Subscribe
     public void updateSetting(ChangeEvent changeEvent) {
         // Invalidate cached state
         cachedState = -1;

@@ -34,7 +34,7 @@ import databinding.WidgetConfigBinding;
 
 import repository.CommonRepository;
 
-import app.ui.helpers.WidgetUtils;
+import app.ui.helpers.WidgetServiceUtils;
 
 import handlers.ResultHandler;
 
@@ -76,7 +76,7 @@ public final class WidgetConfigDigitalActivity extends WidgetConfigBaseActivity<
     public final void showBannerAd() {
         ((GalleryViewModel) this.viewModelLazy.getValue()).loadNativeAd();
         // The native ad is requested for every user. Only the banner is skipped for premium users.
-        if (!getCommonRepository().premiumHelper.isPremium()) {
+        if (!getCommonRepository().isPremium()) {
             getCommonRepository().adsHelper.loadBanner(((WidgetConfigBinding) getBinding()).adContainer);
         }
     }
@@ -127,7 +127,7 @@ public final class WidgetConfigDigitalActivity extends WidgetConfigBaseActivity<
                   // -1 is Activity.RESULT_OK, returned together with the widget id.
                   setResult(-1, intentPutExtra);
                }
-                WidgetUtils.ensureWidgetService(this);
+                WidgetServiceUtils.ensureWidgetService(this);
                 finish();
            } else if (n == R.id.tv_back) {
                // Back finishes without setting a result or calling ensureWidgetService.

@@ -36,7 +36,7 @@ import databinding.WidgetConfigBinding;
 
 import repository.CommonRepository;
 
-import app.ui.helpers.WidgetUtils;
+import app.ui.helpers.WidgetServiceUtils;
 
 import listeners.ContextAvailableListener;
 
@@ -76,7 +76,7 @@ public final class WidgetConfigNineActivity extends WidgetConfigBaseActivity<Wid
     public final void showBannerAd() {
         ((PreviewViewModel) this.viewModelLazy.getValue()).loadNativeAd();
         // The native ad is requested for every user. Only the banner is skipped for premium users.
-        if (!getCommonRepository().premiumHelper.isPremium()) {
+        if (!getCommonRepository().isPremium()) {
             getCommonRepository().adsHelper.loadBanner(((WidgetConfigBinding) getBinding()).adContainer);
         }
     }
@@ -127,7 +127,7 @@ public final class WidgetConfigNineActivity extends WidgetConfigBaseActivity<Wid
                   // -1 is Activity.RESULT_OK, returned together with the widget id.
                   setResult(-1, intentPutExtra);
                }
-                WidgetUtils.ensureWidgetService(this);
+                WidgetServiceUtils.ensureWidgetService(this);
                 finish();
            } else if (n == R.id.tv_back) {
                // Back finishes without setting a result or calling ensureWidgetService.

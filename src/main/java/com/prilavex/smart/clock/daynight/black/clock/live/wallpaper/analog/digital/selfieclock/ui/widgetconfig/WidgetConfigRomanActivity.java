@@ -36,7 +36,7 @@ import utils.ViewBindingUtils;
 
 import app.clock.viewmodel.ThumbnailViewModel;
 
-import app.ui.helpers.WidgetUtils;
+import app.ui.helpers.WidgetServiceUtils;
 
 /**
  * Configuration screen for a home-screen widget on the shared WidgetConfigBinding layout. It also
@@ -104,7 +104,7 @@ public final class WidgetConfigRomanActivity extends BaseActivity implements Vie
         if (commonRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
             throw null;
-        } else if (commonRepository.premiumHelper.isPremium()) {
+        } else if (commonRepository.isPremium()) {
         } else {
             CommonRepository commonRepository2 = this.commonRepository;
             if (commonRepository2 != null) {
@@ -166,7 +166,7 @@ public final class WidgetConfigRomanActivity extends BaseActivity implements Vie
                     Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                     setResult(-1, putExtra);
                 }
-                WidgetUtils.ensureWidgetService(this);
+                WidgetServiceUtils.ensureWidgetService(this);
                 finish();
             }
         } else {

@@ -34,7 +34,7 @@ import utils.ViewBindingUtils;
 
 import app.clock.viewmodel.ColorPickerViewModel;
 
-import app.ui.helpers.WidgetUtils;
+import app.ui.helpers.WidgetServiceUtils;
 
 /**
  * Configuration screen for a home-screen widget on the shared WidgetConfigBinding layout. It also
@@ -102,7 +102,7 @@ public final class WidgetConfigThreeActivity extends BaseActivity implements Vie
         if (commonRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
             throw null;
-        } else if (commonRepository.premiumHelper.isPremium()) {
+        } else if (commonRepository.isPremium()) {
         } else {
             CommonRepository commonRepository2 = this.commonRepository;
             if (commonRepository2 != null) {
@@ -164,7 +164,7 @@ public final class WidgetConfigThreeActivity extends BaseActivity implements Vie
                     Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                     setResult(-1, putExtra);
                 }
-                WidgetUtils.ensureWidgetService(this);
+                WidgetServiceUtils.ensureWidgetService(this);
                 finish();
             }
         } else {

@@ -37,7 +37,7 @@ import callbacks.ViewModelProducer;
 import callbacks.StateCallback;
 import callbacks.StateObserver;
 
-import app.ui.helpers.WidgetUtils;
+import app.ui.helpers.WidgetServiceUtils;
 
 import utils.ViewBindingUtils;
 
@@ -114,11 +114,11 @@ public final class WidgetConfigTwoActivity
     @Override
     public final void showAdIfNeeded() {
         ((OverlayViewModel) this.viewModel.getValue()).init();
-        if (!getCommonRepository().purchases.isPremium()) {
+        if (!getCommonRepository().isPremium()) {
             CommonRepository commonRepository = this.commonRepository;
             if (commonRepository != null) {
                 FrameLayout adContainer = ((WidgetConfigTwoBinding) getBinding()).adContainer;
-                commonRepository.ads.loadBanner(adContainer);
+                commonRepository.adsHelper.loadBanner(adContainer);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
             }
@@ -199,7 +199,7 @@ public final class WidgetConfigTwoActivity
             Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
             setResult(-1, putExtra);
         }
-        WidgetUtils.ensureWidgetService(this);
+        WidgetServiceUtils.ensureWidgetService(this);
         finish();
     }
 }
