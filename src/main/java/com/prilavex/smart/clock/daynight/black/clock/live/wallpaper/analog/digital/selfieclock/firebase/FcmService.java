@@ -1,13 +1,13 @@
 package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.firebase;
 
-import componentmanagers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import compat.PermissionCompat;
 
 import messaging.IncomingMessage;
 import messaging.NotificationContent;
 
-import componentowners.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import lambdas.IndexedLambda;
 
@@ -42,13 +42,13 @@ import stringhelpers.StringUtils;
 
 import units.UnitValue;
 
-public final class FcmService extends FirebaseMessagingService implements ComponentOwner {
+public final class FcmService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked lock in generatedComponent never exposes a partly built
      * manager to another thread.
      */
-    public volatile ApplicationComponentManager componentManager;
+    public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean initialized = false;
 
@@ -59,7 +59,7 @@ public final class FcmService extends FirebaseMessagingService implements Compon
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ApplicationComponentManager(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
@@ -160,7 +160,7 @@ public final class FcmService extends FirebaseMessagingService implements Compon
         // lookup if onCreate runs again.
         if (!initialized) {
             initialized = true;
-            notificationManager = (NotificationHelper) ((AppComponent) (NotificationHelperEntryPoint) generatedComponent()).singletonComponent.notificationHelperProvider.get();
+            notificationManager = (NotificationHelper) ((AppComponent) (NotificationHelperEntryPoint) generatedComponent()).parentComponent.notificationHelperProvider.get();
         }
         super.onCreate();
     }

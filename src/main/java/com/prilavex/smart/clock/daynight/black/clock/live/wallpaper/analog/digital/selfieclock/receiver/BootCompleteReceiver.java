@@ -15,7 +15,7 @@ import config.ClockSettings;
 
 import app.ui.helpers.WidgetServiceUtils;
 
-import locator.AppComponentLocator;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import injector.ComponentRoot;
 
@@ -32,9 +32,9 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
         if (initialized) return;
         synchronized (lock) {
             if (!initialized) {
-                ComponentRoot appComponent = (ComponentRoot) AppComponentLocator.fromContext(context);
+                ComponentRoot appComponent = (ComponentRoot) BroadcastReceiverComponentManager.generatedComponent(context);
                 AppComponent2 component = (AppComponent2) appComponent;
-                this.config = ((ClockSettings) component.settingsProvider.get());
+                this.config = ((ClockSettings) component.configProvider.get());
                 // Set only after config is assigned, so any thread that reads the flag as true
                 // also sees config.
                 this.initialized = true;

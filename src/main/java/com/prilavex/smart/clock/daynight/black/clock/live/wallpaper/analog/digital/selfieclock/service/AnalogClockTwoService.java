@@ -1,8 +1,8 @@
 package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service;
 
-import component.ComponentHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import owner.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.res.Configuration;
 import android.service.wallpaper.WallpaperService;
@@ -25,10 +25,10 @@ import repository.CommonRepository;
  * Live wallpaper service that creates a new ClockWallpaperEngine for each engine request.
  * cachedState starts at -1 and goes back to -1 on every configuration or settings change.
  */
-public final class AnalogClockTwoService extends WallpaperService implements ComponentOwner {
+public final class AnalogClockTwoService extends WallpaperService implements GeneratedComponentManager<Object> {
     public final Object lock = new Object();
     public boolean initialized = false;
-    public volatile ComponentHolder component = null;
+    public volatile ServiceComponentManager component = null;
     public GestureTapListener settingsHolder;
     public CommonRepository commonRepository;
     public int cachedState = -1;
@@ -44,12 +44,12 @@ public final class AnalogClockTwoService extends WallpaperService implements Com
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new ComponentHolder(this);
+                    component = new ServiceComponentManager(this);
                 }
             }
         }
 
-        return component.getComponent();
+        return component.generatedComponent();
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class AnalogClockTwoService extends WallpaperService implements Com
         if (!initialized) {
             initialized = true;
             this.commonRepository =
-                    ((CommonRepository) ((AppComponent) (TwoClockModule) generatedComponent()).parentComponent.commonRepositoryProvider.get());
+                    ((CommonRepository) ((AppComponent) (TwoClockModule) generatedComponent()).parentComponent.clockRepositoryProvider.get());
         }
         super.onCreate();
     }

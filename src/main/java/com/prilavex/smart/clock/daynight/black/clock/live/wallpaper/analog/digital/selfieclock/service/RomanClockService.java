@@ -1,8 +1,8 @@
 package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service;
 
-import managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import components.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.res.Configuration;
 import android.service.wallpaper.WallpaperService;
@@ -25,11 +25,11 @@ import event.ChangeEvent;
  * Live wallpaper service. It owns the component manager and the repository that the engines it
  * creates read from.
  */
-public final class RomanClockService extends WallpaperService implements ComponentOwner {
+public final class RomanClockService extends WallpaperService implements GeneratedComponentManager<Object> {
     public boolean initialized;
 
     public CommonRepository commonRepository;
-    public volatile ApplicationComponentManager componentManager;
+    public volatile ServiceComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -52,7 +52,7 @@ public final class RomanClockService extends WallpaperService implements Compone
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ApplicationComponentManager(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
@@ -75,7 +75,7 @@ public final class RomanClockService extends WallpaperService implements Compone
             this.initialized = true;
             AppComponent appComponent = (AppComponent)
                     ((WallpaperApplicationComponent) generatedComponent());
-            this.commonRepository = (CommonRepository) appComponent.singletonComponent.commonRepositoryProvider.get();
+            this.commonRepository = (CommonRepository) appComponent.parentComponent.clockRepositoryProvider.get();
         }
         super.onCreate();
     }

@@ -48,9 +48,10 @@ import app.ui.EventHandler;
 import app.ui.MainActivityBase;
 import app.ui.MainActivityHolder;
 import app.ui.MainViewModelProvider;
-import notification.ClockNotificationUseCase;
+import app.ads.AdManager;
+import app.notification.ClockNotificationManager;
 import app.notification.NotificationHelper;
-import prefs.AppPreferences;
+import app.prefs.PreferenceStore;
 import repository.CommonRepository;
 import settings.CallbackDialogFragment;
 import app.clock.settings.ClockSettingsFragment;
@@ -95,7 +96,7 @@ import w3.e_2;
  * Main screen: a pager of clock faces plus a drawer of actions. Clicks, ad results and permission
  * results all come back to this activity.
  */
-public final class MainActivity extends MainActivityBase implements View.OnClickListener, c_2 {
+public final class MainActivity extends MainActivityBase implements View.OnClickListener, c_2, AdManager.AdListener {
     public static final int ZERO = 0;
     /**
      * 0 makes onDestroy unregister installStateListener; 1 makes onResume query the update manager
@@ -111,7 +112,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
      */
     public int pendingClockPosition;
     public CommonRepository commonRepository;
-    public ClockNotificationUseCase clockNotificationUseCase;
+    public ClockNotificationManager clockNotificationUseCase;
     public final f.c_2 permissionLauncher;
     public final MainActivityHolder installStateListener;
     public final E_2 viewModel;
@@ -184,7 +185,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         // The token request runs first and does not block on its result. Its failure is only read
         // back and does not stop the permission check.
         try {
-            ClockNotificationUseCase clockNotificationUseCase0 = this.clockNotificationUseCase;
+            ClockNotificationManager clockNotificationUseCase0 = this.clockNotificationUseCase;
             if(clockNotificationUseCase0 != null) {
                 NotificationHelper notificationHelper0 = clockNotificationUseCase0.notificationHelper;
                 Object messagingResult;
@@ -202,7 +203,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 int api = Build.VERSION.SDK_INT;
                 // Android 13+ needs the notification permission at runtime
                 if(api >= 33) {
-                    ClockNotificationUseCase clockNotificationUseCase1 = this.clockNotificationUseCase;
+                    ClockNotificationManager clockNotificationUseCase1 = this.clockNotificationUseCase;
                     if(clockNotificationUseCase1 != null) {
                         NotificationHelper notificationHelper1 = clockNotificationUseCase1.notificationHelper;
                         // A result of 0 means the permission is granted; in that case no request
@@ -703,7 +704,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         }
         if(integer0 != null && ((int)integer0) == 2131361948) {
             CommonRepository repository3 = this.getCommonRepository();
-            AppPreferences prefsManager = repository3.preferences;
+            PreferenceStore prefsManager = repository3.preferences;
             // The dialog opens with the saved index checked. The positive button receives that
             // index and the holder, so it can compare the saved language with the new one.
             int currentIndex = prefsManager.getLanguageIndex();

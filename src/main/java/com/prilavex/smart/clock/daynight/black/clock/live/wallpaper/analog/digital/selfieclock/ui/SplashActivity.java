@@ -8,7 +8,7 @@ import components.ComponentOwner;
 import viewutils.ViewBindingUtils;
 
 import app.ads.AppOpenAdManager;
-import ads.ConsentInfo;
+import app.ads.ConsentInfo;
 
 import android.app.Activity;
 import android.app.Application;

@@ -4,9 +4,9 @@ import timer.OnTimeChangedListener;
 
 import timer.TimerViewInjector;
 
-import components.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import repository.CommonRepository;
 
@@ -27,7 +27,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.gms.internal.ads.kb;
 import com.google.android.gms.internal.play_billing.l0_2;
 
-import graph.ViewComponentImpl;
+import app.di.ComponentHolder;
 
 import handlers.TimeChangedHandler;
 
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Ring picker with a start handle and an end handle on a 24-hour dial. Angles are radians measured
  * clockwise from the top, and a full turn spans 24 hours.
  */
-public final class CircleAlarmTimerView extends View implements ComponentOwner {
+public final class CircleAlarmTimerView extends View implements GeneratedComponentManager<Object> {
 
     public final String statusKey = "instance_status";
     public final String radianKey = "status_radian";
@@ -89,7 +89,7 @@ public final class CircleAlarmTimerView extends View implements ComponentOwner {
         super(context, attrs);
         if (!this.isInEditMode() && !this.injected) {
             this.injected = true;
-            this.commonRepository = (CommonRepository) ((ViewComponentImpl) (TimerViewInjector) generatedComponent()).singletonComponent.commonRepositoryProvider.get();
+            this.commonRepository = (CommonRepository) ((ComponentHolder) (TimerViewInjector) generatedComponent()).component.clockRepositoryProvider.get();
         }
         this.startAngle = 2.6289492F;
         this.endAngle = 4.9950037F;
@@ -367,7 +367,7 @@ public final class CircleAlarmTimerView extends View implements ComponentOwner {
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             // Created on first call without locking, unlike the activity's manager.
-            this.componentManager = new ViewComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
 
         return this.componentManager.generatedComponent();

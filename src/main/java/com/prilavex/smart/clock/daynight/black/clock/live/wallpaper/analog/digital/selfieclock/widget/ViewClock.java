@@ -2,11 +2,11 @@ package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digi
 
 import B5.ViewClockInjector;
 
-import F6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import H5.f_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import J5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,10 +26,10 @@ import app.ui.helpers.WidgetUtils;
  * Draws the clock at an offset from the view centre that the user drags, and saves that offset on
  * touch.
  */
-public final class ViewClock extends View implements b_2 {
+public final class ViewClock extends View implements GeneratedComponentManager<Object> {
     public Bitmap bmClock;
     public boolean imageCreated;
-    public f_2 componentManager;
+    public ViewComponentManager componentManager;
     public boolean injected;
     public CommonRepository commonRepository;
 
@@ -39,18 +39,18 @@ public final class ViewClock extends View implements b_2 {
         // throws there. The flag limits injection to one run.
         if (!isInEditMode() && !this.injected) {
             this.injected = true;
-            commonRepository = (CommonRepository) ((ComponentHolder) ((ViewClockInjector) b())).component.clockRepositoryProvider.get();
+            commonRepository = (CommonRepository) ((ComponentHolder) ((ViewClockInjector) generatedComponent())).component.clockRepositoryProvider.get();
         }
         // Type 1 is View.LAYER_TYPE_SOFTWARE, so this view is drawn without hardware acceleration.
         setLayerType(1, null);
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
-            this.componentManager = new f_2(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     public final Bitmap getBmClock() {
@@ -59,7 +59,7 @@ public final class ViewClock extends View implements b_2 {
             return bitmap;
         }
         // An unset bitmap ends in a thrown exception, so this getter never returns null.
-        i_2.g("bmClock");
+        Intrinsics.throwUninitializedPropertyAccessException("bmClock");
         throw null;
     }
 
@@ -68,13 +68,13 @@ public final class ViewClock extends View implements b_2 {
         if (commonRepository != null) {
             return commonRepository;
         }
-        i_2.g("commonRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
         throw null;
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        i_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight();
@@ -103,7 +103,7 @@ public final class ViewClock extends View implements b_2 {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        i_2.e(motionEvent, "motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         // Until setImageCreated(true) is called, touches get the default View handling.
         if (!this.imageCreated) {
             return super.onTouchEvent(motionEvent);
@@ -153,12 +153,12 @@ public final class ViewClock extends View implements b_2 {
     }
 
     public final void setBmClock(Bitmap bitmap) {
-        i_2.e(bitmap, "<set-?>");
+        Intrinsics.checkNotNullParameter(bitmap, "<set-?>");
         this.bmClock = bitmap;
     }
 
     public final void setCommonRepository(CommonRepository commonRepository) {
-        i_2.e(commonRepository, "<set-?>");
+        Intrinsics.checkNotNullParameter(commonRepository, "<set-?>");
         this.commonRepository = commonRepository;
     }
 

@@ -9,7 +9,7 @@ import O6.x_2;
 
 import T6.e_2;
 
-import a.a_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -28,7 +28,7 @@ import event.ChangeEvent;
 
 import s5.ClockWidgetBase;
 
-import C5.AnalogClockOneWidgetInjector;
+import analogclock.update.AnalogClockOneEntryPoint;
 import C5.OneClockRefreshTask;
 
 /**
@@ -61,7 +61,7 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
         if (!this.initialized) {
             synchronized (this.lock) {
                 if (!this.initialized) {
-                    this.commonRepository = (repository.CommonRepository) ((AppComponent2) (AnalogClockOneWidgetInjector) a_2.q(context)).clockRepositoryProvider.get();
+                    this.commonRepository = (repository.CommonRepository) ((AppComponent2) (AnalogClockOneEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context)).clockRepositoryProvider.get();
                     this.initialized = true;
                 }
             }

@@ -10,7 +10,7 @@ import O6.x_2;
 
 import T6.e_2;
 
-import a.a_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -53,8 +53,8 @@ public final class AnalogClockTwoWidget extends ClockWidgetBase {
         
         synchronized (lock) {
             if (!isInjected) {
-                AnalogClockTwoEntryPoint entryPoint = (AnalogClockTwoEntryPoint) a_2.q(context);
-                settingsStore = (CommonRepository) ((AppComponent2) entryPoint).commonRepositoryProvider.get();
+                AnalogClockTwoEntryPoint entryPoint = (AnalogClockTwoEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context);
+                settingsStore = (CommonRepository) ((AppComponent2) entryPoint).clockRepositoryProvider.get();
                 isInjected = true;
             }
         }
