@@ -43,7 +43,7 @@ import functions.FunctionAdapter;
 
 /**
  * Lets the user resize the clock and reset its offset. Each change is written straight to shared
- * preferences and then announced through settings.notifyChanged.
+ * preferences and then announced through settings.reload.
  */
 public final class ChangePositionActivity extends AppCompatActivityBase implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, ComponentOwner {
 
@@ -127,7 +127,7 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
         if (num != null && num == R.id.resetButton) {
             // Move the clock back to its default offset
             getViewModel().repository.preferences.sharedPreferences.edit().putFloat("clockDx", 0.0f).apply();
-            // Both offsets are written before notifyChanged, so listeners see the reset as a
+            // Both offsets are written before reload, so listeners see the reset as a
             // whole.
             getViewModel().repository.preferences.sharedPreferences.edit().putFloat("clockDy", 0.0f).apply();
             getViewModel().repository.settings.reload();
