@@ -32,6 +32,7 @@ public final class BrushViewModel extends ViewModel implements SharedPreferences
     public int cacheVersion = -1;
     public final MutableLiveData mutableState = new MutableLiveData();
     public final MutableLiveData state = mutableState;
+    public final MutableLiveData backgroundImage = mutableState;
 
     public BrushViewModel(Application application, @NonNull CommonRepository commonRepository) {
         this.application = application;
@@ -66,5 +67,14 @@ public final class BrushViewModel extends ViewModel implements SharedPreferences
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         cacheVersion = -1;
+    }
+
+    /** The widget settings screen's names for init() and release(). */
+    public final void loadNativeAd() {
+        init();
+    }
+
+    public final void releaseNativeAd() {
+        release();
     }
 }

@@ -34,6 +34,7 @@ public final class PrefsClockViewModel extends ViewModel implements SharedPrefer
     public final int iconSize;
     public final MutableLiveData mutableResult;
     public final MutableLiveData result;
+    public final MutableLiveData widgetData;
 
     public PrefsClockViewModel(Application application, CommonRepository commonRepository)  {
         super();
@@ -45,6 +46,7 @@ public final class PrefsClockViewModel extends ViewModel implements SharedPrefer
         this.cachedMinute = -1;
         this.mutableResult = new MutableLiveData();
         this.result = mutableResult;
+        this.widgetData = mutableResult;
     }
 
     public final void initialize() {
@@ -85,5 +87,14 @@ public final class PrefsClockViewModel extends ViewModel implements SharedPrefer
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Setting -1 makes the next draw render the face again with the new settings.
         this.cachedMinute = -1;
+    }
+
+    /** The widget settings screen's names for initialize() and release(). */
+    public final void loadWidgetData() {
+        initialize();
+    }
+
+    public final void onScreenDestroyed() {
+        release();
     }
 }

@@ -32,6 +32,7 @@ public final class PreviewViewModel extends ViewModel implements SharedPreferenc
     public int cacheVersion = -1;
     public final MutableLiveData mutableState = new MutableLiveData();
     public final MutableLiveData state = mutableState;
+    public final MutableLiveData backgroundImage = mutableState;
 
     public PreviewViewModel(Application application, @NonNull CommonRepository commonRepository) {
         this.application = application;
@@ -68,5 +69,14 @@ public final class PreviewViewModel extends ViewModel implements SharedPreferenc
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         cacheVersion = -1;
+    }
+
+    /** The widget settings screen's names for init() and release(). */
+    public final void loadNativeAd() {
+        init();
+    }
+
+    public final void releaseNativeAd() {
+        release();
     }
 }
