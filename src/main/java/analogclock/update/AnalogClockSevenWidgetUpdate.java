@@ -31,7 +31,7 @@ import repository.CommonRepository;
  * Coroutine body that renders one clock frame into bitmaps shared by every instance of this
  * widget, then sends that frame to each widget id of the component.
  */
-public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements Function2 {
+public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     final /* synthetic */ AppWidgetManager $appWidgetManager;
     final /* synthetic */ ComponentName $componentName;
     final /* synthetic */ Context $context;

@@ -31,7 +31,7 @@ import repository.CommonRepository;
  * Coroutine body that draws one clock frame into bitmaps shared by all instances of this widget,
  * then sends that frame to every widget id of the component.
  */
-public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements Function2 {
+public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     final /* synthetic */ AppWidgetManager $appWidgetManager;
     final /* synthetic */ ComponentName $componentName;
     final /* synthetic */ Context $context;

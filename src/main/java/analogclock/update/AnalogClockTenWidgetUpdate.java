@@ -31,7 +31,7 @@ import repository.CommonRepository;
  * Coroutine body that renders a single clock frame into bitmaps shared by all instances of this
  * widget, then pushes that frame to each widget id of the component.
  */
-public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements Function2 {
+public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     final /* synthetic */ AppWidgetManager $appWidgetManager;
     final /* synthetic */ ComponentName $componentName;
     final /* synthetic */ Context $context;

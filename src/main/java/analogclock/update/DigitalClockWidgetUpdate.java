@@ -15,11 +15,11 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigDigitalActivity;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.DigitalClockWidget;
 
-import continuation.Resumable;
-import core.UnitValue;
-import functions.TwoArgFunction;
-import results.ResultHelper;
-import suspending.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Calendar;
 
@@ -27,7 +27,7 @@ import java.util.Calendar;
  * Pushes the digital clock frame to every placed widget of the given component. The bitmaps and
  * canvas are static on DigitalClockWidget, so all those widgets share one frame.
  */
-public final class DigitalClockWidgetUpdate extends SuspendBlock implements TwoArgFunction {
+public final class DigitalClockWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context $context;
 
@@ -39,7 +39,7 @@ public final class DigitalClockWidgetUpdate extends SuspendBlock implements TwoA
 
     public DigitalClockWidgetUpdate(DigitalClockWidget widget, Context context,
                              AppWidgetManager appWidgetManager, ComponentName componentName,
-                             Resumable continuation) {
+                             Continuation continuation) {
         super(2, continuation);
         this.widget = widget;
         this.$context = context;
@@ -48,15 +48,15 @@ public final class DigitalClockWidgetUpdate extends SuspendBlock implements TwoA
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DigitalClockWidgetUpdate(widget, $context, $appWidgetManager, $componentName,
                 continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ((DigitalClockWidgetUpdate) create(scope, (Resumable) continuation)).invokeSuspend(UnitValue.INSTANCE);
-        return UnitValue.INSTANCE;
+        ((DigitalClockWidgetUpdate) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class DigitalClockWidgetUpdate extends SuspendBlock implements TwoA
         final Context context = $context;
         final AppWidgetManager appWidgetManager = $appWidgetManager;
         final ComponentName componentName = $componentName;
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             int widgetSize = WidgetUtils.getSmallerScreenSide(context);
             // All three objects are created together only while backBitmap is null. The size read
@@ -97,7 +97,7 @@ public final class DigitalClockWidgetUpdate extends SuspendBlock implements TwoA
                 }
             }
         } catch (Throwable e) {
-            ResultHelper.createFailure(e);
+            ResultKt.createFailure(e);
         }
 
         final Context localContext = context;
@@ -124,10 +124,10 @@ public final class DigitalClockWidgetUpdate extends SuspendBlock implements TwoA
                 remoteViews.setOnClickPendingIntent(R.id.iv_widget, configPendingIntent);
                 appWidgetManager.updateAppWidget(widgetId, remoteViews);
             } catch (Throwable e) {
-                ResultHelper.createFailure(e);
+                ResultKt.createFailure(e);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

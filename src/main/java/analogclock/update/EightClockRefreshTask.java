@@ -15,10 +15,10 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 
 import repository.CommonRepository;
 import app.ui.helpers.WidgetUtils;
-import logging.ErrorLogger;
 
 import java.util.Calendar;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that repaints every AnalogClockEightWidget instance. Its bitmaps and canvas are
  * static fields on the widget class, so they are kept between runs.
  */
-public final class EightClockRefreshTask extends SuspendLambda implements Function2 {
+public final class EightClockRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalogClockEightWidget this$0;
     public final Context $context;
     public final AppWidgetManager $manager;
@@ -58,7 +58,7 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
         Canvas canvas;
         CommonRepository commonRepository;
         Context context = this.$context;
-        ErrorLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
             // The three objects are built together, and only while frontBitmap is null, so they
@@ -100,7 +100,7 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
                 }
             }
         } catch (Throwable e) {
-            ErrorLogger.logError(e);
+            ResultKt.createFailure(e);
         }
         // Ids are read from the manager on each run. Each update has its own try, so one failed
         // update does not stop the rest.
@@ -111,12 +111,11 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
                 intent.putExtra("appWidgetId", i);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
                 remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockEightWidget.sWidgetBitmap);
-                // All ids share request code 0 and differ only in an extra, which PendingIntent
-                // matching ignores. The flags decide which appWidgetId the activity receives.
-                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, 0, intent, WidgetUtils.getPendingIntentFlags()));
+                // The widget id as request code gives each widget its own PendingIntent.
+                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
                 this.$manager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
-                ErrorLogger.logError(e2);
+                ResultKt.createFailure(e2);
             }
         }
         return Unit.INSTANCE;

@@ -15,10 +15,10 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 
 import repository.CommonRepository;
 import app.ui.helpers.WidgetUtils;
-import logging.ErrorLogger;
 
 import java.util.Calendar;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that redraws all AnalogClockFiveWidget instances from one shared image. The
  * bitmaps and canvas are static on the widget class and persist across runs.
  */
-public final class FiveClockRefreshTask extends SuspendLambda implements Function2 {
+public final class FiveClockRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalogClockFiveWidget this$0;
     public final Context $context;
     public final AppWidgetManager $manager;
@@ -58,7 +58,7 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
         Canvas canvas;
         CommonRepository commonRepository;
         Context context = this.$context;
-        ErrorLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
             // All three are created together, and only while frontBitmap is null, so later runs
@@ -101,7 +101,7 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
         } catch (Throwable e) {
             // A drawing failure is logged, and the widgets are still updated with whatever
             // sWidgetBitmap holds.
-            ErrorLogger.logError(e);
+            ResultKt.createFailure(e);
         }
         // Ids are queried on each run; an empty result updates nothing.
         for (int i : this.$manager.getAppWidgetIds(this.$componentName)) {
@@ -111,12 +111,11 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
                 intent.putExtra("appWidgetId", i);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
                 remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockFiveWidget.sWidgetBitmap);
-                // Every id uses request code 0 and an intent differing only by its extra, so all
-                // ids map to one PendingIntent. The flags decide which appWidgetId it carries.
-                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, 0, intent, WidgetUtils.getPendingIntentFlags()));
+                // The widget id as request code gives each widget its own PendingIntent.
+                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
                 this.$manager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
-                ErrorLogger.logError(e2);
+                ResultKt.createFailure(e2);
             }
         }
         return Unit.INSTANCE;

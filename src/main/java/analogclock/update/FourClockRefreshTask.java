@@ -15,10 +15,10 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 
 import repository.CommonRepository;
 import app.ui.helpers.WidgetUtils;
-import logging.ErrorLogger;
 
 import java.util.Calendar;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that repaints every AnalogClockFourWidget instance. The drawing state is held in
  * static fields of the widget class and kept between runs.
  */
-public final class FourClockRefreshTask extends SuspendLambda implements Function2 {
+public final class FourClockRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalogClockFourWidget this$0;
     public final Context $context;
     public final AppWidgetManager $manager;
@@ -58,7 +58,7 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
         Canvas canvas;
         CommonRepository commonRepository;
         Context context = this.$context;
-        ErrorLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
             // The bitmaps and canvas are made together, and only while frontBitmap is null, so
@@ -99,7 +99,7 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
                 }
             }
         } catch (Throwable e) {
-            ErrorLogger.logError(e);
+            ResultKt.createFailure(e);
         }
         // Ids come from the manager on each run. The try around each update keeps one failure from
         // skipping the remaining ids.
@@ -110,13 +110,11 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
                 intent.putExtra("appWidgetId", i);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
                 remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockFourWidget.sWidgetBitmap);
-                // Request code 0 is shared and the intents differ only in an extra, which
-                // PendingIntent matching ignores. getPendingIntentFlags decides which appWidgetId
-                // the activity sees.
-                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, 0, intent, WidgetUtils.getPendingIntentFlags()));
+                // The widget id as request code gives each widget its own PendingIntent.
+                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
                 this.$manager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
-                ErrorLogger.logError(e2);
+                ResultKt.createFailure(e2);
             }
         }
         return Unit.INSTANCE;

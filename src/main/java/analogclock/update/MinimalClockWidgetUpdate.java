@@ -15,11 +15,11 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigMinimalActivity;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.MinimalClockWidget;
 
-import continuation.Resumable;
-import core.UnitValue;
-import functions.TwoArgFunction;
-import results.ResultHelper;
-import suspending.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Calendar;
 
@@ -27,7 +27,7 @@ import java.util.Calendar;
  * Pushes the minimal clock frame to every placed widget of the given component. The bitmaps and
  * canvas are static on MinimalClockWidget and shared by all of them.
  */
-public final class MinimalClockWidgetUpdate extends SuspendBlock implements TwoArgFunction {
+public final class MinimalClockWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final Context $context;
@@ -40,7 +40,7 @@ public final class MinimalClockWidgetUpdate extends SuspendBlock implements TwoA
 
     public MinimalClockWidgetUpdate(MinimalClockWidget widget, Context context,
                              AppWidgetManager appWidgetManager, ComponentName componentName,
-                             Resumable continuation) {
+                             Continuation continuation) {
         super(2, continuation);
         this.widget = widget;
         this.$context = context;
@@ -49,21 +49,21 @@ public final class MinimalClockWidgetUpdate extends SuspendBlock implements TwoA
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MinimalClockWidgetUpdate(widget, $context, $appWidgetManager, $componentName,
                 continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ((MinimalClockWidgetUpdate) create(scope, (Resumable) continuation)).invokeSuspend(UnitValue.INSTANCE);
-        return UnitValue.INSTANCE;
+        ((MinimalClockWidgetUpdate) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         final Context localContext = $context;
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         final AppWidgetManager localAppWidgetManager = $appWidgetManager;
         final ComponentName localComponentName = $componentName;
         try {
@@ -113,7 +113,7 @@ public final class MinimalClockWidgetUpdate extends SuspendBlock implements TwoA
                 }
             }
         } catch (Throwable e) {
-            ResultHelper.createFailure(e);
+            ResultKt.createFailure(e);
         }
 
 
@@ -142,10 +142,10 @@ public final class MinimalClockWidgetUpdate extends SuspendBlock implements TwoA
                 remoteViews.setOnClickPendingIntent(R.id.iv_widget, configPendingIntent);
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
             } catch (Throwable e) {
-                ResultHelper.createFailure(e);
+                ResultKt.createFailure(e);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 

@@ -15,10 +15,10 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 
 import repository.CommonRepository;
 import app.ui.helpers.WidgetUtils;
-import logging.ErrorLogger;
 
 import java.util.Calendar;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that refreshes every AnalogClockNineWidget instance. The bitmaps and canvas are
  * static fields on the widget class and survive between runs.
  */
-public final class NineClockRefreshTask extends SuspendLambda implements Function2 {
+public final class NineClockRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalogClockNineWidget this$0;
     public final Context $context;
     public final AppWidgetManager $manager;
@@ -58,7 +58,7 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
         Canvas canvas;
         CommonRepository commonRepository;
         Context context = this.$context;
-        ErrorLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
             // Created as a set, and only while frontBitmap is null, so they keep the first run's
@@ -101,7 +101,7 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
         } catch (Throwable e) {
             // After a drawing failure, the widgets are still updated with the current
             // sWidgetBitmap.
-            ErrorLogger.logError(e);
+            ResultKt.createFailure(e);
         }
         // Ids are re-read on each run, and each update is wrapped separately so one failure does
         // not stop the rest.
@@ -112,12 +112,11 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
                 intent.putExtra("appWidgetId", i);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
                 remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockNineWidget.sWidgetBitmap);
-                // All ids share request code 0 and an intent that differs only in an extra, giving
-                // one PendingIntent. The flags decide which appWidgetId it holds.
-                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, 0, intent, WidgetUtils.getPendingIntentFlags()));
+                // The widget id as request code gives each widget its own PendingIntent.
+                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
                 this.$manager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
-                ErrorLogger.logError(e2);
+                ResultKt.createFailure(e2);
             }
         }
         return Unit.INSTANCE;

@@ -14,10 +14,10 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 
 import repository.CommonRepository;
 import app.ui.helpers.WidgetUtils;
-import logging.ErrorLogger;
 
 import java.util.Calendar;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that repaints the AnalogClockOneWidget instances listed in $appWidgetIds. Its
  * bitmaps and canvas are static fields on the widget class and persist between runs.
  */
-public final class OneClockRefreshTask extends SuspendLambda implements Function2 {
+public final class OneClockRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnalogClockOneWidget this$0;
     public final Context $context;
     public final int[] $appWidgetIds;
@@ -57,7 +57,7 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
         Canvas canvas;
         CommonRepository commonRepository;
         Context context = this.$context;
-        ErrorLogger.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
             // Created together, and only while frontBitmap is null, so later runs keep the first
@@ -97,7 +97,7 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
                 }
             }
         } catch (Throwable e) {
-            ErrorLogger.logError(e);
+            ResultKt.createFailure(e);
         }
         // These are the ids given at construction and are not re-queried; an empty array updates
         // nothing. Each update has its own try, so one failure does not skip the rest.
@@ -114,12 +114,11 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
                 intent.putExtra("appWidgetId", i2);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
                 remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockOneWidget.sWidgetBitmap);
-                // Request code 0 and an intent differing only by its extra make every id map to
-                // one PendingIntent. getPendingIntentFlags decides which appWidgetId it carries.
-                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, 0, intent, WidgetUtils.getPendingIntentFlags()));
+                // The widget id as request code gives each widget its own PendingIntent.
+                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i2, intent, WidgetUtils.getPendingIntentFlags()));
                 appWidgetManager.updateAppWidget(i2, remoteViews);
             } catch (Throwable e2) {
-                ErrorLogger.logError(e2);
+                ResultKt.createFailure(e2);
             }
         }
         return Unit.INSTANCE;

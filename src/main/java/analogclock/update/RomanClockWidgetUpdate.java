@@ -15,11 +15,11 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.widgetconfig.WidgetConfigRomanActivity;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.RomanClockWidget;
 
-import continuation.Resumable;
-import core.UnitValue;
-import functions.TwoArgFunction;
-import results.ResultHelper;
-import suspending.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Calendar;
 
@@ -27,7 +27,7 @@ import java.util.Calendar;
  * Pushes the Roman clock frame to every placed widget of the given component. The bitmaps and
  * canvas are static on RomanClockWidget and shared by all of them.
  */
-public final class RomanClockWidgetUpdate extends SuspendBlock implements TwoArgFunction {
+public final class RomanClockWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final Context $context;
 
@@ -40,7 +40,7 @@ public final class RomanClockWidgetUpdate extends SuspendBlock implements TwoArg
    
    public RomanClockWidgetUpdate(RomanClockWidget widget, Context context,
                                  AppWidgetManager appWidgetManager,
-                                 ComponentName componentName, Resumable continuation) {
+                                 ComponentName componentName, Continuation continuation) {
       super(2, continuation);
        this.widget = widget;
       this.$context = context;
@@ -49,21 +49,21 @@ public final class RomanClockWidgetUpdate extends SuspendBlock implements TwoArg
    }
 
    @Override
-   public final Resumable create(Object obj, Resumable continuation) {
+   public final Continuation create(Object obj, Continuation continuation) {
       return new RomanClockWidgetUpdate(widget, $context, $appWidgetManager, $componentName,
               continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      ((RomanClockWidgetUpdate) create(scope, (Resumable) continuation)).invokeSuspend(UnitValue.INSTANCE);
-      return UnitValue.INSTANCE;
+      ((RomanClockWidgetUpdate) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invokeSuspend(Object obj) {
       final Context localContext = $context;
-      ResultHelper.throwOnFailure(obj);
+      ResultKt.throwOnFailure(obj);
       final AppWidgetManager appWidgetManager = $appWidgetManager;
       final ComponentName componentName = $componentName;
       try {
@@ -111,7 +111,7 @@ public final class RomanClockWidgetUpdate extends SuspendBlock implements TwoArg
             }
          }
       } catch (Throwable e) {
-         ResultHelper.createFailure(e);
+         ResultKt.createFailure(e);
       }
 
       int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
@@ -136,10 +136,10 @@ public final class RomanClockWidgetUpdate extends SuspendBlock implements TwoArg
             remoteViews.setOnClickPendingIntent(R.id.iv_widget, configPendingIntent);
             appWidgetManager.updateAppWidget(localAppWidgetId, remoteViews);
          } catch (Throwable e) {
-            ResultHelper.createFailure(e);
+            ResultKt.createFailure(e);
          }
       }
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
 

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
+import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatTextView
@@ -30,9 +31,7 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.MinimalClockWidget
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.RomanClockWidget
 import base.AppCompatActivityBase
-import base.DialogParams
-import bindings.ViewBindingUtils
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import org.greenrobot.eventbus.EventBus
 import events.WidgetEvents
@@ -98,20 +97,20 @@ fun FragmentActivity.isServiceRunning(): Boolean {
 @JvmStatic
 fun showConfirmDialog(activity: AppCompatActivityBase, isCentre: Boolean) {
     runCatching {
-        val builder = DialogBuilder(activity)
+        val builder = AlertDialog.Builder(activity)
 
         // Inflate the dialog layout and look up its required views
         val view = activity.layoutInflater.inflate(2131558468, null)
         // Holds the ID of the lookup being tried, so the exception names the view that was not
         // found.
         var missingId = 2131361967
-        val btnOk = ViewBindingUtils.findChildViewById(2131361967, view) as MaterialButton?
+        val btnOk = view.findViewById<View>(2131361967) as MaterialButton?
         if (btnOk != null) {
             missingId = 2131362541
-            val tvText = ViewBindingUtils.findChildViewById(2131362541, view) as AppCompatTextView?
+            val tvText = view.findViewById<View>(2131362541) as AppCompatTextView?
             if (tvText != null) {
                 // Use the inflated layout as the dialog's custom view
-                (builder.params as DialogParams).view = view as ConstraintLayout
+                builder.setView(view as ConstraintLayout)
 
                 val dialog = builder.create()
                 // Must be requested before the dialog is shown, since window features cannot

@@ -9,7 +9,7 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 
 import app.di.AppComponent2;
 
-import compat.ServiceStarter;
+import androidx.core.content.ContextCompat;
 
 import config.ClockSettings;
 
@@ -56,7 +56,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
         // startService.
         if (Build.VERSION.SDK_INT >= 26) {
             if (context != null) {
-                ServiceStarter.startForegroundService(context, any);
+                ContextCompat.startForegroundService(context, any);
                 return;
             }
             return;

@@ -1,13 +1,13 @@
 package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets;
 
-import F6.i_2;
-
-import O6.A_2;
-import O6.E_2;
-import O6.d0_2;
-import O6.x_2;
-
-import T6.e_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
@@ -26,31 +26,31 @@ import org.greenrobot.eventbus.Subscribe;
 
 import event.ChangeEvent;
 
-import s5.ClockWidgetBase;
+import widget.ClockWidgetBase;
 
 import analogclock.update.AnalogClockFiveEntryPoint;
-import C5.FiveClockRefreshTask;
+import analogclock.update.FiveClockRefreshTask;
 
 /**
  * App widget receiver. The static stamp, bitmaps, canvas and cachedSetting belong to the class and
  * are shared by all instances.
  */
 public final class AnalogClockFiveWidget extends ClockWidgetBase {
-    public final e_2 scope;
+    public final CoroutineScope scope;
     public repository.CommonRepository commonRepository;
-    public A_2 updateJob;
+    public Job updateJob;
     public volatile boolean initialized;
     public final Object lock;
     public static long lastUpdateTime;
     public static int cachedSetting = -1;
     public static Bitmap frontBitmap;
-    public static Bitmap backBitmap;
-    public static Canvas drawCanvas;
+    public static Bitmap sWidgetBitmap;
+    public static Canvas sDrawCanvas;
 
     public AnalogClockFiveWidget() {
         this.initialized = false;
         this.lock = new Object();
-        this.scope = x_2.b(E_2.a);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     }
 
     /**
@@ -97,13 +97,13 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
                     final ComponentName componentName = new ComponentName(context, (Class) AnalogClockFiveWidget.class);
                     final AppWidgetManager instance = AppWidgetManager.getInstance(context);
                     final int[] appWidgetIds = instance.getAppWidgetIds(componentName);
-                    i_2.b((Object)appWidgetIds);
+                    Intrinsics.checkNotNull((Object)appWidgetIds);
                     // The refresh task is launched only if this provider has at least one widget
                     // id.
                     if (appWidgetIds.length != 0) {
                         // A new launch overwrites the stored job, so DELETED cancels only the most
                         // recent one.
-                        this.updateJob = x_2.k(this.scope, null, new FiveClockRefreshTask(this, context, instance, componentName, null), 3);
+                        this.updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FiveClockRefreshTask(this, context, instance, componentName, null));
                         break;
                     }
                     break;
@@ -112,9 +112,9 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
             }
             case "android.appwidget.action.APPWIDGET_DELETED": {
                 EventBus.getDefault().unregister(this);
-                final d0_2 updateJob;
+                final Job updateJob;
                 if ((updateJob = this.updateJob) != null) {
-                    updateJob.c(null);
+                    updateJob.cancel(null);
                     break;
                 }
                 break;
@@ -124,7 +124,7 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
 
     @Subscribe
     public final void updateSetting(final ChangeEvent changeEvent) {
-        i_2.e(changeEvent, "changeEvent");
+        Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
         // Resets the class-wide cache to its starting value, -1.
         AnalogClockFiveWidget.cachedSetting = -1;
     }

@@ -1,13 +1,13 @@
 package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets;
 
-import F6.i_2;
-
-import O6.A_2;
-import O6.E_2;
-import O6.d0_2;
-import O6.x_2;
-
-import T6.e_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.Subscribe;
 
 import event.ChangeEvent;
 
-import s5.ClockWidgetBase;
+import widget.ClockWidgetBase;
 
 import analogclock.update.AnalogClockFourEntryPoint;
-import C5.FourClockRefreshTask;
+import analogclock.update.FourClockRefreshTask;
 
 /**
  * App widget receiver. Its static stamp, bitmaps, canvas and cachedSetting are shared by every
@@ -39,18 +39,18 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
     public static long lastUpdateTime;
     public static int cachedSetting = -1;
     public static Bitmap frontBitmap;
-    public static Bitmap backBitmap;
-    public static Canvas drawCanvas;
+    public static Bitmap sWidgetBitmap;
+    public static Canvas sDrawCanvas;
     public volatile boolean initialized;
     public final Object lock;
-    public final e_2 scope;
+    public final CoroutineScope scope;
     public repository.CommonRepository commonRepository;
-    public A_2 updateJob;
+    public Job updateJob;
 
     public AnalogClockFourWidget() {
         this.initialized = false;
         this.lock = new Object();
-        this.scope = x_2.b(E_2.a);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     }
 
     /**
@@ -92,13 +92,13 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
                         final ComponentName componentName = new ComponentName(context, (Class) AnalogClockFourWidget.class);
                         final AppWidgetManager instance = AppWidgetManager.getInstance(context);
                         final int[] appWidgetIds = instance.getAppWidgetIds(componentName);
-                        i_2.b((Object) appWidgetIds);
+                        Intrinsics.checkNotNull((Object) appWidgetIds);
                         // The refresh is skipped entirely when this provider has no placed
                         // widgets.
                         if (appWidgetIds.length != 0) {
                             // Each launch replaces the stored job, and only the latest one is
                             // cancelled on DELETED.
-                            this.updateJob = x_2.k(this.scope, null, new FourClockRefreshTask(this, context, instance, componentName, null), 3);
+                            this.updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FourClockRefreshTask(this, context, instance, componentName, null));
                             return;
                         }
                         return;
@@ -107,9 +107,9 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
                 }
                 case "android.appwidget.action.APPWIDGET_DELETED": {
                     EventBus.getDefault().unregister((Object) this);
-                    final d0_2 updateJob = this.updateJob;
+                    final Job updateJob = this.updateJob;
                     if (updateJob != null) {
-                        updateJob.c(null);
+                        updateJob.cancel(null);
                     }
                     return;
                 }
@@ -122,7 +122,7 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
 
     @Subscribe
     public final void updateSetting(final ChangeEvent changeEvent) {
-        i_2.e(changeEvent, "changeEvent");
+        Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
         // Puts the shared cache back to its initial -1.
         AnalogClockFourWidget.cachedSetting = -1;
     }

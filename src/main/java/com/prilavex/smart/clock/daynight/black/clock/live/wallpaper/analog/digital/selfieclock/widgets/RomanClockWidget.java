@@ -3,12 +3,13 @@ package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digi
 import analogclock.update.RomanClockEntryPoint;
 import analogclock.update.RomanClockWidgetUpdate;
 
-import O6.A_2;
-import O6.E_2;
-import O6.d0_2;
-import O6.x_2;
-
-import T6.e_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
@@ -36,14 +37,14 @@ import widget.ClockWidgetBase;
  * widget classes.
  */
 public final class RomanClockWidget extends ClockWidgetBase {
-    public CommonRepository settingsStore;
-    public A_2 updateJob;
+    public CommonRepository commonRepository;
+    public Job updateJob;
     /**
      * Volatile, so a thread that reads true also sees the settingsStore written before it.
      */
     public volatile boolean isInjected = false;
     public final Object lock = new Object();
-    public final e_2 scope = x_2.b(E_2.a);
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     
     // Resolves the settings repository from the app component only once
     public void injectDependencies(Context context, Intent intent) {
@@ -54,7 +55,7 @@ public final class RomanClockWidget extends ClockWidgetBase {
         synchronized (lock) {
             if (!isInjected) {
                 RomanClockEntryPoint entryPoint = (RomanClockEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context);
-                settingsStore = (CommonRepository) ((AppComponent2) entryPoint).clockRepositoryProvider.get();
+                commonRepository = (CommonRepository) ((AppComponent2) entryPoint).clockRepositoryProvider.get();
                 isInjected = true;
             }
         }
@@ -102,16 +103,16 @@ public final class RomanClockWidget extends ClockWidgetBase {
                             componentName, 
                             null
                     );
-                    updateJob = x_2.k(scope, null, updateWidget, 3);
+                    updateJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, updateWidget);
                     break;
                 }
                 
                 case AppWidgetManager.ACTION_APPWIDGET_DELETED: {
                     EventBus.getDefault().unregister(this);
                     // Null when no update was started on this instance.
-                    d0_2 job = updateJob;
+                    Job job = updateJob;
                     if (job != null) {
-                        job.c(null);
+                        job.cancel(null);
                     }
                     break;
                 }

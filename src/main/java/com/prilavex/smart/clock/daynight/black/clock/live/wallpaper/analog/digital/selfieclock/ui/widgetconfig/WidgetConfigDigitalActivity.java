@@ -2,14 +2,14 @@ package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digi
 
 import app.clock.viewmodel.GalleryViewModel;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import savedstate.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import observers.ResultObserver;
 
@@ -26,11 +26,11 @@ import base.WidgetConfigBaseActivity;
 
 import producers.DigitalViewModelProvider;
 
-import managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import databinding.WidgetConfigBinding;
+import databinding.text.WidgetConfigBinding;
 
 import repository.CommonRepository;
 
@@ -156,7 +156,7 @@ public final class WidgetConfigDigitalActivity extends WidgetConfigBaseActivity<
             this.extrasHelper = getComponentManager().getSavedStateHandleHolder();
             if (this.extrasHelper.isInvalid()) {
                 // Creation extras are handed over only while isInvalid returns true.
-                this.extrasHelper.extras = getDefaultViewModelCreationExtras();
+                this.extrasHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -182,7 +182,7 @@ public final class WidgetConfigDigitalActivity extends WidgetConfigBaseActivity<
         if (extrasHelper != null) {
             // Drops the holder's reference to this activity's creation extras once it is
             // destroyed.
-            extrasHelper.extras = null;
+            extrasHelper.clear();
         }
     }
 

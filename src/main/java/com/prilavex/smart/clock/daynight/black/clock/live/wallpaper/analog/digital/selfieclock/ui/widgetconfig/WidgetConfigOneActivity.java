@@ -32,7 +32,7 @@ import observers.ObserverAdapter;
 
 import repository.CommonRepository;
 
-import utils.ViewBindingUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.clock.viewmodel.ClockViewModel;
 
@@ -78,7 +78,7 @@ public final class WidgetConfigOneActivity extends BaseActivity implements View.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewBindingUtils.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -145,7 +145,7 @@ public final class WidgetConfigOneActivity extends BaseActivity implements View.
         // The holder is null when onCreate saw an application that is not a
         // GeneratedComponentManager.
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 
@@ -180,7 +180,7 @@ public final class WidgetConfigOneActivity extends BaseActivity implements View.
         // itself invalid.
         super.onCreate(bundle);
         if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 

@@ -32,9 +32,9 @@ import observers.ObserverAdapter;
 
 import repository.CommonRepository;
 
-import utils.ViewBindingUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import viewmodel.TenWidgetViewModel;
+import app.clock.viewmodel.PrefsClockViewModel;
 
 import app.ui.helpers.WidgetServiceUtils;
 
@@ -56,7 +56,7 @@ public final class WidgetConfigTenActivity extends BaseActivity implements View.
         TenViewModelProducer factoryProducer = new TenViewModelProducer(this, 0);
         // ViewModelLazy takes the store, factory and extras producers in that order. It builds the
         // view model on the first getValue call.
-        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(TenWidgetViewModel.class), new TenViewModelProducer(this, 1), factoryProducer, new TenViewModelProducer(this, 2));
+        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PrefsClockViewModel.class), new TenViewModelProducer(this, 1), factoryProducer, new TenViewModelProducer(this, 2));
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class WidgetConfigTenActivity extends BaseActivity implements View.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewBindingUtils.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -87,7 +87,7 @@ public final class WidgetConfigTenActivity extends BaseActivity implements View.
      */
     @Override
     public void setupObservers() {
-        ((TenWidgetViewModel) viewModel$delegate.getValue()).widgetData.observe(this, new ObserverAdapter(new LambdaFunction(28, this), 28));
+        ((PrefsClockViewModel) viewModel$delegate.getValue()).widgetData.observe(this, new ObserverAdapter(new LambdaFunction(28, this), 28));
         ((WidgetConfigBinding) getBinding()).btnSave.setOnClickListener(this);
         ((WidgetConfigBinding) getBinding()).btnCheck.setOnClickListener(this);
         ((WidgetConfigBinding) getBinding()).btnBack.setOnClickListener(this);
@@ -99,7 +99,7 @@ public final class WidgetConfigTenActivity extends BaseActivity implements View.
      */
     @Override
     public void showBanner() {
-        ((TenWidgetViewModel) viewModel$delegate.getValue()).loadWidgetData();
+        ((PrefsClockViewModel) viewModel$delegate.getValue()).loadWidgetData();
         CommonRepository commonRepository = this.commonRepository;
         if (commonRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
@@ -145,7 +145,7 @@ public final class WidgetConfigTenActivity extends BaseActivity implements View.
         // The holder is null when onCreate saw an application that is not a
         // GeneratedComponentManager.
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 
@@ -180,13 +180,13 @@ public final class WidgetConfigTenActivity extends BaseActivity implements View.
         // itself invalid.
         super.onCreate(bundle);
         if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         onDestroyInternal();
-        ((TenWidgetViewModel) viewModel$delegate.getValue()).onScreenDestroyed();
+        ((PrefsClockViewModel) viewModel$delegate.getValue()).onScreenDestroyed();
     }
 }

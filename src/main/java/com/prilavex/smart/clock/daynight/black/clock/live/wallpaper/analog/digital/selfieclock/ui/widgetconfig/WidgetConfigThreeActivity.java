@@ -30,7 +30,7 @@ import listener.ContextListener;
 
 import repository.CommonRepository;
 
-import utils.ViewBindingUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.clock.viewmodel.ColorPickerViewModel;
 
@@ -76,7 +76,7 @@ public final class WidgetConfigThreeActivity extends BaseActivity implements Vie
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewBindingUtils.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -143,7 +143,7 @@ public final class WidgetConfigThreeActivity extends BaseActivity implements Vie
         // The holder is null when onCreate saw an application that is not a
         // GeneratedComponentManager.
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 
@@ -178,7 +178,7 @@ public final class WidgetConfigThreeActivity extends BaseActivity implements Vie
         // itself invalid.
         super.onCreate(bundle);
         if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 

@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import di.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import binding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import components.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import databinding.WidgetConfigTwoBinding;
 
 import listeners.ContextListener;
 
-import savedstate.SavedStateHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import repository.CommonRepository;
 
@@ -39,7 +39,7 @@ import callbacks.StateObserver;
 
 import app.ui.helpers.WidgetServiceUtils;
 
-import utils.ViewBindingUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Configuration screen for an app widget. Done reports the widget id back to the host and Back
@@ -47,7 +47,7 @@ import utils.ViewBindingUtils;
  */
 public final class WidgetConfigTwoActivity
         extends BaseActivity
-        implements View.OnClickListener, ComponentOwner {
+        implements View.OnClickListener, GeneratedComponentManager {
 
     /**
      * Must stay volatile for the double-checked locking in getComponentManager, so that other
@@ -60,7 +60,7 @@ public final class WidgetConfigTwoActivity
     public final ViewModelLazy viewModel;
 
     public CommonRepository commonRepository;
-    public SavedStateHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     public WidgetConfigTwoActivity() {
         addOnContextAvailableListener(new ContextListener(this, 18));
@@ -83,7 +83,7 @@ public final class WidgetConfigTwoActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewBindingUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class WidgetConfigTwoActivity
     }
 
     @Override
-    public final ViewBindingHolder createBinding() {
+    public final ViewBinding createBinding() {
         return WidgetConfigTwoBinding.inflate(getLayoutInflater());
     }
 
@@ -147,9 +147,9 @@ public final class WidgetConfigTwoActivity
 
     public final void onDestroyInternal() {
         super.onDestroy();
-        SavedStateHolder savedStateHolder = this.extrasHolder;
+        SavedStateHandleHolder savedStateHolder = this.extrasHolder;
         if (savedStateHolder != null) {
-            savedStateHolder.extras = null;
+            savedStateHolder.clear();
         }
     }
 
@@ -158,11 +158,11 @@ public final class WidgetConfigTwoActivity
         super.onCreate(savedInstanceState);
         // The holder is only set up when the application provides components. Otherwise
         // extrasHolder stays null and onDestroyInternal skips the clearing.
-        if (getApplication() instanceof ComponentOwner) {
-            SavedStateHolder holder = getComponentManager().getSavedStateHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.extrasHolder = holder;
-            if (holder.needsExtras()) {
-                holder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
