@@ -29,6 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
 import app.clock.callbacks.ColorSelectionCallback
+import app.clock.databinding.DialogTimerBinding
 import app.clock.databinding.SettingsBinding
 import event.ChangeEvent
 import repository.CommonRepository
@@ -48,7 +49,6 @@ import app.ui.EventHandler
 import app.ui.binding.ViewBindingUtils
 import app.ui.helpers.WidgetServiceUtils
 import com.applovin.impl.R0_2
-import com.google.android.gms.internal.ads.kb
 import com.google.android.material.button.MaterialButton
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.ChangePositionActivity
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.DialBackgroundChangeActivity
@@ -295,7 +295,7 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
                 // The dialog layout root must be a ConstraintLayout; any other root type fails
                 // with ClassCastException.
                 val layout = dialogView as ConstraintLayout
-                val timerBinding = kb(
+                val timerBinding = DialogTimerBinding(
                     layout,
                     negativeButton!!,
                     positiveButton!!,

@@ -22,14 +22,11 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
-import com.google.android.gms.internal.ads.kb;
-import com.google.android.gms.internal.play_billing.l0_2;
+import app.clock.databinding.DialogTimerBinding;
 
 import app.di.ComponentHolder;
 
-import handlers.TimeChangedHandler;
+import app.di.DialogSelectionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,8 +167,8 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
         this.endAngle += Integer.parseInt(endMinuteParts.get(1)) * 0.004363323F;
         // 9.5493 is 30/π, so the factor is 1800/π per radian. A full turn is 3600 units, or 150
         // per hour. Example: 1.963 rad gives 1125. Before any drag, minutes follows the end
-        // handle.
-        this.minutes = (int) (this.endAngle * 9.549296585513721 * 60);
+        // handle. Rounded up, so that a saved odd minute (x.5 units) shows as saved.
+        this.minutes = (int) Math.ceil(this.endAngle * 9.549296585513721 * 60);
         // Sizes are given in dp and converted to pixels for the current display density.
         this.ringInset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, this.getContext().getResources().getDisplayMetrics());
         this.tickTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, this.getContext().getResources().getDisplayMetrics());
@@ -452,10 +449,10 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
         // 1125 gives hour 7 and (1125 − 1050) × 0.4 = 30. The text shows whichever handle was
         // dragged last, because minutes is not kept per handle.
         int hour = this.minutes / 150;
-        Object hourText = hour < 10 ? l0_2.f(hour, "0") : Integer.valueOf(hour);
+        Object hourText = hour < 10 ? "0" + hour : Integer.valueOf(hour);
         int hourBase = hour * 150;
         int min = (this.minutes - hourBase) * 10 / 25;
-        Object minText = min < 10 ? l0_2.f(min, "0") : Integer.valueOf(min);
+        Object minText = min < 10 ? "0" + min : Integer.valueOf(min);
         // Hours and minutes are separated by a space. The colon is drawn separately in
         // separatorPaint, centred over that space.
         String text = hourText + " " + minText;
@@ -468,24 +465,24 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
         this.digitPaint.getTextBounds("1", 0, 1, colonBounds);
         canvas.drawText(":", this.centerX, colonBounds.height() / rw + this.centerY, this.separatorPaint);
         OnTimeChangedListener listener = this.timeChangedListener;
-        // The cast requires the listener to be a TimeChangedHandler; any other implementation
+        // The cast requires the listener to be a DialogSelectionListener; any other implementation
         // throws ClassCastException. On every draw, only the selected handle's label is rewritten.
         if (listener != null) {
             // The listener's labels are updated directly through its layout.
             if (this.startSelected) {
-                Object labelHour = hour < 10 ? l0_2.f(hour, "0") : Integer.valueOf(hour);
+                Object labelHour = hour < 10 ? "0" + hour : Integer.valueOf(hour);
                 int labelMin = (this.minutes - hourBase) * 10 / 25;
-                Object labelMinText = labelMin < 10 ? l0_2.f(labelMin, "0") : Integer.valueOf(labelMin);
+                Object labelMinText = labelMin < 10 ? "0" + labelMin : Integer.valueOf(labelMin);
                 String starting = labelHour + ":" + labelMinText;
-                TimeChangedHandler handler = (TimeChangedHandler) listener;
-                ((AppCompatTextView) ((kb) handler.binding).d).setText(starting);
+                DialogSelectionListener handler = (DialogSelectionListener) listener;
+                ((DialogTimerBinding) handler.binding).tvStartTime.setText(starting);
             } else {
-                Object labelHour = hour < 10 ? l0_2.f(hour, "0") : Integer.valueOf(hour);
+                Object labelHour = hour < 10 ? "0" + hour : Integer.valueOf(hour);
                 int labelMin = (this.minutes - hourBase) * 10 / 25;
-                Object labelMinText = labelMin < 10 ? l0_2.f(labelMin, "0") : Integer.valueOf(labelMin);
+                Object labelMinText = labelMin < 10 ? "0" + labelMin : Integer.valueOf(labelMin);
                 String ending = labelHour + ":" + labelMinText;
-                TimeChangedHandler handler = (TimeChangedHandler) listener;
-                ((AppCompatTextView) ((kb) handler.binding).c).setText(ending);
+                DialogSelectionListener handler = (DialogSelectionListener) listener;
+                ((DialogTimerBinding) handler.binding).tvEndTime.setText(ending);
             }
 
         }
@@ -518,7 +515,7 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
             Bundle bundle = (Bundle) state;
             super.onRestoreInstanceState(bundle.getParcelable(this.statusKey));
             this.endAngle = bundle.getFloat(this.radianKey);
-            this.minutes = (int) (this.endAngle * 9.549296585513721 * 60);
+            this.minutes = (int) Math.ceil(this.endAngle * 9.549296585513721 * 60);
         } else {
             super.onRestoreInstanceState(state);
         }
@@ -588,12 +585,12 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
                 if (this.endDragging && this.isEnabled()) {
                     angle = this.angleOf(event.getX(), event.getY());
                     // Crossing the top clockwise, from above 270° to below 90°, moves the last
-                    // angle back a full turn. The step then stays small and positive instead of
-                    // close to −2π.
+                    // angle back a full turn (counter-clockwise: forward). The step then stays
+                    // small instead of close to ±2π.
                     if ((double) this.lastTouchAngle > Math.toRadians(270.0) && angle < Math.toRadians(90.0)) {
                         this.lastTouchAngle -= 6.2831855F;
                     } else if ((double) this.lastTouchAngle < Math.toRadians(90.0) && angle > Math.toRadians(270.0)) {
-                        this.lastTouchAngle = (float) ((double) angle - 6.283185307179586 + angle - this.lastTouchAngle);
+                        this.lastTouchAngle += 6.2831855F;
                     }
 
                     float newAngle = angle - this.lastTouchAngle + this.endAngle;
@@ -618,7 +615,7 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
                     if ((double) this.lastTouchAngle > Math.toRadians(270.0) && angle < Math.toRadians(90.0)) {
                         this.lastTouchAngle -= 6.2831855F;
                     } else if ((double) this.lastTouchAngle < Math.toRadians(90.0) && angle > Math.toRadians(270.0)) {
-                        this.lastTouchAngle = (float) ((double) angle - 6.283185307179586 + angle - this.lastTouchAngle);
+                        this.lastTouchAngle += 6.2831855F;
                     }
 
                     float newAngle = angle - this.lastTouchAngle + this.startAngle;

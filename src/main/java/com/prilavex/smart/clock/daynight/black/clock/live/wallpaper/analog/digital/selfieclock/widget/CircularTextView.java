@@ -1,6 +1,6 @@
 package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widget;
 
-import F6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -25,12 +25,12 @@ public final class CircularTextView extends AppCompatTextView {
         this.strokeWidth = 2.0f;
         this.strokeColor = -1;
         this.solidColor = -16777216;
-        i_2.b(context);
+        Intrinsics.checkNotNull(context);
     }
 
     @Override
     public final void draw(Canvas canvas) {
-        i_2.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Paint paint = new Paint();
         paint.setColor(this.solidColor);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the circle edges.

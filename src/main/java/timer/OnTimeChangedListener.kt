@@ -1,0 +1,6 @@
+package timer
+
+// Listener of CircleAlarmTimerView (app.di.DialogSelectionListener). The view writes the times
+// straight into the listener's dialog labels, so it calls no method here.
+
+interface OnTimeChangedListener
