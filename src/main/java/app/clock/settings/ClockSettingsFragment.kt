@@ -2,10 +2,6 @@ package app.clock.settings
 
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.PorterDuff
-import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.LayoutInflater
@@ -15,7 +11,6 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatCheckBox
@@ -33,17 +28,12 @@ import app.clock.databinding.DialogTimerBinding
 import app.clock.databinding.SettingsBinding
 import event.ChangeEvent
 import repository.CommonRepository
-import app.colorpicker.ColorPickerAttrs
-import app.colorpicker.ColorPickerView
 import app.colorpicker.HexTextWatcher
-import app.colorpicker.builder.ColorDialogListener
-import app.colorpicker.dialog.ColorPickerState
-import app.colorpicker.slider.AlphaSliderView
-import app.colorpicker.slider.LightnessSliderView
+import com.flask.colorpicker.ColorPickerView
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import app.di.DialogBuilder
 import app.di.DialogSelectionListener
 import org.greenrobot.eventbus.EventBus
-import app.graphics.ClockRendererFactory
 import app.prefs.PrefsWriter
 import app.ui.EventHandler
 import app.ui.binding.ViewBindingUtils
@@ -778,177 +768,22 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
      */
     fun showColorPickerDialog(slotIndex: Int, initialColor: Int) {
         val activity = requireActivity()
-        val dialogState = ColorPickerState(12)
-
-        val colors = arrayOfNulls<Int>(5)
-
-        // Adding 0.5 before truncating rounds a non-negative size to the nearest pixel: 12.6
-        // becomes 13 and 12.4 becomes 12.
-        val padPx = (activity.resources.getDimension(2131166057) + 0.5f).toInt()
-        val marginPx = (activity.resources.getDimension(2131166058) + 0.5f).toInt()
-
-        val builder = DialogBuilder(activity, 0)
-        val ctx = activity
-
-        val root = LinearLayout(ctx).apply {
-            orientation = LinearLayout.VERTICAL
-            gravity = android.view.Gravity.CENTER_HORIZONTAL
-            setPadding(padPx, marginPx, padPx, padPx)
-        }
-
-        // Zero height with weight 1 lets the picker take whatever vertical space the sliders
-        // leave.
-        val params = LinearLayout.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT,
-            0
-        ).apply { weight = 1f }
-
-        val colorPickerView = ColorPickerView(ctx).apply {
-            density = 10
-            lightnessValue = 1f
-            alphaValue = 1f
-            this.colors = arrayOfNulls(5)
-            selectedIndex = 0
-            transparentPaint = (ViewBindingUtils.gestureHelper().value as Paint).apply {
-                color = 0
-            }
-            whitePaint = (ViewBindingUtils.gestureHelper().value as Paint).apply {
-                color = Color.WHITE
-            }
-            ringPaint = (ViewBindingUtils.gestureHelper().value as Paint).apply {
-                color = Color.BLACK
-            }
-            selectedPaint = ViewBindingUtils.gestureHelper().value as Paint
-            swatches = ArrayList()
-            rows = ArrayList()
-            selectionListener = HexTextWatcher(0, this)
-        }
-        @Suppress("UNCHECKED_CAST")
-        val colorRows = colorPickerView.rows as MutableList<Any>
-
-        val attrsArray = ctx.obtainStyledAttributes(null, ColorPickerAttrs.ATTRS)
-        colorPickerView.apply {
-            density = attrsArray.getInt(2, 10)
-            defaultColor = attrsArray.getInt(3, -1)
-            highlightColor = attrsArray.getInt(8, -1)
-            val renderer = ClockRendererFactory.create(
-                when (attrsArray.getInt(10, 0)) {
-                    1 -> 2
-                    else -> 1
-                }
-            )
-            borderResId = attrsArray.getResourceId(1, 0)
-            selectorResId = attrsArray.getResourceId(5, 0)
-            setRenderer(renderer)
-            setDensity(density)
-            setColor(defaultColor, true)
-        }
-        // A TypedArray must be recycled once read. No read of attrsArray may move below this line.
-        attrsArray.recycle()
-        dialogState.colorView = colorPickerView
-        root.addView(colorPickerView, params)
-        builder.alertParams.view = root
-        builder.alertParams.title = getString(2131951719)
-
-        // Only the first of the five slots is filled. The index loops below, and the !! reads
-        // after them, depend on this entry being non-null.
-        colors[0] = initialColor
-
-        // These replace the renderer and density read from the styled attributes above. Whatever
-        // the theme says, the dialog always uses renderer 2 and density 12.
-        colorPickerView.setRenderer(ClockRendererFactory.create(2))
-        colorPickerView.setDensity(12)
-        colorRows.add(DefaultColorHolder())
+        val builder = ColorPickerDialogBuilder.with(activity)
+            .setTitle(getString(2131951719))
+            .initialColor(initialColor)
+            .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
+            .density(12)
 
         builder.setPositiveButton(
             getString(2131951945),
-            ColorDialogListener(dialogState, ColorSelectionCallback(slotIndex, this))
+            ColorSelectionCallback(slotIndex, this)
         )
         builder.setNegativeButton(
             getString(2131951714),
             NoOpClickListener(1)
         )
 
-        val ctxTheme = builder.alertParams.context
-
-        // Selected index is half the count of leading non-null colors
-        var selectedIndex = 0
-        var filled = 0
-        // Counts the leading non-null colors and selects half that count. One filled slot gives
-        // index 0, three give 1, five give 2. Only colors[0] is filled here, so the index is
-        // always 0.
-        while (filled < 5 && colors[filled] != null) {
-            filled++
-            selectedIndex = filled / 2
-        }
-        colorPickerView.colors = colors
-        colorPickerView.selectedIndex = selectedIndex
-        // Here colors[selectedIndex] is initialColor. WHITE is used only if that slot were null.
-        colorPickerView.setColor(colors[selectedIndex] ?: Color.WHITE, true)
-
-        val sliderHeight = (0.5f + ctxTheme.resources.getDimension(2131166056)).toInt()
-        val lightnessParams = LinearLayout.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT,
-            sliderHeight
-        )
-        val lightnessSlider = LightnessSliderView(ctxTheme).apply {
-            trackPaint = ViewBindingUtils.gestureHelper().value as Paint
-            borderPaint = ViewBindingUtils.gestureHelper().value as Paint
-            // CLEAR mode erases the pixels it draws over instead of painting white.
-            fillPaint = (ViewBindingUtils.gestureHelper().value as Paint).apply {
-                color = Color.WHITE
-                xfermode = PorterDuffXfermode(
-                    PorterDuff.Mode.CLEAR
-                )
-            }
-        }
-        dialogState.lightnessSlider = lightnessSlider
-        // Layout params are set before the view is added, so the slider gets the dimension height
-        // rather than a default.
-        lightnessSlider.layoutParams = lightnessParams
-        root.addView(dialogState.lightnessSlider as LightnessSliderView)
-        colorPickerView.setLightnessSlider(dialogState.lightnessSlider as LightnessSliderView)
-        val stateLightnessSlider = dialogState.lightnessSlider as LightnessSliderView
-        var lightIndex = 0
-        var lightFilled = 0
-        // Uses the same half-of-filled rule as the picker, so the slider starts on the same color.
-        // The !! below relies on colors[0] holding initialColor.
-        while (lightFilled < 5 && colors[lightFilled] != null) {
-            lightFilled++
-            lightIndex = lightFilled / 2
-        }
-        stateLightnessSlider.setColor(colors[lightIndex]!!)
-
-        val alphaParams = LinearLayout.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT,
-            (0.5f + ctxTheme.resources.getDimension(2131166056)).toInt()
-        )
-        val alphaSlider = AlphaSliderView(ctxTheme).apply {
-            trackPaint = ViewBindingUtils.gestureHelper().value as Paint
-            borderPaint = ViewBindingUtils.gestureHelper().value as Paint
-            checkerPaint = ViewBindingUtils.gestureHelper().value as Paint
-            fillPaint = (ViewBindingUtils.gestureHelper().value as Paint).apply {
-                color = Color.WHITE
-                xfermode = PorterDuffXfermode(
-                    PorterDuff.Mode.CLEAR
-                )
-            }
-        }
-        dialogState.alphaSlider = alphaSlider
-        alphaSlider.layoutParams = alphaParams
-        root.addView(dialogState.alphaSlider as AlphaSliderView)
-        colorPickerView.setAlphaSlider(dialogState.alphaSlider as AlphaSliderView)
-        val stateAlphaSlider = dialogState.alphaSlider as AlphaSliderView
-        var alphaIndex = 0
-        var alphaFilled = 0
-        // Uses the same rule again, so the alpha slider also starts from colors[0].
-        while (alphaFilled < 5 && colors[alphaFilled] != null) {
-            alphaFilled++
-            alphaIndex = alphaFilled / 2
-        }
-        stateAlphaSlider.setColor(colors[alphaIndex]!!)
-
-        builder.create().show()
+        builder.build().show()
     }
 
     fun getRepository(): CommonRepository = commonRepository
