@@ -2,6 +2,7 @@
 // serves: one consent state per process, for which a consent form is never required.
 package com.google.android.ump;
 
+import android.app.Activity;
 import android.content.Context;
 
 public final class UserMessagingPlatform {
@@ -15,5 +16,10 @@ public final class UserMessagingPlatform {
             information = new ConsentInformation();
         }
         return information;
+    }
+
+    /** No consent form is ever required: the listener hears at once that none was shown. */
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
     }
 }
