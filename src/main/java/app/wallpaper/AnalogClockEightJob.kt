@@ -4,14 +4,16 @@ import android.graphics.Bitmap
 import app.ui.helpers.WidgetUtils
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockEightService
 import java.util.Calendar
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
  * Draws the wallpaper frame once a second while the engine is visible. The dial is cached in a
  * bitmap, and only the background and hands are repainted per frame.
  */
-class AnalogClockEightJob(private val engine: ClockWallpaperEngine) {
-    suspend operator fun invoke() {
+class AnalogClockEightJob(private val engine: ClockWallpaperEngine, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         while (engine.visible) {
             // Holding engine's monitor keeps a frame from overlapping other code that synchronizes
             // on engine. visible is checked again inside because it may change before the lock is

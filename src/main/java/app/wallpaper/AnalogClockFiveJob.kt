@@ -4,14 +4,16 @@ import android.graphics.Bitmap
 import app.ui.helpers.WidgetUtils
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockFiveService
 import java.util.Calendar
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
  * Renders the circle-dial clock at one frame per second while engine.visible holds, redrawing the
  * cached dial only once a minute.
  */
-class AnalogClockFiveJob(private val engine: ClockWallpaperEngine) {
-    suspend operator fun invoke() {
+class AnalogClockFiveJob(private val engine: ClockWallpaperEngine, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         while (engine.visible) {
             // visible is re-checked under the engine lock because it can change between the loop
             // test and acquiring the monitor.

@@ -4,14 +4,16 @@ import android.graphics.Bitmap
 import app.ui.helpers.WidgetUtils
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockFourService
 import java.util.Calendar
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
  * Square-dial wallpaper loop: one frame per second while visible, with the dial cached per minute.
  * Unlike the Five and Eight jobs, drawing here is not wrapped in synchronized(engine).
  */
-class AnalogClockFourJob(private val engine: ClockWallpaperEngine) {
-    suspend operator fun invoke() {
+class AnalogClockFourJob(private val engine: ClockWallpaperEngine, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         while (engine.visible) {
             if (engine.visible) {
                 val service = engine.service as AnalogClockFourService

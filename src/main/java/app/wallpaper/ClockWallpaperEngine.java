@@ -1,12 +1,12 @@
 package app.wallpaper;
 
-import O6.A_2;
-import O6.E_2;
-import O6.d0_2;
-import O6.x_2;
-import V6.d_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import org.greenrobot.eventbus.EventBus;
-import T6.o_2;
 import app.callback.ClockActionCallback;
 import app.ui.helpers.GestureTapListener;
 
@@ -46,10 +46,10 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
     public final WallpaperService service;
     /**
      * Null until the engine first becomes visible. Hiding the engine or losing the surface does
-     * not clear it, so c(null) can reach the same handle more than once, for example on hide and
+     * not clear it, so cancel(null) can reach the same handle more than once, for example on hide and
      * then on destroy.
      */
-    public A_2 job;
+    public Job job;
     /**
      * Released only in onDestroy, so it survives surface loss and visibility changes. It is set to
      * null after recycle so that a repeated onDestroy skips it.
@@ -57,7 +57,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
     public Bitmap bitmap;
     /**
      * The running job is built with this engine and can read this flag. It is set false before
-     * every c(null) call, so anything that reads it during a switchover sees false.
+     * every cancel(null) call, so anything that reads it during a switchover sees false.
      */
     public boolean visible;
     // Selects which clock service this engine serves (0..11, anything else is the Roman clock)
@@ -172,8 +172,8 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
     }
 
     /**
-     * The order is the same in every branch: super first, then clear visible, then c(null) on the
-     * job, then l for the service, and the bitmap last.
+     * The order is the same in every branch: super first, then clear visible, then cancel(null) on the
+     * job, then unregister for the service, and the bitmap last.
      */
     @Override
     public void onDestroy() {
@@ -185,13 +185,13 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 visible = false;
                 // job is read into a local once, so the null check and the call work on the same
                 // handle.
-                d0_2 jHandle = job;
+                Job jHandle = job;
                 if (jHandle != null) {
-                    jHandle.c(null);
+                    jHandle.cancel(null);
                 }
                 // Gets the same service instance that onCreate passed to isRegistered and register.
                 EventBus.getDefault().unregister(((AnalogClockEightService) service));
-                // The bitmap is recycled only after the job has been given c(null). The job holds
+                // The bitmap is recycled only after the job has been given cancel(null). The job holds
                 // this engine and can reach this field, and nulling it makes a repeated onDestroy
                 // or any later read find null instead of a recycled bitmap.
                 Bitmap bitmap = this.bitmap;
@@ -204,9 +204,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 1: {
                 super.onDestroy();
                 visible = false;
-                d0_2 jHandle = job;
+                Job jHandle = job;
                 if (jHandle != null) {
-                    jHandle.c(null);
+                    jHandle.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockFiveService) service));
                 Bitmap bitmap = this.bitmap;
@@ -219,9 +219,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 2: {
                 super.onDestroy();
                 visible = false;
-                d0_2 jHandle = job;
+                Job jHandle = job;
                 if (jHandle != null) {
-                    jHandle.c(null);
+                    jHandle.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockFourService) service));
                 Bitmap bitmap = this.bitmap;
@@ -234,9 +234,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 3: {
                 super.onDestroy();
                 visible = false;
-                d0_2 jHandle = job;
+                Job jHandle = job;
                 if (jHandle != null) {
-                    jHandle.c(null);
+                    jHandle.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockNineService) service));
                 Bitmap bitmap = this.bitmap;
@@ -249,9 +249,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 4: {
                 super.onDestroy();
                 visible = false;
-                d0_2 jHandle = job;
+                Job jHandle = job;
                 if (jHandle != null) {
-                    jHandle.c(null);
+                    jHandle.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockOneService) service));
                 Bitmap bitmap = this.bitmap;
@@ -264,9 +264,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 5: {
                 super.onDestroy();
                 visible = false;
-                d0_2 jHandle = job;
+                Job jHandle = job;
                 if (jHandle != null) {
-                    jHandle.c(null);
+                    jHandle.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockSevenService) service));
                 Bitmap bitmap = this.bitmap;
@@ -279,9 +279,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 6: {
                 super.onDestroy();
                 visible = false;
-                d0_2 jHandle = job;
+                Job jHandle = job;
                 if (jHandle != null) {
-                    jHandle.c(null);
+                    jHandle.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockSixService) service));
                 Bitmap bitmap = this.bitmap;
@@ -294,9 +294,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 7: {
                 super.onDestroy();
                 visible = false;
-                d0_2 jHandle = job;
+                Job jHandle = job;
                 if (jHandle != null) {
-                    jHandle.c(null);
+                    jHandle.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockTenService) service));
                 Bitmap bitmap = this.bitmap;
@@ -309,9 +309,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 8: {
                 super.onDestroy();
                 visible = false;
-                d0_2 jHandle = job;
+                Job jHandle = job;
                 if (jHandle != null) {
-                    jHandle.c(null);
+                    jHandle.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockThreeService) service));
                 Bitmap bitmap = this.bitmap;
@@ -324,9 +324,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 9: {
                 super.onDestroy();
                 visible = false;
-                d0_2 jHandle = job;
+                Job jHandle = job;
                 if (jHandle != null) {
-                    jHandle.c(null);
+                    jHandle.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockTwoService) service));
                 Bitmap bitmap = this.bitmap;
@@ -339,9 +339,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 10: {
                 super.onDestroy();
                 visible = false;
-                d0_2 jHandle = job;
+                Job jHandle = job;
                 if (jHandle != null) {
-                    jHandle.c(null);
+                    jHandle.cancel(null);
                 }
                 EventBus.getDefault().unregister(((DigitalClockService) service));
                 Bitmap bitmap = this.bitmap;
@@ -354,9 +354,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 11: {
                 super.onDestroy();
                 visible = false;
-                d0_2 jHandle = job;
+                Job jHandle = job;
                 if (jHandle != null) {
-                    jHandle.c(null);
+                    jHandle.cancel(null);
                 }
                 EventBus.getDefault().unregister(((MinimalClockService) service));
                 Bitmap bitmap = this.bitmap;
@@ -369,9 +369,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             default: {
                 super.onDestroy();
                 visible = false;
-                d0_2 jHandle = job;
+                Job jHandle = job;
                 if (jHandle != null) {
-                    jHandle.c(null);
+                    jHandle.cancel(null);
                 }
                 EventBus.getDefault().unregister(((RomanClockService) service));
                 Bitmap bitmap = this.bitmap;
@@ -456,9 +456,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
     public void onSurfaceDestroyed(SurfaceHolder surfaceHolder) {
         super.onSurfaceDestroyed(surfaceHolder);
         visible = false;
-        d0_2 j = job;
+        Job j = job;
         if (j != null) {
-            j.c(null);
+            j.cancel(null);
         }
     }
 
@@ -584,244 +584,244 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
     public void onVisibilityChanged(boolean stateVisible) {
         switch (clockType) {
             case 0:
-                // Becoming visible always replaces the job. The old handle gets c(null) first, so
+                // Becoming visible always replaces the job. The old handle gets cancel(null) first, so
                 // the engine never keeps two handles, even when true arrives twice in a row.
                 if (stateVisible) {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                     // Set to true before the new job is built, so the job starts out seeing the
                     // engine as visible.
                     visible = true;
-                    d_2 dispatcher = E_2.a;
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The job is built with this engine and null, and its handle overwrites the
                     // old one in job.
-                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockEightJob(this, null), 2);
+                    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockEightJob(this, null));
                 } else {
-                    // When hidden, the handle stays in job after c(null). The next visibility
-                    // change or onDestroy calls c(null) on it again.
+                    // When hidden, the handle stays in job after cancel(null). The next visibility
+                    // change or onDestroy calls cancel(null) on it again.
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                 }
                 return;
             case 1:
                 if (stateVisible) {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                     visible = true;
-                    d_2 dispatcher = E_2.a;
-                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockFiveJob(this, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockFiveJob(this, null));
                 } else {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                 }
                 return;
             case 2:
                 if (stateVisible) {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                     visible = true;
-                    d_2 dispatcher = E_2.a;
-                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockFourJob(this, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockFourJob(this, null));
                 } else {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                 }
                 return;
             case 3:
                 if (stateVisible) {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                     visible = true;
-                    d_2 dispatcher = E_2.a;
-                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockNineJob(this, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockNineJob(this, null));
                 } else {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                 }
                 return;
             case 4:
                 if (stateVisible) {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                     visible = true;
-                    d_2 dispatcher = E_2.a;
-                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockOneJob(this, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockOneJob(this, null));
                 } else {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                 }
                 return;
             case 5:
                 if (stateVisible) {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                     visible = true;
-                    d_2 dispatcher = E_2.a;
-                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockSevenJob(this, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockSevenJob(this, null));
                 } else {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                 }
                 return;
             case 6:
                 if (stateVisible) {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                     visible = true;
-                    d_2 dispatcher = E_2.a;
-                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockSixJob(this, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockSixJob(this, null));
                 } else {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                 }
                 return;
             case 7:
                 if (stateVisible) {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                     visible = true;
-                    d_2 dispatcher = E_2.a;
-                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockTenJob(this, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockTenJob(this, null));
                 } else {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                 }
                 return;
             case 8:
                 if (stateVisible) {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                     visible = true;
-                    d_2 dispatcher = E_2.a;
-                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockThreeJob(this, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockThreeJob(this, null));
                 } else {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                 }
                 return;
             case 9:
                 if (stateVisible) {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                     visible = true;
-                    d_2 dispatcher = E_2.a;
-                    job = x_2.k(x_2.b(o_2.a), E_2.a, new AnalogClockTwoJob(this, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockTwoJob(this, null));
                 } else {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                 }
                 return;
             case 10:
                 if (stateVisible) {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                     visible = true;
-                    d_2 dispatcher = E_2.a;
-                    job = x_2.k(x_2.b(o_2.a), E_2.a, new DigitalClockJob(this, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new DigitalClockJob(this, null));
                 } else {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                 }
                 return;
             case 11:
                 if (stateVisible) {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                     visible = true;
-                    d_2 dispatcher = E_2.a;
-                    job = x_2.k(x_2.b(o_2.a), E_2.a, new MinimalClockJob(this, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new MinimalClockJob(this, null));
                 } else {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                 }
                 return;
             default:
                 if (stateVisible) {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                     visible = true;
-                    d_2 dispatcher = E_2.a;
-                    job = x_2.k(x_2.b(o_2.a), E_2.a, new RomanClockJob(this, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RomanClockJob(this, null));
                 } else {
                     visible = false;
-                    d0_2 j = job;
+                    Job j = job;
                     if (j != null) {
-                        j.c(null);
+                        j.cancel(null);
                     }
                 }
                 return;

@@ -27,10 +27,10 @@ class RomanClockRenderer(private val engine: ClockWallpaperEngine) {
                                 engine.bitmap = Bitmap.createBitmap(srcSize, srcSize, Bitmap.Config.ARGB_8888)
                             }
 
-                            // The dial is repainted only when the minute differs from cachedValue.
+                            // The dial is repainted only when the minute differs from cachedState.
                             // Otherwise the cached bitmap is reused.
-                            if (calendar.get(Calendar.MINUTE) != service.cachedValue) {
-                                service.cachedValue = calendar.get(Calendar.MINUTE)
+                            if (calendar.get(Calendar.MINUTE) != service.cachedState) {
+                                service.cachedState = calendar.get(Calendar.MINUTE)
                                 service.commonRepository.dialPainter.drawDial(service.applicationContext, engine.bitmap, clockSize)
                             }
                             canvas.drawColor(service.commonRepository.settings.backgroundColor)

@@ -1,18 +1,19 @@
 package app.ui.helpers;
 
-import callbacks.SwipeCallback;
-import gestures.GestureHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * GestureTapListener
  *
- * Delegates touch events to a GestureHelper and forwards:
+ * Delegates touch events to a GestureDetectorCompat and forwards:
  *  - onDoubleTapEvent() -> callback.invoke()
  *
  * Usage:
@@ -21,19 +22,18 @@ import androidx.annotation.NonNull;
 public final class GestureTapListener
         implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
 
-    public final SwipeCallback callback;
-    public final GestureHelper gestureHelper;
+    public final Function0<Unit> callback;
+    public final GestureDetectorCompat gestureHelper;
 
     /**
-     * GestureHelper receives this listener. Its detector is cast to GestureDetector here and in
-     * dispatchTouch, so it must hold one or a ClassCastException follows.
+     * The detector receives this listener for both gestures and double taps.
      */
-    public GestureTapListener(Context context, SwipeCallback callback) {
+    public GestureTapListener(Context context, Function0<Unit> callback) {
         this.callback = callback;
-        // GestureHelper instance that wraps a GestureDetector internally
-        gestureHelper = new GestureHelper(context, this);
+        // GestureDetectorCompat instance that wraps a GestureDetector internally
+        gestureHelper = new GestureDetectorCompat(context, this);
         // register double-tap listener (this)
-        ((GestureDetector) gestureHelper.detector).setOnDoubleTapListener(this);
+        gestureHelper.setOnDoubleTapListener(this);
     }
 
     /**
@@ -42,8 +42,7 @@ public final class GestureTapListener
     public void dispatchTouch(@NonNull MotionEvent event) {
         // The detector's return value is ignored, so the booleans returned below never affect the
         // caller.
-        GestureDetector gd = (GestureDetector) gestureHelper.detector;
-        gd.onTouchEvent(event);
+        gestureHelper.onTouchEvent(event);
     }
 
     // --- GestureDetector.OnDoubleTapListener ---

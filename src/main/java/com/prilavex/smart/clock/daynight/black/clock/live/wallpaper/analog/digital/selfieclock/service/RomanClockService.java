@@ -33,9 +33,9 @@ public final class RomanClockService extends WallpaperService implements Generat
 
     public final Object componentLock = new Object();
 
-    public int cachedValue = -1;
+    public int cachedState = -1;
 
-    public GestureTapListener wallpaperSettings;
+    public GestureTapListener settingsHolder;
 
     public RomanClockService() {
         initialized = false;
@@ -64,7 +64,7 @@ public final class RomanClockService extends WallpaperService implements Generat
         super.onConfigurationChanged(newConfig);
         // -1 marks the cached value as stale so it is worked out again after a configuration
         // change.
-        cachedValue = -1;
+        cachedState = -1;
     }
 
     @Override
@@ -88,6 +88,6 @@ public final class RomanClockService extends WallpaperService implements Generat
 
     @Subscribe
     public final void onSettingUpdateEvent(ChangeEvent changeEvent) {
-        cachedValue = -1;
+        cachedState = -1;
     }
 }
