@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,6 +23,8 @@ import base.BaseActivity;
 
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.WidgetAndScreenSaverService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockTwoWidget;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.ClockWidgetsTest;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import repository.CommonRepository;
 
@@ -119,5 +123,20 @@ public class WidgetConfigScreensTest {
                 controller.destroy();
             }
         }
+    }
+
+    /** "Disable overlay" saves the seconds off, and the placed widgets drop their cached face to redraw. */
+    @Test
+    public void disableOverlayTurnsTheSecondsOffAndTheWidgetsRedraw() throws Exception {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = ClockWidgetsTest.place(widgets, app, AnalogClockTwoWidget.class, 44);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, AnalogClockTwoWidget.class));
+        ClockWidgetsTest.image(widgets, id);
+        assertTrue(repository.settings.showSeconds && AnalogClockTwoWidget.cachedState != -1);
+        ActivityController<? extends Activity> screen = open(SCREENS[1], id);
+        screen.get().findViewById(R.id.btnDisableOverlay).performClick();
+        assertFalse(repository.settings.showSeconds);
+        assertEquals(-1, AnalogClockTwoWidget.cachedState);
+        screen.destroy();
     }
 }
