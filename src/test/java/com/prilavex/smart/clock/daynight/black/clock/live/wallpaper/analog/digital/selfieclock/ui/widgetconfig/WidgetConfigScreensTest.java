@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowView;
 
 import repository.CommonRepository;
 
@@ -74,6 +75,20 @@ public class WidgetConfigScreensTest {
     }
 
     /**
+     * Closes the screen just after its preview job has shown a frame, while the job waits for the
+     * next one (its view model frees the bitmaps that a frame being drawn would still use).
+     */
+    static void close(ActivityController<? extends Activity> screen) throws InterruptedException {
+        ShadowView preview = shadowOf((View) screen.get().findViewById(R.id.iv_preview));
+        preview.clearWasInvalidated();
+        for (int i = 0; i < 1000 && !preview.wasInvalidated(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(2);
+        }
+        screen.destroy();
+    }
+
+    /**
      * Each screen previews its own face; confirm returns OK with the widget id and starts the widget
      * service; back returns nothing; closing the screen stops the preview.
      */
@@ -95,7 +110,7 @@ public class WidgetConfigScreensTest {
             assertEquals(Activity.RESULT_OK, shadowOf(confirmed.get()).getResultCode());
             assertEquals(41, shadowOf(confirmed.get()).getResultIntent().getIntExtra("appWidgetId", -1));
             assertEquals(WidgetAndScreenSaverService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-            confirmed.destroy();
+            close(confirmed);
             assertTrue(name, face.isRecycled());
 
             ActivityController<? extends Activity> back = open(screen, 42);
@@ -103,24 +118,25 @@ public class WidgetConfigScreensTest {
             assertTrue(back.get().isFinishing());
             assertEquals(Activity.RESULT_CANCELED, shadowOf(back.get()).getResultCode());
             assertNull(shadowOf(app).getNextStartedService());
-            back.destroy();
+            close(back);
         }
     }
 
     /** Users who did not buy "remove ads" get the banner request on each screen; premium users do not. */
     @Test
-    public void onlyUsersWithoutPremiumGetTheBanner() {
+    public void onlyUsersWithoutPremiumGetTheBanner() throws InterruptedException {
         repository.adsHelper.isInitialized.set(true);
         for (boolean premium : new boolean[] {false, true}) {
             repository.preferences.sharedPreferences.edit().putBoolean("isPremium", premium).commit();
             for (Object[] screen : SCREENS) {
                 ActivityController<? extends Activity> controller = open(screen, 43);
                 FrameLayout banner = controller.get().findViewById((Integer) screen[3]);
+                preview(controller.get());
                 banner.addView(new View(app));
                 // The screen's banner step, as onCreate runs it: an ad request empties the container.
                 ((BaseActivity) controller.get()).showBanner();
                 assertEquals(((Class<?>) screen[0]).getSimpleName(), premium ? 1 : 0, banner.getChildCount());
-                controller.destroy();
+                close(controller);
             }
         }
     }
@@ -137,6 +153,6 @@ public class WidgetConfigScreensTest {
         screen.get().findViewById(R.id.btnDisableOverlay).performClick();
         assertFalse(repository.settings.showSeconds);
         assertEquals(-1, AnalogClockTwoWidget.cachedState);
-        screen.destroy();
+        close(screen);
     }
 }
