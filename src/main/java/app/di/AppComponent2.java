@@ -21,6 +21,8 @@ import analogclock.update.ViewModelEntryPoint;
 import app.entrypoints.AdsEntryPoint;
 import app.module.AppModule;
 
+import com.google.android.gms.internal.play_billing.l0_2;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -82,34 +84,34 @@ public final class AppComponent2
         this.contextModule = contextModule;
         // Assigned in dependency order, each provider after every provider its case reads: 2
         // (SharedPreferences) before 1 (PreferenceStore) before 0 (ClockSettings).
-        this.sharedPreferencesProvider = DoubleCheck.provider(new ServiceProvider(this, 2, 0));
-        this.preferenceStoreProvider = DoubleCheck.provider(new ServiceProvider(this, 1, 0));
-        this.configProvider = DoubleCheck.provider(new ServiceProvider(this, 0, 0));
-        this.consentManagerProvider = DoubleCheck.provider(new ServiceProvider(this, 4, 0));
-        this.adConfigBuilderProvider = DoubleCheck.provider(new ServiceProvider(this, 6, 0));
-        this.firebaseConfigProvider = DoubleCheck.provider(new ServiceProvider(this, 7, 0));
+        this.sharedPreferencesProvider = l0_2.c(this, 2);
+        this.preferenceStoreProvider = l0_2.c(this, 1);
+        this.configProvider = l0_2.c(this, 0);
+        this.consentManagerProvider = l0_2.c(this, 4);
+        this.adConfigBuilderProvider = l0_2.c(this, 6);
+        this.firebaseConfigProvider = l0_2.c(this, 7);
         // Index 5 comes after 4, 6 and 7, which its case reads.
-        this.adProviderProvider = DoubleCheck.provider(new ServiceProvider(this, 5, 0));
-        this.speakManagerProvider = DoubleCheck.provider(new ServiceProvider(this, 8, 0));
-        this.typefaceManagerProvider = DoubleCheck.provider(new ServiceProvider(this, 9, 0));
-        this.clockHandsProvider = DoubleCheck.provider(new ServiceProvider(this, 10, 0));
-        this.clockUtilProvider = DoubleCheck.provider(new ServiceProvider(this, 11, 0));
-        this.clock0Provider = DoubleCheck.provider(new ServiceProvider(this, 12, 0));
-        this.clock1Provider = DoubleCheck.provider(new ServiceProvider(this, 13, 0));
-        this.clock2DigitalProvider = DoubleCheck.provider(new ServiceProvider(this, 14, 0));
-        this.clock3Provider = DoubleCheck.provider(new ServiceProvider(this, 15, 0));
-        this.clock4Provider = DoubleCheck.provider(new ServiceProvider(this, 16, 0));
-        this.clock5Provider = DoubleCheck.provider(new ServiceProvider(this, 17, 0));
-        this.clock6Provider = DoubleCheck.provider(new ServiceProvider(this, 18, 0));
-        this.clock7Provider = DoubleCheck.provider(new ServiceProvider(this, 19, 0));
-        this.clock8MinimalProvider = DoubleCheck.provider(new ServiceProvider(this, 20, 0));
-        this.clock9RomanProvider = DoubleCheck.provider(new ServiceProvider(this, 21, 0));
-        this.clock10Provider = DoubleCheck.provider(new ServiceProvider(this, 22, 0));
-        this.clock11Provider = DoubleCheck.provider(new ServiceProvider(this, 23, 0));
-        this.clock12Provider = DoubleCheck.provider(new ServiceProvider(this, 24, 0));
+        this.adProviderProvider = l0_2.c(this, 5);
+        this.speakManagerProvider = l0_2.c(this, 8);
+        this.typefaceManagerProvider = l0_2.c(this, 9);
+        this.clockHandsProvider = l0_2.c(this, 10);
+        this.clockUtilProvider = l0_2.c(this, 11);
+        this.clock0Provider = l0_2.c(this, 12);
+        this.clock1Provider = l0_2.c(this, 13);
+        this.clock2DigitalProvider = l0_2.c(this, 14);
+        this.clock3Provider = l0_2.c(this, 15);
+        this.clock4Provider = l0_2.c(this, 16);
+        this.clock5Provider = l0_2.c(this, 17);
+        this.clock6Provider = l0_2.c(this, 18);
+        this.clock7Provider = l0_2.c(this, 19);
+        this.clock8MinimalProvider = l0_2.c(this, 20);
+        this.clock9RomanProvider = l0_2.c(this, 21);
+        this.clock10Provider = l0_2.c(this, 22);
+        this.clock11Provider = l0_2.c(this, 23);
+        this.clock12Provider = l0_2.c(this, 24);
         // Index 3 reads twenty-one providers assigned above, so it has to come after all of them.
-        this.clockRepositoryProvider = DoubleCheck.provider(new ServiceProvider(this, 3, 0));
-        // These four are built the same way. Index 26 must precede 25, whose case
+        this.clockRepositoryProvider = l0_2.c(this, 3);
+        // These four use ServiceProvider kind 0 directly. Index 26 must precede 25, whose case
         // reads notificationHelperProvider.
         this.notificationHelperProvider = DoubleCheck.provider(new ServiceProvider(this, 26, 0));
         this.clockNotificationManagerProvider = DoubleCheck.provider(new ServiceProvider(this, 25, 0));
