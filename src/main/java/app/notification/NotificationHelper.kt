@@ -15,7 +15,7 @@ import java.io.Serializable
  * Constructing this helper registers the app's notification channel.
  */
 class NotificationHelper(@JvmField val messaging: FirebaseMessaging, @JvmField val context: Context) {
-    private val notificationManager =
+    @JvmField val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     init {

@@ -2,10 +2,9 @@ package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digi
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
-import messaging.IncomingMessage;
-import messaging.NotificationContent;
+import com.google.firebase.messaging.RemoteMessage;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -27,20 +26,21 @@ import java.util.Map;
 import app.notification.NotificationHelper;
 import notification.NotificationHelperEntryPoint;
 
-import collectionhelpers.CollectionUtils;
-import collectionhelpers.EmptyMaps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import arraymaps.CompactArrayMap;
+import androidx.collection.ArrayMap;
 
-import builders.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import errors.ErrorLogger;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import runtime.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import stringhelpers.StringUtils;
+import kotlin.text.StringsKt;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 public final class FcmService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
 
@@ -67,47 +67,47 @@ public final class FcmService extends FirebaseMessagingService implements Genera
     }
 
     @Override
-    public final void d(IncomingMessage remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         NotificationHelper notificationHelper = notificationManager;
         if (notificationHelper == null) {
             // The helper is injected in onCreate; reaching here without it is a setup error, not a
             // message problem.
-            RuntimeChecks.throwUninitialized("clockNotificationManagerImpl");
+            Intrinsics.throwUninitializedPropertyAccessException("clockNotificationManagerImpl");
             throw null;
         }
         try {
-            CollectionUtils.joinToString(((CompactArrayMap) remoteMessage.getData()).entrySet(), ", ", null, null, new IndexedLambda(1), 30);
+            CollectionsKt.joinToString(((ArrayMap) remoteMessage.getData()).entrySet(), ", ", "", "", -1, "...", new IndexedLambda(1));
         } catch (Throwable error) {
-            ErrorLogger.toFailure(error);
+            ResultKt.createFailure(error);
         }
         String rawBody = null;
-        NotificationContent titleCheckContent = remoteMessage.getNotification();
-        String initialTitle = titleCheckContent != null ? (String) titleCheckContent.title : null;
+        RemoteMessage.Notification titleCheckContent = remoteMessage.getNotification();
+        String initialTitle = titleCheckContent != null ? titleCheckContent.getTitle() : null;
         // A notification is posted only when the payload has both a non-blank title and a
         // non-blank body; data-only messages end here with no effect.
-        if (initialTitle != null && !StringUtils.isBlank(initialTitle)) {
-            NotificationContent bodyCheckContent = remoteMessage.getNotification();
-            String initialBody = bodyCheckContent != null ? (String) bodyCheckContent.body : null;
-            if (initialBody != null && !StringUtils.isBlank(initialBody)) {
-                NotificationContent titleContent = remoteMessage.getNotification();
-                String title = titleContent != null ? (String) titleContent.title : null;
+        if (initialTitle != null && !StringsKt.isBlank(initialTitle)) {
+            RemoteMessage.Notification bodyCheckContent = remoteMessage.getNotification();
+            String initialBody = bodyCheckContent != null ? bodyCheckContent.getBody() : null;
+            if (initialBody != null && !StringsKt.isBlank(initialBody)) {
+                RemoteMessage.Notification titleContent = remoteMessage.getNotification();
+                String title = titleContent != null ? titleContent.getTitle() : null;
                 if (title == null) {
                     title = "";
                 }
-                NotificationContent bodyContent = remoteMessage.getNotification();
+                RemoteMessage.Notification bodyContent = remoteMessage.getNotification();
                 if (bodyContent != null) {
-                    rawBody = (String) bodyContent.body;
+                    rawBody = bodyContent.getBody();
                 }
                 String body = rawBody != null ? rawBody : "";
                 Map<String, String> data = remoteMessage.getData();
                 Context context = notificationHelper.context;
-                if (StringUtils.isBlank(title) && StringUtils.isBlank(body) && Build.VERSION.SDK_INT >= 33 && PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
                     return;
                 }
                 Object result = null;
                 try {
                     if (data == null) {
-                        data = EmptyMaps.EMPTY;
+                        data = MapsKt.emptyMap();
                     }
                     Intent intent = new Intent(context, MainActivity.class);
                     // The data payload travels as intent extras, so MainActivity receives the same
@@ -115,28 +115,28 @@ public final class FcmService extends FirebaseMessagingService implements Genera
                     NotificationHelper.copyMapToIntent(intent, data);
                     // 67108864 is PendingIntent.FLAG_IMMUTABLE
                     PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 67108864);
-                    NotificationBuilder builder = new NotificationBuilder(context, context.getPackageName());
-                    builder.contentIntent = activity;
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getPackageName());
+                    builder.setContentIntent(activity);
                     // small icon drawable resource
-                    builder.notification.icon = 2131230975;
-                    builder.contentTitle = NotificationBuilder.limitText(title);
-                    builder.contentText = NotificationBuilder.limitText(body);
+                    builder.setSmallIcon(2131230975);
+                    builder.setContentTitle(title);
+                    builder.setContentText(body);
                     // 16 is the auto-cancel flag
-                    builder.setFlag(16, true);
-                    builder.priority = 1;
+                    builder.setAutoCancel(true);
+                    builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                     Notification notification = builder.build();
-                    RuntimeChecks.checkNotNullValue(notification, "build(...)");
+                    Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                     // The id comes from the millisecond clock truncated to int, so messages
                     // arriving in different milliseconds get separate notifications instead of
                     // replacing each other.
                     notificationHelper.notificationManager.notify((int) System.currentTimeMillis(), notification);
-                    result = UnitValue.VALUE;
+                    result = Unit.INSTANCE;
                 } catch (Throwable failure) {
                     // Build or notify failures are caught and kept as the result, so they never
                     // propagate out of message handling.
-                    result = ErrorLogger.toFailure(failure);
+                    result = ResultKt.createFailure(failure);
                 }
-                Throwable exception = com.google.android.gms.internal.play_billing.q_2.a(result);
+                Throwable exception = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (exception != null) {
                     exception.getMessage();
                 }
@@ -145,11 +145,11 @@ public final class FcmService extends FirebaseMessagingService implements Genera
     }
 
     @Override
-    public final void e(String token) {
-        RuntimeChecks.checkNotNullParameter(token, "token");
+    public final void onNewToken(String token) {
+        Intrinsics.checkNotNullParameter(token, "token");
         NotificationHelper notificationHelper = this.notificationManager;
         if (notificationHelper == null) {
-            RuntimeChecks.throwUninitialized("clockNotificationManagerImpl");
+            Intrinsics.throwUninitializedPropertyAccessException("clockNotificationManagerImpl");
             throw null;
         }
     }
