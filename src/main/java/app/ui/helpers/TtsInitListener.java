@@ -21,9 +21,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 // check default locale availability
                 Locale defaultLocale = Locale.getDefault();
                 int available = tts.isLanguageAvailable(defaultLocale);
-                // SUCCESS equals LANG_AVAILABLE (0), so country-level matches also fall back to
-                // English.
-                if (available == TextToSpeech.SUCCESS) {
+                // LANG_AVAILABLE (0) and the country-level matches above it keep the locale.
+                if (available >= TextToSpeech.LANG_AVAILABLE) {
                     tts.setLanguage(Locale.getDefault());
                 } else {
                     tts.setLanguage(Locale.ENGLISH);
