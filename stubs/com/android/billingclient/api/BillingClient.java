@@ -3,6 +3,7 @@
 // the user owns nothing unless a test adds a purchase to OWNED.
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -13,8 +14,10 @@ public class BillingClient {
     public static final List<Purchase> OWNED = new ArrayList<>();
 
     private boolean connected;
+    private final PurchasesUpdatedListener listener;
 
-    BillingClient() {
+    BillingClient(PurchasesUpdatedListener listener) {
+        this.listener = listener;
     }
 
     public static Builder newBuilder(Context context) {
@@ -42,6 +45,12 @@ public class BillingClient {
         responseListener.onProductDetailsResponse(result(), new ArrayList<ProductDetails>());
     }
 
+    /** No payment is taken: the listener hears of the purchases the store already reports. */
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        listener.onPurchasesUpdated(result(), new ArrayList<>(OWNED));
+        return result();
+    }
+
     private BillingResult result() {
         return new BillingResult(connected ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED);
     }
@@ -67,7 +76,7 @@ public class BillingClient {
             if (pendingPurchases == null) {
                 throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
             }
-            return new BillingClient();
+            return new BillingClient(listener);
         }
     }
 
