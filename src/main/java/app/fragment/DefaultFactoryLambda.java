@@ -3,6 +3,11 @@ package app.fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.base.BindingFragment;
 
@@ -10,12 +15,12 @@ import app.base.BindingFragment;
  * Factory producer for all screens. Ids 0 to 11 select the fragment class used for the fallback,
  * and any other id, including negatives, selects MainFragmentInjector.
  */
-public final class DefaultFactoryLambda extends F6.j implements E6.a_2 {
+public final class DefaultFactoryLambda extends Lambda implements Function0 {
     public final int classId;
     public final BindingFragment fragment;
     public final Object ownerLazy;
 
-    public DefaultFactoryLambda(BindingFragment fragment, s6.c_2 ownerLazy, int classId) {
+    public DefaultFactoryLambda(BindingFragment fragment, Lazy ownerLazy, int classId) {
         super(0);
         this.classId = classId;
         this.fragment = fragment;
@@ -23,8 +28,8 @@ public final class DefaultFactoryLambda extends F6.j implements E6.a_2 {
     }
 
     @Override
-    public final Object b() {
-        ViewModelStoreOwner defaultProviderFactory = (ViewModelStoreOwner) ((s6.c_2) ownerLazy).getValue();
+    public final Object invoke() {
+        ViewModelStoreOwner defaultProviderFactory = (ViewModelStoreOwner) ((Lazy) ownerLazy).getValue();
         HasDefaultViewModelProviderFactory defaultProviderFactory2 = defaultProviderFactory instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) defaultProviderFactory : null;
         // The owner's own factory wins whenever it exists and is non-null. The fragment is
         // consulted only otherwise.

@@ -2,14 +2,19 @@ package app.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import G3.b_2;
-import H5.f_2;
-import H5.j;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.base.BindingFragment;
 
 /**
@@ -17,27 +22,27 @@ import app.base.BindingFragment;
  * the component. Both onAttach overloads cast this to HelpFragment, so any other subclass fails on
  * first attach.
  */
-public abstract class HiltFragmentBase<B extends P0.a_2> extends BindingFragment<B> implements J5.b_2 {
+public abstract class HiltFragmentBase<B extends ViewBinding> extends BindingFragment<B> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the unlocked first check in b() never sees a half-built manager.
+     * Volatile so the unlocked first check in generatedComponent() never sees a half-built manager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public j componentContext;
+    public ContextWrapper componentContext;
     public boolean hasComponentContext;
 
     // Double-checked lazy creation of the component manager.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -55,14 +60,14 @@ public abstract class HiltFragmentBase<B extends P0.a_2> extends BindingFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Z4.l_2.p(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         // Built only once, so later calls keep the first host context.
         if (componentContext == null) {
-            componentContext = new j(super.getContext(), this);
-            hasComponentContext = android.support.v4.media.session.a_2.x(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +80,7 @@ public abstract class HiltFragmentBase<B extends P0.a_2> extends BindingFragment
         if (!injected) {
             injected = true;
             // The component and the fragment are only type-checked; nothing is injected.
-            FragmentEntryPoint entryPoint = (FragmentEntryPoint) b();
+            FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
             HelpFragment fragment = (HelpFragment) this;
             entryPoint.getClass();
         }
@@ -84,21 +89,21 @@ public abstract class HiltFragmentBase<B extends P0.a_2> extends BindingFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // A clone bound to a new j over super's inflater is returned, not super's inflater itself.
-        return inflater.cloneInContext(new j(inflater, this));
+        // A clone bound to a new context wrapper over super's inflater is returned, not super's inflater itself.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // The first attach skips the comparison because componentContext is still null. A later
         // attach must reach the same activity.
-        b_2.b(componentContext == null || f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if (!injected) {
             injected = true;
-            FragmentEntryPoint entryPoint = (FragmentEntryPoint) b();
+            FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
             HelpFragment fragment = (HelpFragment) this;
             entryPoint.getClass();
         }

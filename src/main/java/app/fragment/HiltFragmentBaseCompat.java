@@ -2,29 +2,35 @@ package app.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import G3.b_2;
-import H5.f_2;
-import H5.j;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.base.BindingFragment;
 
 /**
  * Same setup as HiltFragmentBase, but the attach casts need FragmentComponent and
  * MainFragmentInjector. A subclass that is not MainFragmentInjector fails on first attach.
  */
-public abstract class HiltFragmentBaseCompat<B extends P0.a_2> extends BindingFragment<B> implements J5.b_2 {
+public abstract class HiltFragmentBaseCompat<B extends ViewBinding> extends BindingFragment<B> implements GeneratedComponentManager<Object> {
     /**
-     * Volatile so the unlocked first check in b() never sees a half-built manager.
+     * Volatile so the unlocked first check in generatedComponent() never sees a half-built manager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public j componentContext;
+    public ContextWrapper componentContext;
 
     public boolean hasComponentContext;
 
@@ -32,15 +38,15 @@ public abstract class HiltFragmentBaseCompat<B extends P0.a_2> extends BindingFr
 
     // Double-checked lazy creation of the component manager.
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -56,14 +62,14 @@ public abstract class HiltFragmentBaseCompat<B extends P0.a_2> extends BindingFr
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Z4.l_2.p(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         // Created once and never replaced, so reattaching keeps the first host context.
         if (componentContext == null) {
-            this .componentContext = new j(super.getContext(), this);
-            this .hasComponentContext = android.support.v4.media.session.a_2.x(super.getContext());
+            this .componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this .hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +83,7 @@ public abstract class HiltFragmentBaseCompat<B extends P0.a_2> extends BindingFr
         }
         injected = true;
         // The component and the fragment are only type-checked; nothing is injected.
-        FragmentComponent fragmentComponentManager = (FragmentComponent) b();
+        FragmentComponent fragmentComponentManager = (FragmentComponent) generatedComponent();
         MainFragmentInjector fragmentInjector = (MainFragmentInjector) this;
         fragmentComponentManager.getClass();
     }
@@ -85,21 +91,21 @@ public abstract class HiltFragmentBaseCompat<B extends P0.a_2> extends BindingFr
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        // Every inflater handed out is a clone bound to a new j, never super's own.
-        return result.cloneInContext(new j(result, this));
+        // Every inflater handed out is a clone bound to a new context wrapper, never super's own.
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        j componentContext = this .componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Skipped on first attach, when componentContext is null. On any later attach, the
         // activity must match the one stored first.
-        b_2.b(componentContext == null || f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (injected) return;
         injected = true;
-        FragmentComponent fragmentComponentManager = (FragmentComponent) b();
+        FragmentComponent fragmentComponentManager = (FragmentComponent) generatedComponent();
         MainFragmentInjector fragmentInjector = (MainFragmentInjector) this;
         fragmentComponentManager.getClass();
     }

@@ -4,44 +4,55 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBinding;
+
 import app.clock.viewmodel.BitmapClockViewModel;
 import app.databinding.FragmentScreenBinding;
 import app.lifecycle.OwnerProducerLambda;
 import app.ui.StateObserverLambda;
 import app.util.LambdaObserver;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 /**
  * Screen bound to BitmapClockViewModel. Its ids are 2 and 3 for store and extras, and 1 for the
  * factory, and they must match the switches in ViewModelOwnerLambda and DefaultFactoryLambda.
  */
 public final class ProfileFragment extends ProfileFragmentBase<FragmentScreenBinding> {
-    public final J4.E_2 viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy$delegate;
 
     public ProfileFragment() {
         // The view model owner is this fragment, resolved lazily.
         OwnerProducerLambda ownerProducer = new OwnerProducerLambda(4, this);
-        s6.c_2 ownerLazy = k1.a_2.v(new OwnerProducerLambda(5, ownerProducer));
-        F6.e_2 viewModelClass = F6.p_2.a(BitmapClockViewModel.class);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(5, ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(BitmapClockViewModel.class);
         // Store must use an even id and extras an odd one. Swapping 2 and 3 hands CreationExtras
         // to the store slot.
         ViewModelOwnerLambda storeProducer = new ViewModelOwnerLambda(ownerLazy, 2);
         ViewModelOwnerLambda extrasProducer = new ViewModelOwnerLambda(ownerLazy, 3);
         DefaultFactoryLambda factoryProducer = new DefaultFactoryLambda(this, ownerLazy, 1);
-        this. viewModelLazy$delegate = new J4.E_2(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this. viewModelLazy$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
-    public final P0.a_2 createViewBinding(LayoutInflater inflater, ViewGroup container) {
-        F6.i_2.e(inflater, "inflater");
+    public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentScreenBinding inflate = FragmentScreenBinding.inflate(inflater, container);
         return inflate;
     }
 
     @Override
     public final void observeState() {
-        androidx.lifecycle.F_2 result = ((BitmapClockViewModel) this. viewModelLazy$delegate.getValue()).result;
+        LiveData result = ((BitmapClockViewModel) this. viewModelLazy$delegate.getValue()).result;
         StateObserverLambda observer = new StateObserverLambda(6, this);
-        result.d(this, new LambdaObserver(observer, 6));
+        result.observe(this, new LambdaObserver(observer, 6));
     }
 
     @Override

@@ -2,16 +2,21 @@ package app.fragment;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Value producer shared by all screens. classId picks what b() returns: DashboardFragment passes 0
  * and 1, ProfileFragment 2 and 3. Any id above 24, such as 26, falls to the extras branch.
  */
-public final class ViewModelOwnerLambda extends F6.j implements E6.a_2 {
+public final class ViewModelOwnerLambda extends Lambda implements Function0 {
     public final int classId;
     public final Object ownerLazy;
 
-    public ViewModelOwnerLambda(s6.c_2 ownerLazy, int classId) {
+    public ViewModelOwnerLambda(Lazy ownerLazy, int classId) {
         super(0);
         this.classId = classId;
         this.ownerLazy = ownerLazy;
@@ -19,7 +24,7 @@ public final class ViewModelOwnerLambda extends F6.j implements E6.a_2 {
 
     // Even ids up to 24 return the owner's ViewModelStore, all others its default CreationExtras.
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (classId) {
             case 0:
             case 2:
@@ -35,17 +40,17 @@ public final class ViewModelOwnerLambda extends F6.j implements E6.a_2 {
             case 22:
             case 24:
                 // The owner is fetched through ownerLazy on each call, not at construction.
-                return ((ViewModelStoreOwner) ((s6.c_2) ownerLazy).getValue()).getViewModelStore();
+                return ((ViewModelStoreOwner) ((Lazy) ownerLazy).getValue()).getViewModelStore();
             default:
                 {
-                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((s6.c_2) ownerLazy).getValue();
-                    // An owner without a default factory gets r0.a_2.b, so this branch never
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) ownerLazy).getValue();
+                    // An owner without a default factory gets CreationExtras.Empty, so this branch never
                     // returns null.
                     HasDefaultViewModelProviderFactory defaultProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (defaultProviderFactory != null) {
                         return defaultProviderFactory.getDefaultViewModelCreationExtras();
                     } else {
-                        return r0.a_2.b;
+                        return CreationExtras.Empty.INSTANCE;
                     }
                 }
         }

@@ -2,15 +2,13 @@ package app.ui;
 
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity;
 
-import core.Unit;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
-import functions.Function1;
-
-import internal.Intrinsics;
-
-import update.UpdateInfo;
-import update.UpdateManager;
-import update.UpdateOptions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 resumes an update flow already in progress; other types decide whether to start one.
@@ -30,18 +28,18 @@ public final class AppUpdateListener implements Function1 {
    public final Object invoke(Object value) {
       switch (type) {
          case 0: {
-            UpdateInfo info = (UpdateInfo) value;
+            AppUpdateInfo info = (AppUpdateInfo) value;
             int zero = MainActivity.ZERO;
             // Availability 3 restarts the flow using the stored appUpdateState, so it keeps the
             // mode chosen earlier.
-            if (info.availability == 3) {
+            if (info.updateAvailability() == 3) {
                MainActivity activity = this.activity;
-               UpdateManager manager = activity.appUpdateManager;
+               AppUpdateManager manager = activity.appUpdateManager;
                if (manager == null) {
-                  Intrinsics.g("appUpdateManager");
+                  Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                   throw null;
                }
-               UpdateOptions options = UpdateOptions.builder(activity.appUpdateState).build();
+               AppUpdateOptions options = AppUpdateOptions.newBuilder(activity.appUpdateState).build();
                manager.startUpdateFlow(info, otherActivity, options);
             }
             return Unit.INSTANCE;
@@ -49,10 +47,10 @@ public final class AppUpdateListener implements Function1 {
          default: {
             MainActivity activity = this.activity;
             MainActivity otherActivity = this.otherActivity;
-            UpdateInfo info = (UpdateInfo) value;
+            AppUpdateInfo info = (AppUpdateInfo) value;
             int zero = MainActivity.ZERO;
             boolean updateAvailable;
-            if (info.availability == 2) {
+            if (info.updateAvailability() == 2) {
                updateAvailable = true;
             } else {
                updateAvailable = false;
@@ -60,33 +58,33 @@ public final class AppUpdateListener implements Function1 {
             // Mode 1 is chosen only when an update is available, it is at least 4 days stale, and
             // that mode has an intent. For example, 3 days stale falls through to the mode 0
             // check.
-            if (updateAvailable && info.stalenessDays >= 4 && info.intentFor(UpdateOptions.builder(1).build()) != null) {
+            if (updateAvailable && info.clientVersionStalenessDays() >= 4 && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
                activity.appUpdateState = 1;
-               UpdateManager manager = activity.appUpdateManager;
+               AppUpdateManager manager = activity.appUpdateManager;
                if (manager == null) {
-                  Intrinsics.g("appUpdateManager");
+                  Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                   throw null;
                }
-               manager.startUpdateFlow(info, otherActivity, UpdateOptions.builder(1).build());
-            } else if (updateAvailable && info.intentFor(UpdateOptions.builder(0).build()) != null) {
+               manager.startUpdateFlow(info, otherActivity, AppUpdateOptions.newBuilder(1).build());
+            } else if (updateAvailable && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build())) {
                activity.appUpdateState = 0;
-               UpdateManager manager = activity.appUpdateManager;
+               AppUpdateManager manager = activity.appUpdateManager;
                if (manager == null) {
-                  Intrinsics.g("appUpdateManager");
+                  Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                   throw null;
                }
                // The install listener is registered before mode 0 starts, with the manager as the
                // lock.
                MainActivityHolder listener = activity.installStateListener;
                synchronized (manager) {
-                  manager.listeners.register(listener);
+                  manager.registerListener(listener);
                }
-               UpdateManager updateManager = activity.appUpdateManager;
+               AppUpdateManager updateManager = activity.appUpdateManager;
                if (updateManager == null) {
-                  Intrinsics.g("appUpdateManager");
+                  Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                   throw null;
                }
-               updateManager.startUpdateFlow(info, otherActivity, UpdateOptions.builder(activity.appUpdateState).build());
+               updateManager.startUpdateFlow(info, otherActivity, AppUpdateOptions.newBuilder(activity.appUpdateState).build());
             }
             return Unit.INSTANCE;
          }

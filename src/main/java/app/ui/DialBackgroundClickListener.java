@@ -6,9 +6,13 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.DialBackgroundChangeActivity;
 
+import event.ChangeEvent;
+
 import imagepick.ImagePickBuilder;
 import imagesource.ImageSource;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Serves four buttons on the dial background screen; type picks the action, with any value outside
@@ -76,8 +80,10 @@ public final class DialBackgroundClickListener implements View.OnClickListener {
             // reloaded settings rather than the stored preference.
             activity.getCommonRepository().preferences.setDialBackground("");
             activity.getCommonRepository().settings.reload();
-            View removeButton = (MaterialButton) activity.getBinding().btnRemoveBg;
-            Intrinsics.d(removeButton, "btnRemoveBg");
+            // Wallpapers and widgets drop the old image, as they take a new one (EventHandler).
+            EventBus.getDefault().post(ChangeEvent.BACKGROUND_CHANGED);
+            View removeButton = (MaterialButton) activity.getBinding().removeButton;
+            Intrinsics.checkNotNullExpressionValue(removeButton, "removeButton");
             // 0 is View.VISIBLE and 8 is View.GONE, so the button stays visible only if a
             // background is still set after the reload.
             removeButton.setVisibility(activity.getCommonRepository().settings.dialBackground.length() > 0 ? 0 : 8);

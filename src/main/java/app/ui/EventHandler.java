@@ -4,15 +4,22 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import app.clock.settings.ClockSettingsFragment;
 
-import callbacks.ScheduleCallback;
-
 import campaign.CampaignContent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.button.MaterialButton;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.DialBackgroundChangeActivity;
@@ -21,39 +28,27 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 import common.CampaignsResponse;
 import common.ViewBindingUtils;
 
-import deferred.DeferredHandler;
-import deferred.DependencyProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import event.ChangeEvent;
 
-import internal.Intrinsics;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 import java.util.Iterator;
-
-import menu.MenuItemClickHandler;
 
 import messaging.CampaignTriggerManager;
 import messaging.DependencySlot;
 import messaging.PreferenceStore;
 import messaging.TestDeviceHelper;
 
-import pager.PageAnimator;
-
 import repository.CommonRepository;
 
-import result.ActivityResultData;
-import result.ResultCallback;
-
-import rx.ValueConsumer;
-import rx.ValuePredicate;
-
 import org.greenrobot.eventbus.EventBus;
-
-import transport.EventTransport;
-
-import transportevent.EventPriority;
-import transportevent.TransportEvent;
 
 import trigger.TriggeringCondition;
 
@@ -62,7 +57,7 @@ import trigger.TriggeringCondition;
  * and target is cast to whatever the called method expects, so a mismatched pairing fails with
  * ClassCastException.
  */
-public final class EventHandler implements ResultCallback, OnSuccessListener, PageAnimator, MenuItemClickHandler, ValueConsumer, ValuePredicate, DeferredHandler {
+public final class EventHandler implements ActivityResultCallback, OnSuccessListener, ViewPager2.PageTransformer, Toolbar.OnMenuItemClickListener, Consumer, Predicate, Deferred.DeferredHandler {
    public final int type;
    public final Object target;
 
@@ -72,9 +67,9 @@ public final class EventHandler implements ResultCallback, OnSuccessListener, Pa
    }
 
    public void send(byte[] bytes) {
-      TransportEvent event = new TransportEvent(bytes, EventPriority.DEFAULT, null);
-      ScheduleCallback callback = new ScheduleCallback(29);
-      ((EventTransport) target).schedule(event, callback);
+      Event event = Event.ofData(bytes);
+      TransportScheduleCallback callback = error -> { };
+      ((Transport) target).schedule(event, callback);
    }
 
    @Override
@@ -132,19 +127,19 @@ public final class EventHandler implements ResultCallback, OnSuccessListener, Pa
    }
 
    @Override
-   public void handle(DependencyProvider provider) {
+   public void handle(Provider provider) {
       DependencySlot slot = (DependencySlot) this.target;
       slot.instance = provider.get();
    }
 
    @Override
-   public void onResult(Object value) {
-      ActivityResultData result = (ActivityResultData) value;
+   public void onActivityResult(Object value) {
+      ActivityResult result = (ActivityResult) value;
       int code = DialBackgroundChangeActivity.requestCode;
-      Intrinsics.e(result, "result");
+      Intrinsics.checkNotNullParameter(result, "result");
       DialBackgroundChangeActivity activity = (DialBackgroundChangeActivity) this.target;
-      int resultCode = result.resultCode;
-      Intent data = result.data;
+      int resultCode = result.getResultCode();
+      Intent data = result.getData();
       // -1 is Activity.RESULT_OK. Any code other than OK or 64 is ignored without feedback.
       if (resultCode != -1) {
          if (resultCode == 64) {
@@ -162,10 +157,10 @@ public final class EventHandler implements ResultCallback, OnSuccessListener, Pa
       } else if (data != null) {
          Uri uri = data.getData();
          if (uri != null) {
-            ((MaterialButton) activity.getBinding().btnRemoveBg).setVisibility(0);
+            ((MaterialButton) activity.getBinding().removeButton).setVisibility(0);
             CommonRepository repository = activity.getCommonRepository();
             String s = uri.toString();
-            Intrinsics.d(s, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
             repository.preferences.setDialBackground(s);
             // Reloaded before posting, so receivers of BACKGROUND_CHANGED read the new URI.
             activity.getCommonRepository().settings.reload();
@@ -177,7 +172,7 @@ public final class EventHandler implements ResultCallback, OnSuccessListener, Pa
    @Override
    public boolean onMenuItemClick(MenuItem item) {
       if (item.getItemId() == 2131362259) {
-         Dialog dialog = ((ClockSettingsFragment) target).dialog;
+         Dialog dialog = ((ClockSettingsFragment) target).getDialog();
          if (dialog != null) {
             dialog.cancel();
          }
@@ -222,5 +217,11 @@ public final class EventHandler implements ResultCallback, OnSuccessListener, Pa
          return true;
       }
       return false;
+   }
+
+   // 3: the main pager's pages fade as they slide out of view.
+   @Override
+   public void transformPage(View page, float position) {
+      page.setAlpha(Math.max(0f, 1f - Math.abs(position)));
    }
 }

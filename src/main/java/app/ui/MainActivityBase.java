@@ -1,6 +1,6 @@
 package app.ui;
 
-import adapters.MainPagerAdapter;
+import adapter.ClockPagerAdapter;
 
 import app.clock.viewmodel.BillingViewModel;
 
@@ -30,7 +30,7 @@ import app.ui.helpers.WidgetUtils;
 import base.AppCompatActivityBase;
 import base.ContextReadyListener;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.internal.ads.kb;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -39,42 +39,42 @@ import com.google.android.material.textview.MaterialTextView;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.dotindicator.DotIndicator;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity;
 
-import common.ViewBindingUtils;
+import viewutils.ViewBindingUtils;
 
-import component.ComponentOwner;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import databinding.ActivityMainBinding;
-
-import errors.ErrorLogger;
 
 import gestures.GestureCallback;
 
 import handlers.ProductsHandler;
 
-import internal.Intrinsics;
+import app.util.LambdaObserver;
 
-import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-
-import managers.ActivityComponentHolder;
 
 import navigation.BackPressCallback;
 
 import repository.CommonRepository;
 
-import support.StateHolder;
 
 /**
  * Constructor and createActivity cast this to MainActivity, so MainActivity is the only subclass
  * that works.
  */
-public abstract class MainActivityBase extends AppCompatActivityBase implements ComponentOwner {
+public abstract class MainActivityBase extends AppCompatActivityBase implements GeneratedComponentManager<Object> {
    public ActivityMainBinding binding;
    public long lastUpdate;
    public GestureTapListener touchTracker;
-   public StateHolder session;
-   public volatile ActivityComponentHolder componentManager;
+   public SavedStateHandleHolder session;
+   public volatile ActivityComponentManager componentManager;
    public final Object lock = new Object();
    public boolean _injected = false;
 
@@ -85,14 +85,14 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
    }
 
    @Override
-   public final Object component() {
+   public final Object generatedComponent() {
       // The holder is created on first use, never at construction.
-      return getComponentManager().component();
+      return getComponentManager().generatedComponent();
    }
 
    @Override
    public final boolean dispatchTouchEvent(MotionEvent ev) {
-      Intrinsics.e(ev, "ev");
+      Intrinsics.checkNotNullParameter(ev, "ev");
       // Every touch goes to the tracker before normal dispatch. The tracker is null after destroy,
       // and the result of super is returned unchanged.
       GestureTapListener tracker = touchTracker;
@@ -106,12 +106,12 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
     * Double-checked locking: the volatile field makes the created holder visible to all threads,
     * and the second null check inside the lock ensures only one holder is ever created.
     */
-   public final ActivityComponentHolder getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (componentManager == null) {
          Object lock = this.lock;
          synchronized (lock) {
             if (componentManager == null) {
-               componentManager = new ActivityComponentHolder((Activity) this);
+               componentManager = new ActivityComponentManager((Activity) this);
             }
          }
       }
@@ -120,16 +120,16 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewBindingUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
     * Throws if called before createActivity has assigned the binding.
     */
-   public final LayoutBinding getBinding() {
+   public final ViewBinding getBinding() {
       ActivityMainBinding current = binding;
       if (current == null) {
-         Intrinsics.g("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       return current;
@@ -265,19 +265,16 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
                                                                      ActivityMainBinding mainBinding = (ActivityMainBinding) activity.getBinding();
                                                                      MainDrawerListener drawerListener = new MainDrawerListener(activity);
                                                                      DrawerLayout drawer = mainBinding.drawerLayout;
-                                                                     if (drawer.t == null) {
-                                                                        drawer.t = new ArrayList<>();
-                                                                     }
-                                                                     drawer.t.add(drawerListener);
+                                                                     drawer.addDrawerListener(drawerListener);
                                                                      ((ActivityMainBinding) activity.getBinding()).drawerLayout.setDrawerLockMode(1);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnRemoveAds
                                                                            .setVisibility(activity.getCommonRepository().isPremium() ? 8 : visible);
                                                                      ActivityMainBinding pagerBinding = (ActivityMainBinding) activity.getBinding();
-                                                                     MainPagerAdapter pagerAdapter = activity.pagerAdapter;
+                                                                     ClockPagerAdapter pagerAdapter = activity.pagerAdapter;
                                                                      // MainActivity must assign pagerAdapter before
                                                                      // onCreate reaches this point, or this throws.
                                                                      if (pagerAdapter == null) {
-                                                                        Intrinsics.g("pagerAdapter");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                                                                         throw null;
                                                                      }
                                                                      ViewPager2 pager = pagerBinding.viewPager;
@@ -285,7 +282,7 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
                                                                      pager.setPageTransformer(new EventHandler(3, activity));
                                                                      ((ActivityMainBinding) activity.getBinding()).dotIndicator.setViewPager(pager);
                                                                      Intent intent = activity.getIntent();
-                                                                     Intrinsics.d(intent, "getIntent(...)");
+                                                                     Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                                                                      // The launch intent goes through onNewIntent, so the
                                                                      // first launch and later intents share one handling
                                                                      // path.
@@ -304,16 +301,16 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
                                                                      ((ActivityMainBinding) activity.getBinding()).btnFeedback.setOnClickListener(activity);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnClock.setOnClickListener(activity);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnRate.setOnClickListener(activity);
-                                                                     ((ActivityMainBinding) activity.getBinding()).btnApply.setOnClickListener(activity);
-                                                                     ((ImageButton) ((ActivityMainBinding) activity.getBinding()).toolbar.c).setOnClickListener(activity);
+                                                                     ((ActivityMainBinding) activity.getBinding()).screensaverLabel.setOnClickListener(activity);
+                                                                     ((ImageButton) ((ActivityMainBinding) activity.getBinding()).toolbar.menuButton).setOnClickListener(activity);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnBackground.setOnClickListener(activity);
                                                                      BillingViewModel value = (BillingViewModel) activity.viewModel.getValue();
                                                                      ProductsHandler handler = new ProductsHandler(2, activity);
-                                                                     ObserverBridge observer = new ObserverBridge(handler, 2);
+                                                                     LambdaObserver observer = new LambdaObserver(handler, 2);
                                                                      value.products.observe(activity, observer);
                                                                      // Registered last, with this activity as the
                                                                      // lifecycle owner of the back press callback.
-                                                                     getOnBackPressedDispatcher().a(this, new BackPressCallback(this));
+                                                                     getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
                                                                      return;
                                                                   }
                                                                }
@@ -353,7 +350,7 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
          touchTracker = null;
          return;
       } catch (Throwable e) {
-         ErrorLogger.capture(e);
+         ResultKt.createFailure(e);
          return;
       }
    }
@@ -362,12 +359,12 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
    public void onCreate(Bundle savedInstanceState) {
       // createActivity calls super.onCreate itself, so this method must not call it again.
       createActivity(savedInstanceState);
-      // The session is set up only when the application is a ComponentOwner; otherwise it stays
+      // The session is set up only when the application is a GeneratedComponentManager; otherwise it stays
       // null, which onDestroy allows for.
-      if (getApplication() instanceof ComponentOwner) {
-         session = getComponentManager().stateHolder();
+      if (getApplication() instanceof GeneratedComponentManager) {
+         session = getComponentManager().getSavedStateHandleHolder();
          if (session.isInvalid()) {
-            session.extras = getDefaultViewModelCreationExtras();
+            session.setExtras(getDefaultViewModelCreationExtras());
          }
       }
    }
@@ -378,7 +375,7 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
       // Extras are cleared after destroy so the session no longer refers to this activity's
       // creation extras.
       if (session != null) {
-         session.extras = null;
+         session.clear();
       }
    }
 }

@@ -1,16 +1,27 @@
 package app.ui;
 
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity;
 
-import drawer.DrawerEventListener;
+import databinding.ActivityMainBinding;
 
 /**
  * Registered on the main drawer in createActivity; it keeps a reference to the activity.
  */
-public final class MainDrawerListener implements DrawerEventListener {
+public final class MainDrawerListener extends DrawerLayout.SimpleDrawerListener {
    public final MainActivity activity;
 
    public MainDrawerListener(MainActivity activity) {
       this.activity = activity;
+   }
+
+   // A drawer closed by any button shows the menu icon again.
+   @Override
+   public final void onDrawerClosed(View drawerView) {
+      ((ImageButton) ((ActivityMainBinding) activity.getBinding()).toolbar.menuButton).setImageResource(2131230993);
    }
 }

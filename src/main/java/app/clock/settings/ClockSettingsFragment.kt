@@ -31,12 +31,12 @@ import repository.CommonRepository
 import app.colorpicker.HexTextWatcher
 import com.flask.colorpicker.ColorPickerView
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder
-import app.di.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.di.DialogSelectionListener
 import org.greenrobot.eventbus.EventBus
 import app.prefs.PrefsWriter
 import app.ui.EventHandler
-import app.ui.binding.ViewBindingUtils
+import viewutils.ViewBindingUtils
 import app.ui.helpers.WidgetServiceUtils
 import com.applovin.impl.R0_2
 import com.google.android.material.button.MaterialButton
@@ -172,17 +172,12 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
 
             2131361947 -> {
                 val options = resources.getStringArray(2130903040)
-                val builder = DialogBuilder(requireActivity())
-                val params = builder.alertParams
-                params.title = getString(2131951978)
+                val builder = AlertDialog.Builder(requireActivity())
+                builder.setTitle(getString(2131951978))
                 // Not cancelable, so the list dialog closes only through its positive button.
-                params.cancelable = false
-                @Suppress("UNCHECKED_CAST")
-                params.items = options as Array<CharSequence>
-                params.onClickListener = ColorChoiceListener(0, this)
+                builder.setCancelable(false)
                 // Pre-selects the saved size index in the single-choice list.
-                params.checkedItem = getRepository().settings.clockSizeIndex
-                params.isSingleChoice = true
+                builder.setSingleChoiceItems(options, getRepository().settings.clockSizeIndex, ColorChoiceListener(0, this))
                 builder.setPositiveButton(getString(2131951761), NoOpClickListener(0))
                 builder.create().show()
                 return
@@ -246,7 +241,7 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
             }
 
             2131361983 -> {
-                val timerDialogBuilder = DialogBuilder(requireActivity())
+                val timerDialogBuilder = AlertDialog.Builder(requireActivity())
                 val dialogView = layoutInflater.inflate(2131558471, null)
 
                 val negativeButton = ViewBindingUtils.findChildViewById(2131361944, dialogView) as MaterialButton?
@@ -293,7 +288,7 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
                     subtitleTextView!!,
                     titleTextView!!
                 )
-                timerDialogBuilder.alertParams.view = layout
+                timerDialogBuilder.setView(layout)
                 val timerDialog = timerDialogBuilder.create()
                 timerDialog.setCancelable(false)
                 // A window feature must be requested before the dialog installs its content, which
@@ -359,7 +354,7 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
             }
 
             2131361969 -> {
-                val messageDialogBuilder = DialogBuilder(requireActivity())
+                val messageDialogBuilder = AlertDialog.Builder(requireActivity())
                 val messageView = layoutInflater.inflate(2131558469, null)
 
                 val negButton = ViewBindingUtils.findChildViewById(2131361970, messageView) as MaterialButton?
@@ -385,7 +380,7 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
                     throw NullPointerException("Missing required view with ID: " + missingName)
                 }
 
-                messageDialogBuilder.alertParams.view = messageView as ConstraintLayout
+                messageDialogBuilder.setView(messageView as ConstraintLayout)
                 val messageDialog = messageDialogBuilder.create()
 
                 messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

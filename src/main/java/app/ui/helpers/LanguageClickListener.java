@@ -1,7 +1,5 @@
 package app.ui.helpers;
 
-import model.LanguageOption;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,19 +11,21 @@ import repository.CommonRepository;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Dialog click handler. It saves the chosen language, sets the speech language and restarts
  * MainActivity.
  */
 public final class LanguageClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
-    public final LanguageOption languageOption;
+    public final Ref.IntRef languageOption;
     public final CommonRepository host;
     public final int languageCode;
 
     public LanguageClickListener(
             int languageCode,
-            LanguageOption option,
+            Ref.IntRef option,
             CommonRepository host,
             MainActivity activity
     ) {
@@ -38,8 +38,8 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        LanguageOption option = languageOption;
-        int selectedLangId = option.languageId;
+        Ref.IntRef option = languageOption;
+        int selectedLangId = option.element;
         // Choosing the language already in use only closes the dialog. Nothing is saved and the
         // activity is not restarted.
         if (languageCode != selectedLangId) {
@@ -54,7 +54,7 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
             repo.settings.reload();
 
             // convert id -> locale
-            Locale locale = WidgetUtils.localeForIndex(option.languageId);
+            Locale locale = WidgetUtils.localeForIndex(option.element);
 
             TextToSpeech tts = repo.timeSpeaker.tts;
             // isLanguageAvailable returns 0 only for a language-level match. Country- or

@@ -1,11 +1,14 @@
 package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import common.ChangePositionBinding;
-import common.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
-import components.ComponentOwner;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewutils.ViewBindingUtils;
 
@@ -23,19 +26,16 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import app.clock.viewmodel.CommonViewModel;
 
 import callbacks.ActivityViewModelProvider;
-import callbacks.ObserverAdapter;
+import app.util.LambdaObserver;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widget.ViewClock;
 
-import managers.ActivityComponentManager;
-
 import base.AppCompatActivityBase;
 import base.ContextListener;
 
 import org.greenrobot.eventbus.EventBus;
-import support.HiltDelegate;
 
 import event.ChangeEvent;
 
@@ -45,13 +45,13 @@ import functions.FunctionAdapter;
  * Lets the user resize the clock and reset its offset. Each change is written straight to shared
  * preferences and then announced through settings.reload.
  */
-public final class ChangePositionActivity extends AppCompatActivityBase implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, ComponentOwner {
+public final class ChangePositionActivity extends AppCompatActivityBase implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, GeneratedComponentManager<Object> {
 
     public ChangePositionBinding binding;
 
     public final ViewModelLazy viewModelLazy;
 
-    public HiltDelegate hiltDelegate;
+    public SavedStateHandleHolder hiltDelegate;
 
     public volatile ActivityComponentManager componentManager;
 
@@ -94,7 +94,7 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewBindingUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final CommonViewModel getViewModel() {
@@ -103,18 +103,18 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
 
     /**
      * super.onCreate must run first. The delegate is created only when the application is a
-     * ComponentOwner; otherwise hiltDelegate stays null, which onDestroy allows for.
+     * GeneratedComponentManager; otherwise hiltDelegate stays null, which onDestroy allows for.
      */
     public final void injectOnCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        boolean isComponentOwner = application instanceof ComponentOwner;
+        boolean isComponentOwner = application instanceof GeneratedComponentManager;
         if (isComponentOwner) {
-            HiltDelegate hiltDelegate = getComponentManager().createHiltDelegate();
+            SavedStateHandleHolder hiltDelegate = getComponentManager().getSavedStateHandleHolder();
             this.hiltDelegate = hiltDelegate;
-            if (hiltDelegate.needsInjection()) {
+            if (hiltDelegate.isInvalid()) {
                 final CreationExtras creationExtras = this.getDefaultViewModelCreationExtras();
-                this.hiltDelegate.extras = creationExtras;
+                this.hiltDelegate.setExtras(creationExtras);
             }
         }
     }
@@ -177,7 +177,7 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
                         ((FloatingActionButton) binding.resetButton).setOnClickListener(this);
                         ((FloatingActionButton) binding.closeButton).setOnClickListener(this);
                         // Data is observed through this activity's lifecycle.
-                        this.getViewModel().data.d(this, new ObserverAdapter(new FunctionAdapter(1, this), 0));
+                        this.getViewModel().data.observe(this, new LambdaObserver(new FunctionAdapter(1, this), 0));
                         return;
                     }
                 }
@@ -191,17 +191,17 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
     public final void onDestroy() {
         super.onDestroy();
         // Clears the extras set in injectOnCreate. The delegate is null when the application is
-        // not a ComponentOwner.
-        HiltDelegate hiltDelegate = this.hiltDelegate;
+        // not a GeneratedComponentManager.
+        SavedStateHandleHolder hiltDelegate = this.hiltDelegate;
         if (hiltDelegate != null) {
-            hiltDelegate.extras = null;
+            hiltDelegate.clear();
         }
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        EventBus.getDefault().unregister(ChangeEvent.SETTINGS_CHANGED);
+        EventBus.getDefault().post(ChangeEvent.SETTINGS_CHANGED);
     }
 
     @Override

@@ -2,11 +2,14 @@ package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digi
 
 import app.clock.viewmodel.ClockViewModel;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import common.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
-import components.ComponentOwner;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewutils.ViewBindingUtils;
 
@@ -20,8 +23,9 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.e0_2;
-import androidx.lifecycle.F_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -29,14 +33,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import result.ActivityResultLauncher;
-
-import managers.ActivityComponentManager;
-
 import base.AppCompatActivityBase;
 import base.ContextListener;
-
-import support.HiltDelegate;
 
 import layouts.DialBackgroundBinding;
 
@@ -46,15 +44,16 @@ import callbacks.DialBackgroundCallback;
 import app.ui.DialBackgroundClickListener;
 import app.ui.DialBackgroundViewModelProvider;
 import app.ui.EventHandler;
-import callbacks.ObserverAdapter;
+import app.util.LambdaObserver;
 
 /**
- * Lets the user pick a dial background from the gallery, restore the default, or remove it. A
+ * Lets the user take a dial background from the camera or the gallery, or remove it. A
  * banner is shown unless the user is ad-free.
  */
-public final class DialBackgroundChangeActivity extends AppCompatActivityBase implements ComponentOwner {
+public final class DialBackgroundChangeActivity extends AppCompatActivityBase implements GeneratedComponentManager<Object> {
     public static final int DEFAULT_VALUE = 0;
-    public HiltDelegate hiltDelegate;
+    public static final int requestCode = 0;
+    public SavedStateHandleHolder hiltDelegate;
     public volatile ActivityComponentManager componentManager;
     public DialBackgroundBinding binding;
     public CommonRepository commonRepository;
@@ -72,7 +71,7 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
         this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ClockViewModel.class), new DialBackgroundViewModelProvider(this, 1), ownerProvider, new DialBackgroundViewModelProvider(this, 2));
         // An activity result launcher must be registered before the activity starts, which is why
         // this happens at construction.
-        this.pickImageLauncher = registerForActivityResult(new e0_2(3), new EventHandler(0, this));
+        this.pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EventHandler(0, this));
     }
 
     @Override
@@ -97,7 +96,7 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewBindingUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final DialBackgroundBinding getBinding() {
@@ -110,18 +109,18 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
 
     /**
      * super.onCreate runs first. The delegate and its extras are set only when the application is
-     * a ComponentOwner.
+     * a GeneratedComponentManager.
      */
     public final void injectOnCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        boolean isComponentOwner = application instanceof ComponentOwner;
+        boolean isComponentOwner = application instanceof GeneratedComponentManager;
         if (isComponentOwner) {
-            HiltDelegate hiltDelegate = getComponentManager().createHiltDelegate();
+            SavedStateHandleHolder hiltDelegate = getComponentManager().getSavedStateHandleHolder();
             this.hiltDelegate = hiltDelegate;
-            if (hiltDelegate.needsInjection()) {
+            if (hiltDelegate.isInvalid()) {
                 final CreationExtras creationExtras = this.getDefaultViewModelCreationExtras();
-                this.hiltDelegate.extras = creationExtras;
+                this.hiltDelegate.setExtras(creationExtras);
             }
         }
     }
@@ -132,9 +131,9 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
      */
     public final void destroyComponents() {
         super.onDestroy();
-        HiltDelegate hiltDelegate = this.hiltDelegate;
+        SavedStateHandleHolder hiltDelegate = this.hiltDelegate;
         if (hiltDelegate != null) {
-            hiltDelegate.extras = null;
+            hiltDelegate.clear();
         }
     }
 
@@ -191,12 +190,12 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
                                             repository.adsHelper.loadBanner(container);
                                         }
                                         // The remove button is only shown when a custom background is set
-                                        ((MaterialButton) getBinding().removeButton).setVisibility(getCommonRepository().settings.backgroundUri.length() <= 0 ? 8 : visible);
+                                        ((MaterialButton) getBinding().removeButton).setVisibility(getCommonRepository().settings.dialBackground.length() <= 0 ? 8 : visible);
                                         // The result is observed through this activity's
                                         // lifecycle.
-                                        F_2 result = ((ClockViewModel) viewModelLazy.getValue()).result;
+                                        LiveData result = ((ClockViewModel) viewModelLazy.getValue()).result;
                                         DialBackgroundCallback callback = new DialBackgroundCallback(this, 0);
-                                        result.d(this, new ObserverAdapter(callback, 1));
+                                        result.observe(this, new LambdaObserver(callback, 1));
                                         ((MaterialButton) getBinding().galleryButton).setOnClickListener(new DialBackgroundClickListener(this, 0));
                                         ((MaterialButton) getBinding().defaultButton).setOnClickListener(new DialBackgroundClickListener(this, 1));
                                         ((MaterialButton) getBinding().removeButton).setOnClickListener(new DialBackgroundClickListener(this, 2));

@@ -2,15 +2,7 @@ package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digi
 
 import app.clock.viewmodel.BillingViewModel;
 
-import F6.m_2;
-import F6.p_2;
-
-import H.r_2;
-
-import J4.E_2;
 import J4.t_2;
-
-import Z4.l_2;
 
 import android.app.Activity;
 import android.app.ComponentCaller;
@@ -19,25 +11,21 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.SystemClock;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import adapter.ClockPagerAdapter;
 import databinding.ActivityMainBinding;
@@ -58,10 +46,12 @@ import app.clock.settings.ClockSettingsFragment;
 import app.clock.settings.ColorChoiceListener;
 import app.clock.settings.NoOpClickListener;
 
-import com.google.android.gms.internal.ads.yb;
-import com.google.android.gms.internal.play_billing.q_2;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockEightService;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockFiveService;
@@ -78,33 +68,36 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.RomanClockService;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.WidgetAndScreenSaverService;
 
-import i.d_2;
-
 import java.util.List;
 
-import o7.c_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
-
-import r3.f_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import r4.g_2;
-
-import w3.e_2;
 
 /**
  * Main screen: a pager of clock faces plus a drawer of actions. Clicks, ad results and permission
  * results all come back to this activity.
  */
-public final class MainActivity extends MainActivityBase implements View.OnClickListener, c_2, AdManager.AdListener {
+public final class MainActivity extends MainActivityBase implements View.OnClickListener, EasyPermissions.PermissionCallbacks, AdManager.AdListener {
     public static final int ZERO = 0;
     /**
      * 0 makes onDestroy unregister installStateListener; 1 makes onResume query the update manager
      * again. Other values do neither.
      */
     public int appUpdateState;
-    public f_2 appUpdateManager;
-    public h0.c_2 reviewManager;
+    public AppUpdateManager appUpdateManager;
+    public ReviewManager reviewManager;
     public ClockSettingsFragment dialogFragment;
     public ClockPagerAdapter pagerAdapter;
     /**
@@ -113,9 +106,9 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
     public int pendingClockPosition;
     public CommonRepository commonRepository;
     public ClockNotificationManager clockNotificationUseCase;
-    public final f.c_2 permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public final MainActivityHolder installStateListener;
-    public final E_2 viewModel;
+    public final ViewModelLazy viewModel;
     /**
      * Starts 40000 ms after the epoch, so the 22000 ms gap in showAdOrProceed has long passed and
      * the first settings tap may show an ad.
@@ -126,11 +119,11 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         MainViewModelProvider viewModelProvider0 = new MainViewModelProvider(0, this);
         MainViewModelProvider viewModelProvider1 = new MainViewModelProvider(1, this);
         MainViewModelProvider viewModelProvider2 = new MainViewModelProvider(2, this);
-        this.viewModel = new E_2(p_2.a(BillingViewModel.class), viewModelProvider1, viewModelProvider0, viewModelProvider2);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BillingViewModel.class), viewModelProvider1, viewModelProvider0, viewModelProvider2);
 
         // Registered while the activity is being constructed, since an activity result launcher
         // has to be registered before the activity is started.
-        this.permissionLauncher = this.registerForActivityResult(new e0_2(2), new X3.a_2(28));
+        this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new X3.a_2(28));
         this.installStateListener = new MainActivityHolder(this);
     }
 
@@ -142,47 +135,47 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         if (commonRepository0 != null) {
             return commonRepository0;
         }
-        F6.i_2.g("commonRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
         throw null;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         FragmentManager fm = this.getSupportFragmentManager();
-        F6.i_2.d(fm, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
 
         // Built before super.onCreate runs, so the adapter already exists while the base class's
         // onCreate executes. Keep this order.
         this.pagerAdapter = new ClockPagerAdapter(fm, this.getLifecycle());
         super.onCreate(savedInstanceState);
-        this.getLifecycle().a((BillingViewModel) this.viewModel.getValue());
+        this.getLifecycle().addObserver((BillingViewModel) this.viewModel.getValue());
         // Ad results arrive in onAdCompleted with the position code that was passed to showAd.
         this.getCommonRepository().adsHelper.adListener = this;
         // The update check has its own try, so a failure there cannot skip the notification setup
         // below.
         try {
-            f_2 appUpdateManager0 = l_2.j(this.getApplicationContext());
+            AppUpdateManager appUpdateManager0 = AppUpdateManagerFactory.create(this.getApplicationContext());
             this.appUpdateManager = appUpdateManager0;
 
             try {
                 if(appUpdateManager0 != null) {
-                    Task task0 = appUpdateManager0.a();
+                    Task task0 = appUpdateManager0.getAppUpdateInfo();
                     AppUpdateListener appUpdateListener = new AppUpdateListener(this, this, 1);
                     task0.addOnSuccessListener(new EventHandler(2, appUpdateListener));
                 }
                 else {
-                    F6.i_2.g("appUpdateManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                     throw null;
                 }
             }
             catch(Throwable throwable2) {
-                k7.b_2.z(throwable2);
+                ResultKt.createFailure(throwable2);
             }
         }
         catch(Throwable throwable3) {
-            k7.b_2.z(throwable3);
+            ResultKt.createFailure(throwable3);
         }
-        // The token request runs first and does not block on its result. Its failure is only read
+        // The topic subscription runs first and does not block on its result. Its failure is only read
         // back and does not stop the permission check.
         try {
             ClockNotificationManager clockNotificationUseCase0 = this.clockNotificationUseCase;
@@ -191,14 +184,14 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 Object messagingResult;
                 try {
                     FirebaseMessaging messaging = notificationHelper0.messaging;
-                    messagingResult = messaging.h.onSuccessTask(new D4.g_2(8)).addOnCompleteListener(new t_2(29, notificationHelper0));
+                    messagingResult = messaging.subscribeToTopic("all").addOnCompleteListener(new t_2(29, notificationHelper0));
                 }
                 catch(Throwable throwable5) {
-                    messagingResult = k7.b_2.z(throwable5);
+                    messagingResult = ResultKt.createFailure(throwable5);
                 }
-                Throwable failure = q_2.a(messagingResult);
-                if(failure != null) {
-                    failure.getMessage();
+                Object failure = messagingResult;
+                if(failure instanceof Result.Failure) {
+                    ((Result.Failure) failure).exception.getMessage();
                 }
                 int api = Build.VERSION.SDK_INT;
                 // Android 13+ needs the notification permission at runtime
@@ -208,26 +201,26 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                         NotificationHelper notificationHelper1 = clockNotificationUseCase1.notificationHelper;
                         // A result of 0 means the permission is granted; in that case no request
                         // is made.
-                        boolean z = api < 33 ? true : I.c_2.a(notificationHelper1.context, "android.permission.POST_NOTIFICATIONS") == 0;
+                        boolean z = api < 33 ? true : ContextCompat.checkSelfPermission(notificationHelper1.context, "android.permission.POST_NOTIFICATIONS") == 0;
                         if(!z) {
                             // Runs on every onCreate while the permission is still missing, so a
                             // user who declined is asked again on the next launch.
-                            this.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                            this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         }
                     }
                     else {
-                        F6.i_2.g("clockNotificationUseCase");
+                        Intrinsics.throwUninitializedPropertyAccessException("clockNotificationUseCase");
                         throw null;
                     }
                 }
             }
             else {
-                F6.i_2.g("clockNotificationUseCase");
+                Intrinsics.throwUninitializedPropertyAccessException("clockNotificationUseCase");
                 throw null;
             }
         }
         catch(Throwable throwable4) {
-            k7.b_2.z(throwable4);
+            ResultKt.createFailure(throwable4);
         }
     }
 
@@ -238,29 +231,35 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         // manager's lock.
         try {
             if(this.appUpdateState == 0) {
-                f_2 appUpdateManager0 = this.appUpdateManager;
+                AppUpdateManager appUpdateManager0 = this.appUpdateManager;
                 if(appUpdateManager0 != null) {
                     MainActivityHolder installStateListener = this.installStateListener;
                     synchronized(appUpdateManager0) {
-                        appUpdateManager0.b.b(installStateListener);
+                        appUpdateManager0.unregisterListener(installStateListener);
                     }
                 }
                 else {
-                    F6.i_2.g("appUpdateManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                     throw null;
                 }
             }
         }
         catch(Throwable throwable0) {
-            k7.b_2.z(throwable0);
+            ResultKt.createFailure(throwable0);
         }
     }
 
     @Override
     public final void onNewIntent(Intent intent0, ComponentCaller caller) {
-        F6.i_2.e(intent0, "intent");
-        F6.i_2.e(caller, "caller");
+        Intrinsics.checkNotNullParameter(intent0, "intent");
+        Intrinsics.checkNotNullParameter(caller, "caller");
         super.onNewIntent(intent0, caller);
+    }
+
+    // Below API 35 the system calls only this form; the launch intent and later ones come here.
+    @Override
+    public final void onNewIntent(Intent intent0) {
+        super.onNewIntent(intent0);
         String s = intent0.getAction();
         // A null action is ignored. The "widget_setting_action" match ignores case.
         if(s != null) {
@@ -273,22 +272,22 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             Object result;
             try {
                 // A numeric action selects the clock page to open
-                if(!M6.l_2.E(s)) {
+                if(!StringsKt.isBlank(s)) {
                     // parseInt throws on any non-numeric text. The catch below then resets the
                     // position to 0 instead of failing the intent.
                     this.pendingClockPosition = Integer.parseInt(s);
                     ActivityMainBinding binding0 = (ActivityMainBinding) this.getBinding();
-                    binding0.viewPager.b(this.pendingClockPosition);
+                    binding0.viewPager.setCurrentItem(this.pendingClockPosition);
                     // The page is selected before the wallpaper opens, because openLiveWallpaper
                     // reads the pager's current item.
                     this.openLiveWallpaper();
                 }
-                result = s6.i_2.a;
+                result = Unit.INSTANCE;
             }
             catch(Throwable throwable0) {
-                result = k7.b_2.z(throwable0);
+                result = ResultKt.createFailure(throwable0);
             }
-            if(q_2.a(result) != null) {
+            if(result instanceof Result.Failure) {
                 this.pendingClockPosition = 0;
             }
         }
@@ -300,7 +299,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         // Each of the three blocks in onResume has its own try, so one failure does not skip the
         // rest.
         try {
-            if(!this.isWithinTrialWindow()) {
+            if(!this.isFreeTrialPeriodActive()) {
                 // Created once and then reused on later resumes. It uses the application context,
                 // or the given context when that lookup returns null.
                 if(this.reviewManager == null) {
@@ -309,22 +308,22 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                     if(context0 == null) {
                         context0 = applicationContext;
                     }
-                    this.reviewManager = new h0.c_2(new e_2(context0));
+                    this.reviewManager = ReviewManagerFactory.create(context0);
                 }
-                h0.c_2 reviewManager0 = this.reviewManager;
+                ReviewManager reviewManager0 = this.reviewManager;
                 if(reviewManager0 != null) {
-                    Task task0 = reviewManager0.B();
-                    F6.i_2.d(task0, "requestReviewFlow(...)");
+                    Task task0 = reviewManager0.requestReviewFlow();
+                    Intrinsics.checkNotNullExpressionValue(task0, "requestReviewFlow(...)");
                     task0.addOnCompleteListener(new J4.g_2(14, this, this));
                 }
                 else {
-                    F6.i_2.g("reviewManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
                     throw null;
                 }
             }
         }
         catch(Throwable throwable0) {
-            k7.b_2.z(throwable0);
+            ResultKt.createFailure(throwable0);
         }
         try {
             SharedPreferences sharedPreferences0 = this.getCommonRepository().preferences.sharedPreferences;
@@ -337,25 +336,25 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             }
         }
         catch(Throwable throwable1) {
-            k7.b_2.z(throwable1);
+            ResultKt.createFailure(throwable1);
         }
         try {
             // Only state 1 checks the update manager again on resume.
             if(this.appUpdateState == 1) {
-                f_2 appUpdateManager0 = this.appUpdateManager;
+                AppUpdateManager appUpdateManager0 = this.appUpdateManager;
                 if(appUpdateManager0 != null) {
-                    Task task1 = appUpdateManager0.a();
+                    Task task1 = appUpdateManager0.getAppUpdateInfo();
                     AppUpdateListener appUpdateListener = new AppUpdateListener(this, this, 0);
                     task1.addOnSuccessListener(new EventHandler(1, appUpdateListener));
                 }
                 else {
-                    F6.i_2.g("appUpdateManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                     throw null;
                 }
             }
         }
         catch(Throwable throwable2) {
-            k7.b_2.z(throwable2);
+            ResultKt.createFailure(throwable2);
         }
     }
 
@@ -400,55 +399,47 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        F6.i_2.e(permissions, "permissions");
-        F6.i_2.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the results with this activity as receiver. That is how the method annotated
         // with code 666 runs again after a grant.
-        android.support.v4.media.session.a_2.A(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
      * Shows at most one settings dialog per call, for the first permission in the list that fails
-     * the p check. An empty list does nothing.
+     * the rationale check. An empty list does nothing.
      */
-    public final void showSettingsDialogForDenied(List perms) {
-        F6.i_2.e(perms, "perms");
-        r_2 phoneHelper = r_2.n(this);
+    @Override
+    public final void onPermissionsDenied(int requestCode, List perms) {
+        Intrinsics.checkNotNullParameter(perms, "perms");
+        PermissionHelper phoneHelper = PermissionHelper.newInstance(this);
         for(Object item: perms) {
             String perm = (String)item;
-            if(phoneHelper.p(perm)) {
+            if(phoneHelper.shouldShowRequestPermissionRationale(perm)) {
                 continue;
             }
-            // TextUtils.isEmpty(null) is always true, so these four texts always come from
-            // resources.
-            String title = TextUtils.isEmpty(null) ? this.getString(2131951959) : null;
-            String rationale = TextUtils.isEmpty(null) ? this.getString(2131952011) : null;
-            String positiveButtonText = TextUtils.isEmpty(null) ? this.getString(android.R.string.ok) : null;
-            String negativeButtonText = TextUtils.isEmpty(null) ? this.getString(android.R.string.cancel) : null;
-            // Request code 16061 is used both here and in startActivityForResult below. Keep the
-            // two equal.
-            o7.b_2 settingsDialog = new o7.b_2(this, title, rationale, positiveButtonText, negativeButtonText, 16061);
-            Context settingsContext = settingsDialog.i;
-            Intent settingsIntent = new Intent(settingsContext, AppSettingsDialogHolderActivity.class);
-            settingsIntent.putExtra("extra_app_settings", settingsDialog);
-            Activity activity = settingsDialog.h;
-            if(w0.a_2.p(activity)) {
-                activity.startActivityForResult(settingsIntent, 16061);
-            }
+            // The dialog's default texts and request code 16061, which it uses for its result too.
+            new AppSettingsDialog.Builder(this).build().show();
             break;
         }
+    }
+
+    // A grant runs the method annotated with its request code again.
+    @Override
+    public final void onPermissionsGranted(int requestCode, List perms) {
     }
 
     /**
      * 666 must stay equal to the request codes used below, or the re-run after a grant will not
      * reach this method.
      */
-    @o7.a_2(666)
+    @AfterPermissionGranted(666)
     public final void methodRequiresPermission() {
         // The screensaver toggle is reached only once the phone state permission is held.
         // Otherwise the code falls through to the request below.
-        if(android.support.v4.media.session.a_2.v(this, "android.permission.READ_PHONE_STATE")) {
+        if(EasyPermissions.hasPermissions(this, "android.permission.READ_PHONE_STATE")) {
             CommonRepository repository = this.getCommonRepository();
             SharedPreferences sharedPreferences0 = repository.preferences.sharedPreferences;
             int v = sharedPreferences0.getInt("screensaverclock", -1);
@@ -466,7 +457,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 editor1.putBoolean("screensaverenable", false);
                 editor1.apply();
                 String s = this.getString(2131951853);
-                F6.i_2.d(s, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
                 this.showSnackbar(s, false);
                 ActivityMainBinding binding1 = (ActivityMainBinding) this.getBinding();
                 binding1.screensaverLabel.setText(this.getString(2131951982));
@@ -490,7 +481,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 editor3.putBoolean("screensaverenable", true);
                 editor3.apply();
                 String s1 = this.getString(2131951854);
-                F6.i_2.d(s1, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(s1, "getString(...)");
                 this.showSnackbar(s1, true);
                 ((ActivityMainBinding) this.getBinding()).screensaverLabel.setText(this.getString(2131952004));
             }
@@ -508,7 +499,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 editor5.putBoolean("screensaverenable", true);
                 editor5.apply();
                 String s2 = this.getString(2131951854);
-                F6.i_2.d(s2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(s2, "getString(...)");
                 this.showSnackbar(s2, true);
                 ((ActivityMainBinding) this.getBinding()).screensaverLabel.setText(this.getString(2131952004));
             }
@@ -522,40 +513,40 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         }
         String s8 = this.getString(2131951953);
         String[] s7 = new String[]{"android.permission.READ_PHONE_STATE"};
-        r_2 phoneHelper = r_2.n(this);
+        PermissionHelper phoneHelper = PermissionHelper.newInstance(this);
         // Falls back to the default rationale text only when the caller's text is null.
-        String rationale = s8 == null ? phoneHelper.k().getString(2131951958) : s8;
-        String s9 = phoneHelper.k().getString(android.R.string.ok);
-        String s10 = phoneHelper.k().getString(android.R.string.cancel);
+        String rationale = s8 == null ? phoneHelper.getContext().getString(2131951958) : s8;
+        String s9 = phoneHelper.getContext().getString(android.R.string.ok);
+        String s10 = phoneHelper.getContext().getString(android.R.string.cancel);
         String[] permissions1 = (String[])s7.clone();
         // If the permission is already granted, the grant is reported straight away with code 666
         // and no system prompt is shown.
-        if(android.support.v4.media.session.a_2.v(phoneHelper.k(), ((String[])permissions1.clone()))) {
+        if(EasyPermissions.hasPermissions(phoneHelper.getContext(), ((String[])permissions1.clone()))) {
             // Already granted: report every permission as granted
             String[] permissions = (String[])permissions1.clone();
             int[] grantResults = new int[permissions.length];
             for(int i2 = 0; i2 < permissions.length; ++i2) {
                 grantResults[i2] = 0;
             }
-            android.support.v4.media.session.a_2.A(666, permissions, grantResults, (Activity) phoneHelper.b);
+            EasyPermissions.onRequestPermissionsResult(666, permissions, grantResults, phoneHelper.getHost());
             return;
         }
         String[] permissions = (String[])permissions1.clone();
         // When any permission needs a rationale, the rationale is shown instead of the request.
         // Only one of the two paths ever runs.
         for(String perm : permissions) {
-            if(phoneHelper.p(perm)) {
-                phoneHelper.q(rationale, s9, s10, -1, permissions);
+            if(phoneHelper.shouldShowRequestPermissionRationale(perm)) {
+                phoneHelper.showRequestPermissionRationale(rationale, s9, s10, -1, 666, permissions);
                 return;
             }
         }
         // Code 666 links the result to the annotation on this method.
-        phoneHelper.i(permissions, 666);
+        phoneHelper.directRequestPermissions(666, permissions);
     }
 
     @Override
     public void onClick(View v) {
-        ((ActivityMainBinding) this.getBinding()).drawerLayout.b();
+        ((ActivityMainBinding) this.getBinding()).drawerLayout.closeDrawers();
         // Ignore clicks that come within 500 ms of the previous one
         if(SystemClock.elapsedRealtime() - this.lastUpdate < 500L) {
             return;
@@ -567,21 +558,16 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         // Menu button: when the start drawer (0x800003 is Gravity.START) is open, it is closed;
         // otherwise it is opened. The icon changes to match.
         if(integer0 != null && ((int)integer0) == 2131361964) {
-            View drawerView = ((ActivityMainBinding) this.getBinding()).drawerLayout.e(0x800003);
-            if(drawerView != null && DrawerLayout.m(drawerView)) {
+            if(((ActivityMainBinding) this.getBinding()).drawerLayout.isDrawerOpen(0x800003)) {
                 ((ImageButton)((ActivityMainBinding) this.getBinding()).toolbar.menuButton).setImageResource(2131230993);
-                ((ActivityMainBinding) this.getBinding()).drawerLayout.b();
+                ((ActivityMainBinding) this.getBinding()).drawerLayout.closeDrawers();
                 return;
             }
             ((ImageButton)((ActivityMainBinding) this.getBinding()).toolbar.menuButton).setImageResource(2131230964);
             DrawerLayout drawerLayout1 = ((ActivityMainBinding) this.getBinding()).drawerLayout;
-            View view1 = drawerLayout1.e(0x800003);
-            if(view1 != null) {
-                drawerLayout1.o(view1);
-                return;
-            }
-            // Thrown when the layout has no drawer at the start edge.
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(0x800003));
+            // Throws when the layout has no drawer at the start edge.
+            drawerLayout1.openDrawer(0x800003);
+            return;
         }
         if(integer0 != null && ((int)integer0) == 2131361949) {
             this.showAdOrProceed();
@@ -611,7 +597,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         // The fragment's tag is its class's simple name.
         if(integer0 != null && ((int)integer0) == 2131361988) {
             CallbackDialogFragment fragment0 = new CallbackDialogFragment(new g_2(6, this));
-            fragment0.m(this.getSupportFragmentManager(), CallbackDialogFragment.class.getSimpleName());
+            fragment0.show(this.getSupportFragmentManager(), CallbackDialogFragment.class.getSimpleName());
             return;
         }
         if(integer0 != null && ((int)integer0) == 2131361959) {
@@ -648,7 +634,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 this.startActivity(Intent.createChooser(feedbackIntent, this.getString(2131951980)));
             }
             catch(Throwable throwable) {
-                k7.b_2.z(throwable);
+                ResultKt.createFailure(throwable);
             }
             return;
         }
@@ -682,7 +668,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 this.startActivity(Intent.createChooser(reportErrorIntent, this.getString(2131951980)));
             }
             catch(Throwable throwable1) {
-                k7.b_2.z(throwable1);
+                ResultKt.createFailure(throwable1);
             }
             return;
         }
@@ -698,7 +684,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 this.startActivity(Intent.createChooser(shareIntent, this.getString(2131951987)));
             }
             catch(Throwable throwable2) {
-                k7.b_2.z(throwable2);
+                ResultKt.createFailure(throwable2);
             }
             return;
         }
@@ -708,28 +694,22 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             // The dialog opens with the saved index checked. The positive button receives that
             // index and the holder, so it can compare the saved language with the new one.
             int currentIndex = prefsManager.getLanguageIndex();
-            m_2 language = new m_2();
+            Ref.IntRef language = new Ref.IntRef();
             // The holder begins at the saved index. ColorChoiceListener updates it when an item is
             // checked.
-            language.a = prefsManager.getLanguageIndex();
+            language.element = prefsManager.getLanguageIndex();
             String[] languageArraySelected = this.getResources().getStringArray(2130903041);
-            F6.i_2.d(languageArraySelected, "getStringArray(...)");
-            a3.b_2 selectLang = new a3.b_2(this);
-            d_2 params = (d_2) selectLang.b;
-            params.d = params.a.getText(2131951720);
-            params.k = false;
+            Intrinsics.checkNotNullExpressionValue(languageArraySelected, "getStringArray(...)");
+            AlertDialog.Builder selectLang = new AlertDialog.Builder(this);
+            selectLang.setTitle(2131951720);
+            selectLang.setCancelable(false);
             ColorChoiceListener choiceListener = new ColorChoiceListener(1, language);
-            params.o = languageArraySelected;
-            params.q = choiceListener;
-            params.t = currentIndex;
-            params.s = true;
+            selectLang.setSingleChoiceItems(languageArraySelected, currentIndex, choiceListener);
             LanguageClickListener languageClickListener = new LanguageClickListener(currentIndex, language, repository3, this);
-            params.g = params.a.getText(2131951970);
-            params.h = languageClickListener;
+            selectLang.setPositiveButton(2131951970, languageClickListener);
             NoOpClickListener listener = new NoOpClickListener(2);
-            params.i = params.a.getText(2131951714);
-            params.j = listener;
-            selectLang.f().show();
+            selectLang.setNegativeButton(2131951714, listener);
+            selectLang.create().show();
         }
     }
 
@@ -752,7 +732,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 }
                 else {
                     String errorText = this.getString(2131952023);
-                    F6.i_2.d(errorText, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(errorText, "getString(...)");
                     this.showSnackbar(errorText, false);
                 }
                 return;
@@ -820,13 +800,13 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             return;
         }
         catch(Throwable throwable) {
-            result = k7.b_2.z(throwable);
+            result = ResultKt.createFailure(throwable);
         }
         // Any exception while starting the intent ends in the same error snackbar as a missing
         // chooser.
-        if(q_2.a(result) != null) {
+        if(result instanceof Result.Failure) {
             String text = this.getString(2131952023);
-            F6.i_2.d(text, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
             this.showSnackbar(text, false);
         }
     }
@@ -837,101 +817,34 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             // The previous dialog is dismissed first, so repeated taps do not stack settings
             // dialogs.
             if(fragment0 != null) {
-                Dialog dialog0 = fragment0.l;
+                Dialog dialog0 = fragment0.getDialog();
                 if(dialog0 != null) {
                     dialog0.dismiss();
                 }
             }
             ClockSettingsFragment fragment1 = new ClockSettingsFragment();
-            fragment1.m(this.getSupportFragmentManager(), ClockSettingsFragment.class.getSimpleName());
+            fragment1.show(this.getSupportFragmentManager(), ClockSettingsFragment.class.getSimpleName());
             this.dialogFragment = fragment1;
         }
         catch(Throwable throwable) {
-            k7.b_2.z(throwable);
+            ResultKt.createFailure(throwable);
         }
     }
 
     public final void showSnackbar(String message, boolean success) {
         View view = ((ActivityMainBinding) this.getBinding()).rootLayout;
-        int[] mt = m3.h_2.B;
-        ViewGroup parent = null;
         // Walk up to a CoordinatorLayout or the content frame to host the snackbar
-        do {
-            if(view instanceof CoordinatorLayout) {
-                parent = (ViewGroup)view;
-                break;
-            }
-            if(view instanceof FrameLayout) {
-                if(view.getId() == android.R.id.content) {
-                    parent = (ViewGroup)view;
-                    break;
-                }
-                parent = (ViewGroup)view;
-            }
-            ViewParent parent1 = view == null ? null : view.getParent();
-            view = parent1 instanceof View ? ((View)parent1) : null;
-        }
-        while(view != null);
-        if(parent == null) {
-            // Thrown only when no CoordinatorLayout or FrameLayout exists above the root layout.
-            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-        }
-        Context context = parent.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
-        TypedArray tArray = context.obtainStyledAttributes(m3.h_2.B);
-        int buttonStyle = tArray.getResourceId(0, -1);
-        int textStyle = tArray.getResourceId(1, -1);
-        tArray.recycle();
-        // The layout depends on whether both styled attributes resolved. -1 means an attribute was
-        // not set.
-        SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(buttonStyle != -1 && textStyle != -1
-                ? 2131558536 : 2131558453, parent, false);
-        m3.h_2 snackbar0 = new m3.h_2(context, parent, contentLayout, contentLayout);
-        ((SnackbarContentLayout) snackbar0.i.getChildAt(0)).getMessageView().setText(message);
-        // Duration -1. Only -2 skips the API 29 adjustment below.
-        snackbar0.k = -1;
-        View snackbarView = snackbar0.i;
-        F6.i_2.d(snackbarView, "getView(...)");
+        // Thrown only when no CoordinatorLayout or FrameLayout exists above the root layout.
+        Snackbar snackbar0 = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
+        View snackbarView = snackbar0.getView();
+        Intrinsics.checkNotNullExpressionValue(snackbarView, "getView(...)");
         // The background colour depends on whether the message reports success or failure.
         snackbarView.setBackgroundColor(this.getColor((success ? 2131099728 : 2131099732)));
-        c1.h_2 snackbarmanager = c1.h_2.l();
-        int duration = snackbar0.k;
-        if(duration != -2) {
-            if(Build.VERSION.SDK_INT >= 29) {
-                duration = yb.a(snackbar0.A, duration);
-            }
-        }
-        else {
-            duration = -2;
-        }
-        m3.e_2 snackbarbaseback = snackbar0.t;
         // Uses the manager's lock, so the shown and next records are not changed at the same time.
-        synchronized(snackbarmanager.b) {
-            // If this snackbar is already showing, its duration is updated and its pending
-            // messages are cleared before it is scheduled again. No second copy is queued.
-            if(snackbarmanager.n(snackbarbaseback)) {
-                m3.i_2 currentRecord = (m3.i_2)snackbarmanager.d;
-                currentRecord.b = duration;
-                ((Handler)snackbarmanager.c).removeCallbacksAndMessages(currentRecord);
-                snackbarmanager.v(((m3.i_2)snackbarmanager.d));
-                return;
-            }
-            m3.i_2 nextRecord = (m3.i_2)snackbarmanager.e;
-            // A queued record for the same snackbar is reused with the new duration, instead of a
-            // second record being added.
-            if(nextRecord != null && nextRecord.a.get() == snackbarbaseback) {
-                ((m3.i_2)snackbarmanager.e).b = duration;
-            }
-            else {
-                snackbarmanager.e = new m3.i_2(duration, snackbarbaseback);
-            }
-            m3.i_2 shownRecord = ((m3.i_2)snackbarmanager.d);
-            // The next record is shown at once when nothing is showing, or when the call on the
-            // shown record with 4 returns false.
-            if(shownRecord == null || !snackbarmanager.f(shownRecord, 4)) {
-                snackbarmanager.d = null;
-                snackbarmanager.x();
-            }
-        }
+        // If this snackbar is already showing, its duration is updated and its pending
+        // messages are cleared before it is scheduled again. No second copy is queued.
+        // A queued record for the same snackbar is reused with the new duration, instead of a
+        // second record being added.
+        snackbar0.show();
     }
 }

@@ -3,8 +3,6 @@ package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digi
 import common.ConsentFormHost;
 import common.AppLovinInitCallback;
 
-import components.ComponentOwner;
-
 import viewutils.ViewBindingUtils;
 
 import app.ads.AppOpenAdManager;
@@ -23,18 +21,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentRequestParameters;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
 
 import databinding.ActivityBatteryBinding;
 
-import managers.ActivityComponentManager;
-
 import base.AppCompatActivityBase;
 import base.ContextListener;
-
-import support.HiltDelegate;
 
 import repository.CommonRepository;
 
@@ -44,10 +43,10 @@ import timers.SplashCountDownTimer;
  * Splash screen. Unless the user is ad-free, it refreshes consent and may preload ads, then waits
  * on a timer before moving on.
  */
-public final class SplashActivity extends AppCompatActivityBase implements ComponentOwner {
+public final class SplashActivity extends AppCompatActivityBase implements GeneratedComponentManager<Object> {
     public static final int DEFAULT_VALUE = 0;
 
-    public HiltDelegate hiltDelegate;
+    public SavedStateHandleHolder hiltDelegate;
 
     public volatile ActivityComponentManager componentManager;
 
@@ -84,7 +83,7 @@ public final class SplashActivity extends AppCompatActivityBase implements Compo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewBindingUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentManager getComponentManager() {
@@ -106,13 +105,13 @@ public final class SplashActivity extends AppCompatActivityBase implements Compo
     public final void injectOnCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Application application = getApplication();
-        boolean isComponentOwner = application instanceof ComponentOwner;
+        boolean isComponentOwner = application instanceof GeneratedComponentManager;
         if (isComponentOwner) {
-            HiltDelegate hiltDelegate = getComponentManager().createHiltDelegate();
+            SavedStateHandleHolder hiltDelegate = getComponentManager().getSavedStateHandleHolder();
             this.hiltDelegate = hiltDelegate;
-            if (hiltDelegate.needsInjection()) {
+            if (hiltDelegate.isInvalid()) {
                 final CreationExtras creationExtras = this.getDefaultViewModelCreationExtras();
-                this.hiltDelegate.extras = creationExtras;
+                this.hiltDelegate.setExtras(creationExtras);
             }
         }
     }
@@ -167,10 +166,10 @@ public final class SplashActivity extends AppCompatActivityBase implements Compo
     public final void onDestroy() {
         super.onDestroy();
         // Clears the extras set in injectOnCreate. The delegate is null when the application is
-        // not a ComponentOwner.
-        HiltDelegate hiltDelegate = this.hiltDelegate;
+        // not a GeneratedComponentManager.
+        SavedStateHandleHolder hiltDelegate = this.hiltDelegate;
         if (hiltDelegate != null) {
-            hiltDelegate.extras = null;
+            hiltDelegate.clear();
         }
     }
 

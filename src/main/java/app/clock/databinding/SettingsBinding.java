@@ -1,0 +1,133 @@
+package app.clock.databinding;
+
+import android.widget.FrameLayout;
+import android.widget.RadioGroup;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.button.MaterialButton;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widget.CircularTextView;
+import androidx.viewbinding.ViewBinding;
+
+/** View binding of the settings dialog (layout fragment_settings). */
+public final class SettingsBinding implements ViewBinding {
+    public final LinearLayoutCompat root;
+    public final MaterialButton btnColor1;
+    public final MaterialButton btnChangePosition;
+    public final MaterialButton btnChooseOption;
+    public final MaterialButton btnColor7;
+    public final MaterialButton btnColor8;
+    public final MaterialButton btnColor2;
+    public final MaterialButton btnColor6;
+    public final MaterialButton btnColor5;
+    public final MaterialButton btnColor4;
+    public final MaterialButton btnMessageDialog;
+    public final MaterialButton btnColor3;
+    public final MaterialButton btnDialBackground;
+    public final MaterialButton btnDeskClock;
+    public final MaterialButton btnTimerDialog;
+    public final AppCompatCheckBox cbShowDigitalClock;
+    public final AppCompatCheckBox cbShowDate;
+    public final AppCompatCheckBox cbShowDialNumber;
+    public final AppCompatCheckBox cbHideSlideToUnlock;
+    public final AppCompatCheckBox cbInterval10Minute;
+    public final AppCompatCheckBox cbInterval15Minute;
+    public final AppCompatCheckBox cbInterval1Hour;
+    public final AppCompatCheckBox cbInterval20Minute;
+    public final AppCompatCheckBox cbInterval25Minute;
+    public final AppCompatCheckBox cbInterval30Minute;
+    public final AppCompatCheckBox cbInterval45Minute;
+    public final AppCompatCheckBox cbInterval50Minute;
+    public final AppCompatCheckBox cbInterval5Minute;
+    public final AppCompatCheckBox cbHandMarker;
+    public final AppCompatCheckBox cbShowSecond;
+    public final AppCompatCheckBox cbHandTail;
+    public final AppCompatCheckBox cbSpeak;
+    public final AppCompatCheckBox cbSpeakPeriodically;
+    public final AppCompatEditText etCustomText;
+    public final FrameLayout adsContainer;
+    public final LinearLayoutCompat llScreenSaverType;
+    public final LinearLayoutCompat llSpeakTimeInterval;
+    public final AppCompatRadioButton rb12Hour;
+    public final AppCompatRadioButton rb24Hour;
+    public final AppCompatRadioButton rbScreenSaverType1;
+    public final AppCompatRadioButton rbScreenSaverType2;
+    public final RadioGroup rgFontStyle;
+    public final RadioGroup rgScreenSaverType;
+    public final RadioGroup rgTimeFormat;
+    public final AppCompatSeekBar sbClockSize;
+    public final Toolbar toolbar;
+    public final CircularTextView tvColor1;
+    public final CircularTextView tvColor7;
+    public final CircularTextView tvColor8;
+    public final CircularTextView tvColor2;
+    public final CircularTextView tvColor6;
+    public final CircularTextView tvColor5;
+    public final CircularTextView tvColor4;
+    public final CircularTextView tvColor3;
+
+    public SettingsBinding(LinearLayoutCompat root, MaterialButton btnColor1, MaterialButton btnChangePosition, MaterialButton btnChooseOption, MaterialButton btnColor7, MaterialButton btnColor8, MaterialButton btnColor2, MaterialButton btnColor6, MaterialButton btnColor5, MaterialButton btnColor4, MaterialButton btnMessageDialog, MaterialButton btnColor3, MaterialButton btnDialBackground, MaterialButton btnDeskClock, MaterialButton btnTimerDialog, AppCompatCheckBox cbShowDigitalClock, AppCompatCheckBox cbShowDate, AppCompatCheckBox cbShowDialNumber, AppCompatCheckBox cbHideSlideToUnlock, AppCompatCheckBox cbInterval10Minute, AppCompatCheckBox cbInterval15Minute, AppCompatCheckBox cbInterval1Hour, AppCompatCheckBox cbInterval20Minute, AppCompatCheckBox cbInterval25Minute, AppCompatCheckBox cbInterval30Minute, AppCompatCheckBox cbInterval45Minute, AppCompatCheckBox cbInterval50Minute, AppCompatCheckBox cbInterval5Minute, AppCompatCheckBox cbHandMarker, AppCompatCheckBox cbShowSecond, AppCompatCheckBox cbHandTail, AppCompatCheckBox cbSpeak, AppCompatCheckBox cbSpeakPeriodically, AppCompatEditText etCustomText, FrameLayout adsContainer, LinearLayoutCompat llScreenSaverType, LinearLayoutCompat llSpeakTimeInterval, AppCompatRadioButton rb12Hour, AppCompatRadioButton rb24Hour, AppCompatRadioButton rbScreenSaverType1, AppCompatRadioButton rbScreenSaverType2, RadioGroup rgFontStyle, RadioGroup rgScreenSaverType, RadioGroup rgTimeFormat, AppCompatSeekBar sbClockSize, Toolbar toolbar, CircularTextView tvColor1, CircularTextView tvColor7, CircularTextView tvColor8, CircularTextView tvColor2, CircularTextView tvColor6, CircularTextView tvColor5, CircularTextView tvColor4, CircularTextView tvColor3) {
+        this.root = root;
+        this.btnColor1 = btnColor1;
+        this.btnChangePosition = btnChangePosition;
+        this.btnChooseOption = btnChooseOption;
+        this.btnColor7 = btnColor7;
+        this.btnColor8 = btnColor8;
+        this.btnColor2 = btnColor2;
+        this.btnColor6 = btnColor6;
+        this.btnColor5 = btnColor5;
+        this.btnColor4 = btnColor4;
+        this.btnMessageDialog = btnMessageDialog;
+        this.btnColor3 = btnColor3;
+        this.btnDialBackground = btnDialBackground;
+        this.btnDeskClock = btnDeskClock;
+        this.btnTimerDialog = btnTimerDialog;
+        this.cbShowDigitalClock = cbShowDigitalClock;
+        this.cbShowDate = cbShowDate;
+        this.cbShowDialNumber = cbShowDialNumber;
+        this.cbHideSlideToUnlock = cbHideSlideToUnlock;
+        this.cbInterval10Minute = cbInterval10Minute;
+        this.cbInterval15Minute = cbInterval15Minute;
+        this.cbInterval1Hour = cbInterval1Hour;
+        this.cbInterval20Minute = cbInterval20Minute;
+        this.cbInterval25Minute = cbInterval25Minute;
+        this.cbInterval30Minute = cbInterval30Minute;
+        this.cbInterval45Minute = cbInterval45Minute;
+        this.cbInterval50Minute = cbInterval50Minute;
+        this.cbInterval5Minute = cbInterval5Minute;
+        this.cbHandMarker = cbHandMarker;
+        this.cbShowSecond = cbShowSecond;
+        this.cbHandTail = cbHandTail;
+        this.cbSpeak = cbSpeak;
+        this.cbSpeakPeriodically = cbSpeakPeriodically;
+        this.etCustomText = etCustomText;
+        this.adsContainer = adsContainer;
+        this.llScreenSaverType = llScreenSaverType;
+        this.llSpeakTimeInterval = llSpeakTimeInterval;
+        this.rb12Hour = rb12Hour;
+        this.rb24Hour = rb24Hour;
+        this.rbScreenSaverType1 = rbScreenSaverType1;
+        this.rbScreenSaverType2 = rbScreenSaverType2;
+        this.rgFontStyle = rgFontStyle;
+        this.rgScreenSaverType = rgScreenSaverType;
+        this.rgTimeFormat = rgTimeFormat;
+        this.sbClockSize = sbClockSize;
+        this.toolbar = toolbar;
+        this.tvColor1 = tvColor1;
+        this.tvColor7 = tvColor7;
+        this.tvColor8 = tvColor8;
+        this.tvColor2 = tvColor2;
+        this.tvColor6 = tvColor6;
+        this.tvColor5 = tvColor5;
+        this.tvColor4 = tvColor4;
+        this.tvColor3 = tvColor3;
+    }
+
+    @Override
+    public final LinearLayoutCompat getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,14 @@
+package layouts;
+
+import android.view.View;
+
+/** View binding of activity_dial_background; its fields are filled by the activity. */
+public final class DialBackgroundBinding {
+    public View root;
+    public View galleryButton;
+    public View defaultButton;
+    public View removeButton;
+    public View adContainer;
+    public View previewImage;
+    public View toolbar;
+}
