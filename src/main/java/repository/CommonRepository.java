@@ -49,6 +49,7 @@ public final class CommonRepository {
     public final LogoDialPainter logoDialPainter;
     public final MarkerDialPainter markerDial;
     public final TickRingFace tickRingFace;
+    public final ScreenSaverManager screenSaverManager;
 
     public CommonRepository(ConsentInfo consentInfo, AdManager adsHelper, PreferenceStore preferences, ClockSettings settings, TimeSpeaker timeSpeaker, TypefaceProvider fontProvider, ClockPainter clockHands, BitmapCenterRenderer faceDrawer, NumeralDialPainter clock0, NumeralFace clock1, DateTimeFace clock2Digital, ClassicDialPainter clock3, SquareTickDialPainter clock4, CircleDialPainter clock5, GradientDialRenderer clock6, TickMarkRenderer clock7, DateTimeFaceRenderer clock8Minimal, DialPainter clock9Roman, LogoDialPainter clock10, MarkerDialPainter clock11, TickRingFace clock12) {
         this.consentInfo = consentInfo;
@@ -71,6 +72,7 @@ public final class CommonRepository {
         this.logoDialPainter = clock10;
         this.markerDial = clock11;
         this.tickRingFace = clock12;
+        this.screenSaverManager = new ScreenSaverManager(fontProvider.context, settings);
     }
 
     /** True once "remove ads" was bought; the purchase handlers store the flag. */
