@@ -465,7 +465,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 // idle, because the same service also serves widgets.
                 if(!ScreenSaverHelper.hasActiveWidgets(this)) {
                     CommonRepository repository1 = this.getCommonRepository();
-                    if(!repository1.settings.alwaysOnServiceEnabled) {
+                    if(!repository1.screenSaverManager.isActive) {
                         this.stopService(new Intent(this, WidgetAndScreenSaverService.class));
                     }
                 }
@@ -507,7 +507,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             // lock is held during the refresh.
             CommonRepository screensaverRepository = this.getCommonRepository();
             synchronized(screensaverRepository) {
-                screensaverRepository.settings.reload();
+                screensaverRepository.screenSaverManager.refresh();
             }
             return;
         }
