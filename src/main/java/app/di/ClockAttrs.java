@@ -1,5 +1,7 @@
 package app.di;
 
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
+
 // attribute resource ids
 public abstract class ClockAttrs {
     /**
@@ -12,7 +14,7 @@ public abstract class ClockAttrs {
     };
 
     public static final int[] clockThemeAttrs = {
-            2130969100,
-            2130969535
+            R.attr.font_path,
+            R.attr.reflection_color
     };
 }

@@ -7,21 +7,21 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import swipe.SwipeListener;
-import gestures.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * Registers itself on the view. A down/up pair is a swipe along the larger axis when that axis
  * moved more than 100 pixels.
  */
 public final class SwipeTouchListener implements View.OnTouchListener {
-    public final GestureHelper gestureHelper;
+    public final GestureDetectorCompat gestureHelper;
     public final ConstraintLayout view;
     public SwipeListener swipeListener;
     public float downX;
     public float downY;
     public float upX;
 
-    public SwipeTouchListener(ConstraintLayout view, GestureHelper gestureHelper) {
+    public SwipeTouchListener(ConstraintLayout view, GestureDetectorCompat gestureHelper) {
         this.view = view;
         this.gestureHelper = gestureHelper;
         // This replaces any touch listener already set on the view.
@@ -31,9 +31,9 @@ public final class SwipeTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // The gesture detector sees every event first, whatever the swipe outcome.
-        GestureHelper helper = gestureHelper;
+        GestureDetectorCompat helper = gestureHelper;
         if (helper != null) {
-            ((GestureDetector) helper.detector).onTouchEvent(event);
+            helper.onTouchEvent(event);
         }
 
         int action = event.getAction();
