@@ -68,5 +68,6 @@ public class StartApp {
         ((ClockSettingsFragment) main.getSupportFragmentManager().findFragmentByTag(ClockSettingsFragment.class.getSimpleName())).binding.btnChangePosition.performClick();
         save(follow(Shadows.shadowOf(main).getNextStartedActivity(), ChangePositionActivity.class).getWindow().getDecorView(), "change_position");
         save(Robolectric.buildActivity(BatteryOptimizeActivity.class).setup().get().getWindow().getDecorView(), "battery");
+        save(Robolectric.buildActivity(ScreenSaverActivity.class).setup().get().getWindow().getDecorView(), "screen_saver");
     }
 }
