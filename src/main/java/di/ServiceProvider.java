@@ -1,7 +1,7 @@
 package di;
 
 import common.KindedObject;
-import provider.Provider;
+import javax.inject.Provider;
 import scheduling.SchedulerHolder;
 import schedulers.Schedulers;
 import services.DefaultService;

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.base;
 
-import androidx.recyclerview.widget.j0_2;
+import androidx.collection.LruCache;
 
-public final class zam extends j0_2
+public final class zam extends LruCache
 {
     /**
      * The only constructor; every instance passes the same value 10 to the superclass.

@@ -1,0 +1,5 @@
+// Stand-in for the item that di.LookupEntry (a dead library copy) holds.
+package di;
+
+public final class LookupItem {
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.webkit's WebViewCompat.WebMessageListener under the name that
+// com.iab.omid.library.applovin.utils.i_2 (a dead library copy) gives it.
+package webkitbridge;
+
+import androidx.webkit.WebViewCompat;
+
+public interface WebMessageListener extends WebViewCompat.WebMessageListener {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the optimiser's enum helper that A3.DifferenceIterator calls: its states 1 to 4 are
+// the ordinals 0 to 3 (ready, not ready, done, failed).
+package y;
+
+public final class EnumOrdinals {
+    public static int ordinal(int state) {
+        return state - 1;
+    }
+}
