@@ -1,13 +1,12 @@
 #!/usr/bin/env python3
 """The Android part of the build, for which Maven has no plugin (run by exec-maven-plugin).
 
-1. Links into target/sources every file of src/main/java that tools/left-out.txt does not name.
-2. Unpacks the classes of every AAR in target/aar into target/classes, so that both compilers
-   and the tests see them.
-3. Rewrites each AAR's res/ (written for aapt2) into a form that Debian's aapt v1 accepts, and
-   links it with src/main/res into target/resources.ap_ and the R classes of the app and of every
-   library package.
-4. Tells Robolectric where the resources and the manifest are (test_config.properties).
+1. Unpacks the classes of every AAR in target/aar into target/classes, so that both compilers and
+   the tests see them.
+2. Rewrites each AAR's res/ (written for aapt2) into a form that Debian's aapt v1 accepts, and
+   links it with src/main/res into target/resources.ap_ and the app's R class; each library
+   package gets an R class with the symbols of its R.txt.
+3. Tells Robolectric where the resources and the manifest are (test_config.properties).
 
 Usage: android.py APP_PACKAGE FRAMEWORK_RES_APK (from the project's base folder).
 """
@@ -24,28 +23,6 @@ BASE = os.getcwd()
 TARGET = os.path.join(BASE, 'target')
 AAR_RES = os.path.join(TARGET, 'aar-res')
 GEN = os.path.join(TARGET, 'generated-sources', 'r')
-
-
-def link_sources():
-    left_out = set()
-    for line in open(os.path.join(BASE, 'tools', 'left-out.txt')):
-        line = line.split('#')[0].strip()
-        if line:
-            left_out.add(line)
-    src = os.path.join(BASE, 'src', 'main', 'java')
-    out = os.path.join(TARGET, 'sources')
-    shutil.rmtree(out, ignore_errors=True)
-    for folder, _, names in os.walk(src):
-        for name in names:
-            path = os.path.join(folder, name)
-            rel = os.path.relpath(path, src)
-            if rel in left_out:
-                left_out.discard(rel)
-                continue
-            os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
-            os.symlink(path, os.path.join(out, rel))
-    if left_out:
-        sys.exit('tools/left-out.txt names files that do not exist: ' + ', '.join(sorted(left_out)))
 
 
 def framework_attrs():
@@ -193,6 +170,5 @@ def robolectric_config():
         f.write('android_custom_package=%s\n' % APP_PACKAGE)
 
 
-link_sources()
 link_resources(*unpack_aars())
 robolectric_config()
