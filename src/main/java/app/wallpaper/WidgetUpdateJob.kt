@@ -3,7 +3,7 @@ package app.wallpaper
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import app.ui.helpers.WidgetServiceUtils
+import app.ui.helpers.WidgetUtils
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.WidgetAndScreenSaverService
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockEightWidget
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widgets.AnalogClockFiveWidget
@@ -31,7 +31,7 @@ class WidgetUpdateJob(private val service: WidgetAndScreenSaverService) {
         while (service.jobActive) {
             // With no widget of any kind placed, the else branch decides whether this loop, and
             // the service, keep running.
-            if (with(WidgetServiceUtils) { service.hasAnyWidgetPlaced() }) {
+            if (with(WidgetUtils) { service.hasAnyWidgetPlaced() }) {
                 // Settings and speaker are read once per pass, so a change made mid-pass takes
                 // effect on the next one.
                 val speaker = service.commonRepository.timeSpeaker

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 import app.prefs.PrefsWriter
 import app.ui.EventHandler
 import viewutils.ViewBindingUtils
-import app.ui.helpers.WidgetServiceUtils
+import app.ui.helpers.WidgetUtils
 import com.applovin.impl.R0_2
 import com.google.android.material.button.MaterialButton
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.ChangePositionActivity
@@ -895,7 +895,7 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
                 // notifySettingsChanged then saves again after the branch.
                 getRepository().settings.reload()
                 val activity = requireActivity()
-                WidgetServiceUtils.refreshSpeakTimeSchedule(activity)
+                WidgetUtils.refreshSpeakTimeSchedule(activity)
             }
 
             2131362023 -> {

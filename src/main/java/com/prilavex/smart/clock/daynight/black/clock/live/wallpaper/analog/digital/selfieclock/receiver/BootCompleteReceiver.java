@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import config.ClockSettings;
 
-import app.ui.helpers.WidgetServiceUtils;
+import app.ui.helpers.WidgetUtils;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
@@ -46,7 +46,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ensureConfig(context, intent);
         // Without a placed widget the service is only needed when one of these options is on
-        if (context == null || !WidgetServiceUtils.hasAnyWidgetPlaced(context)) {
+        if (context == null || !WidgetUtils.hasAnyWidgetPlaced(context)) {
             if (!config.screenSaverEnabled && !config.alwaysOnServiceEnabled) {
                 return;
             }

@@ -34,7 +34,7 @@ import databinding.text.WidgetConfigBinding;
 
 import repository.CommonRepository;
 
-import app.ui.helpers.WidgetServiceUtils;
+import app.ui.helpers.WidgetUtils;
 
 import handlers.ResultHandler;
 
@@ -127,7 +127,7 @@ public final class WidgetConfigDigitalActivity extends WidgetConfigBaseActivity<
                   // -1 is Activity.RESULT_OK, returned together with the widget id.
                   setResult(-1, intentPutExtra);
                }
-                WidgetServiceUtils.ensureWidgetService(this);
+                WidgetUtils.ensureWidgetService(this);
                 finish();
            } else if (n == R.id.tv_back) {
                // Back finishes without setting a result or calling ensureWidgetService.

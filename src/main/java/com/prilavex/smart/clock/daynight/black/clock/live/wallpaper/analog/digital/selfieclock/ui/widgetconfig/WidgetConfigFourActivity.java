@@ -36,7 +36,7 @@ import databinding.text.WidgetConfigBinding;
 
 import repository.CommonRepository;
 
-import app.ui.helpers.WidgetServiceUtils;
+import app.ui.helpers.WidgetUtils;
 
 import listeners.ContextAvailableListener;
 
@@ -127,7 +127,7 @@ public final class WidgetConfigFourActivity extends WidgetConfigBaseActivity<Wid
                   // -1 is Activity.RESULT_OK, returned together with the widget id.
                   setResult(-1, intentPutExtra);
                }
-                WidgetServiceUtils.ensureWidgetService(this);
+                WidgetUtils.ensureWidgetService(this);
                 finish();
            } else if (n == R.id.tv_back) {
                // Back finishes without setting a result or calling ensureWidgetService.

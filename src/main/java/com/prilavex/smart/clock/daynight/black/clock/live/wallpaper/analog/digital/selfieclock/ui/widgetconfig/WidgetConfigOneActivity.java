@@ -36,7 +36,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.clock.viewmodel.ClockViewModel;
 
-import app.ui.helpers.WidgetServiceUtils;
+import app.ui.helpers.WidgetUtils;
 
 /**
  * Configuration screen for a home-screen widget on the shared WidgetConfigBinding layout. It also
@@ -166,7 +166,7 @@ public final class WidgetConfigOneActivity extends BaseActivity implements View.
                     Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                     setResult(-1, putExtra);
                 }
-                WidgetServiceUtils.ensureWidgetService(this);
+                WidgetUtils.ensureWidgetService(this);
                 finish();
             }
         } else {

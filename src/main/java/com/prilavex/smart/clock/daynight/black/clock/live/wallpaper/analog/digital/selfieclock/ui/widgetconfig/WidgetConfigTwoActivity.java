@@ -37,7 +37,7 @@ import callbacks.ViewModelProducer;
 import callbacks.StateCallback;
 import callbacks.StateObserver;
 
-import app.ui.helpers.WidgetServiceUtils;
+import app.ui.helpers.WidgetUtils;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -199,7 +199,7 @@ public final class WidgetConfigTwoActivity
             Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
             setResult(-1, putExtra);
         }
-        WidgetServiceUtils.ensureWidgetService(this);
+        WidgetUtils.ensureWidgetService(this);
         finish();
     }
 }
