@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.clock.databinding.DialogTimerBinding;
-import app.di.DependencyGraphTest;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.ChangePositionActivity;
 import app.di.DialogSelectionListener;
 
 import com.google.android.material.button.MaterialButton;
@@ -51,7 +51,7 @@ public class WidgetViewsTest {
 
     @Test
     public void draggingATimerHandleWritesItsTimeIntoItsOwnLabel() {
-        DependencyGraphTest.HostActivity activity = Robolectric.buildActivity(DependencyGraphTest.HostActivity.class).setup().get();
+        ChangePositionActivity activity = Robolectric.buildActivity(ChangePositionActivity.class).setup().get();
         CommonRepository repository = (CommonRepository) ((app.di.ActivityComponentImpl) activity.generatedComponent()).parentComponent.clockRepositoryProvider.get();
         repository.preferences.sharedPreferences.edit().putString("speakstarttime", "7:00").putString("speakendtime", "0:31").commit();
         repository.settings.reload();
@@ -77,7 +77,7 @@ public class WidgetViewsTest {
 
     @Test
     public void circularTextViewDrawsItsSolidColourInsideAWhiteRing() {
-        CircularTextView swatch = new CircularTextView(Robolectric.buildActivity(DependencyGraphTest.HostActivity.class).setup().get(), null);
+        CircularTextView swatch = new CircularTextView(Robolectric.buildActivity(ChangePositionActivity.class).setup().get(), null);
         swatch.setSolidColor(0xFF00C853);
         Bitmap bitmap = draw(swatch, 100, 100);
         assertEquals(0xFF00C853, bitmap.getPixel(50, 50));
