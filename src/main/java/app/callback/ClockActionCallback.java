@@ -3,6 +3,8 @@ package app.callback;
 import android.content.Context;
 import android.content.Intent;
 
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -22,9 +24,7 @@ public final class ClockActionCallback implements Function0<Unit> {
     @Override
     public Unit invoke() {
         Context context = (Context) target;
-        // Named by class name, so that this compiles before MainActivity does.
-        Intent intent = new Intent("widget_setting_action").setClassName(context,
-                "com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity");
+        Intent intent = new Intent(context, MainActivity.class).setAction("widget_setting_action");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return Unit.INSTANCE;
