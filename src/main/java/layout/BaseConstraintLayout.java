@@ -2,6 +2,8 @@ package layout;
 
 import view.ViewContract;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public abstract class BaseConstraintLayout extends ConstraintLayout
@@ -12,9 +14,9 @@ public abstract class BaseConstraintLayout extends ConstraintLayout
    */
   public static final int NO_FLAGS = 0;
 
-  protected BaseConstraintLayout()
+  protected BaseConstraintLayout(Context context)
   {
-    // Passes a null context and null attributes to ConstraintLayout.
-    super(null, null);
+    // Passes the subclass's context and no attributes to ConstraintLayout.
+    super(context, null);
   }
 }

@@ -89,8 +89,8 @@ public final class CircleDialPainter {
             } catch (Throwable error) {
                 result = ResultKt.createFailure(error);
             }
-            // Fall back to a plain face when drawing the background failed
-            if (result instanceof Result.Failure) {
+            // Fall back to a plain face when the image was not loaded or drawing it failed
+            if (result == null || result instanceof Result.Failure) {
                 paint.setShader(null);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(clockSettings.backgroundColor);

@@ -107,8 +107,8 @@ public final class ClockPainter {
             } catch (Throwable th) {
                 result = ResultKt.createFailure(th);
             }
-            // Fall back to the plain face color if drawing the background failed
-            if (result instanceof Result.Failure) {
+            // Fall back to the plain face color if the image was not loaded or drawing it failed
+            if (result == null || result instanceof Result.Failure) {
                 paint.setShader(null);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(settings.faceColor);

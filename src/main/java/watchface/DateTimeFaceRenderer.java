@@ -92,8 +92,8 @@ public final class DateTimeFaceRenderer {
                 } catch (Throwable th2) {
                     coverResult = ResultKt.createFailure(th2);
                 }
-                // fall back to the plain circle when drawing the cover failed
-                if (coverResult instanceof Result.Failure) {
+                // fall back to the plain circle when the cover was not loaded or drawing it failed
+                if (coverResult == null || coverResult instanceof Result.Failure) {
                     paint.setColor(settings.backgroundColor);
                     dialCanvas.drawCircle(cy, cy, rr, paint);
                 }

@@ -116,8 +116,8 @@ public final class LogoDialPainter {
                     logoResult = ResultKt.createFailure(th);
                 }
 
-                // Fall back to a plain face when drawing the logo failed
-                if (logoResult instanceof Result.Failure) {
+                // Fall back to a plain face when the logo was not loaded or drawing it failed
+                if (logoResult == null || logoResult instanceof Result.Failure) {
                     paint.setColor(settings.faceColor);
                     canvas.drawCircle(center, center, faceRadius, paint);
                 }

@@ -105,8 +105,8 @@ public final class TickRingFace {
             } catch (Throwable e) {
                 backgroundResult = ResultKt.createFailure(e);
             }
-            // Fall back to the plain disc when drawing the background failed
-            if (backgroundResult instanceof Result.Failure) {
+            // Fall back to the plain disc when the image was not loaded or drawing it failed
+            if (backgroundResult == null || backgroundResult instanceof Result.Failure) {
                 paint.setColor(this.settings.backgroundColor);
                 canvas.drawCircle(centerY, centerY, ringInnerRadius, paint);
             }

@@ -92,4 +92,28 @@ public class ClockFacesTest {
         assertTrue(count(draw(b -> repo.circleDialPainter.drawDial(app, b, SIZE)), Color.YELLOW) > SIZE * SIZE / 10);
         assertFalse(draw(b -> repo.numeralDial.drawNumeralDial(app, b, SIZE)).sameAs(font0));
     }
+
+    /** A background image that cannot be loaded leaves the plain face, as with no image set. */
+    @Test
+    public void aMissingBackgroundImageFallsBackToThePlainFace() {
+        Object[][] faces = {
+                {"One", (Consumer<Bitmap>) b -> repo.numeralDial.drawNumeralDial(app, b, SIZE)},
+                {"Five", (Consumer<Bitmap>) b -> repo.circleDialPainter.drawDial(app, b, SIZE)},
+                {"Eight", (Consumer<Bitmap>) b -> repo.logoDialPainter.drawLogoDial(app, b, SIZE)},
+                {"Ten", (Consumer<Bitmap>) b -> repo.tickRingFace.drawFace(app, b, SIZE)},
+                {"Minimal", (Consumer<Bitmap>) b -> repo.dateTimeFaceRenderer.drawFace(app, b, SIZE)},
+        };
+        for (Object[] face : faces) {
+            @SuppressWarnings("unchecked")
+            Consumer<Bitmap> dial = (Consumer<Bitmap>) face[1];
+            Bitmap plain = draw(dial);
+            repo.preferences.sharedPreferences.edit().putString("dialbackground", app.getFilesDir() + "/deleted.png").apply();
+            repo.settings.reload();
+            Bitmap missing = draw(dial);
+            repo.preferences.sharedPreferences.edit().putString("dialbackground", "").apply();
+            repo.settings.reload();
+            // A minute may turn between two draws.
+            assertTrue(face[0] + " face", missing.sameAs(plain) || missing.sameAs(draw(dial)));
+        }
+    }
 }

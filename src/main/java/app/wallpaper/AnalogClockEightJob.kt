@@ -27,58 +27,64 @@ class AnalogClockEightJob(private val engine: ClockWallpaperEngine, completion: 
                         val holder = engine.surfaceHolder?.takeIf { it.surface.isValid }
                         if (holder != null) {
                             holder.lockCanvas()?.let { canvas ->
-                                val calendar = Calendar.getInstance()
-                                // The shorter side; on a 1080×2340 canvas the dial bitmap is
-                                // 1080×1080.
-                                val width = minOf(canvas.width, canvas.height)
-                                val size = WidgetUtils.percentOfSize(
-                                    width,
-                                    service.commonRepository.settings
-                                )
-                                val centerX = WidgetUtils.computeClockCenterX(
-                                    canvas,
-                                    size,
-                                    service.commonRepository.settings
-                                )
-                                val centerY = WidgetUtils.computeClockCenterY(
-                                    canvas,
-                                    size,
-                                    service.commonRepository.settings
-                                )
-                                val currentState = calendar[Calendar.MINUTE]
-                                // Created once from the first frame's size and reused afterwards.
-                                if (engine.bitmap == null) {
-                                    engine.bitmap = Bitmap.createBitmap(
+                                try {
+                                    val calendar = Calendar.getInstance()
+                                    // The shorter side; on a 1080×2340 canvas the dial bitmap is
+                                    // 1080×1080.
+                                    val width = minOf(canvas.width, canvas.height)
+                                    val size = WidgetUtils.percentOfSize(
                                         width,
-                                        width,
-                                        Bitmap.Config.ARGB_8888
+                                        service.commonRepository.settings
                                     )
-                                }
-                                // The dial bitmap is only redrawn when the minute changes
-                                if (currentState != service.cachedState) {
-                                    service.cachedState = currentState
-                                    service.commonRepository.logoDialPainter.drawLogoDial(
-                                        service.applicationContext,
-                                        engine.bitmap,
-                                        size
-                                    )
-                                }
-                                canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                                service.commonRepository.faceDrawer.drawBitmapCentered(
-                                    canvas,
-                                    engine.bitmap,
-                                    centerX,
-                                    centerY
-                                )
-                                if (service.commonRepository.settings.showSecondHand) {
-                                    service.commonRepository.logoDialPainter.drawSecondHand(
+                                    val centerX = WidgetUtils.computeClockCenterX(
                                         canvas,
                                         size,
+                                        service.commonRepository.settings
+                                    )
+                                    val centerY = WidgetUtils.computeClockCenterY(
+                                        canvas,
+                                        size,
+                                        service.commonRepository.settings
+                                    )
+                                    val currentState = calendar[Calendar.MINUTE]
+                                    // Created once from the first frame's size and reused afterwards.
+                                    if (engine.bitmap == null) {
+                                        engine.bitmap = Bitmap.createBitmap(
+                                            width,
+                                            width,
+                                            Bitmap.Config.ARGB_8888
+                                        )
+                                        // A new bitmap is empty, so its dial is drawn whatever minute
+                                        // is cached.
+                                        service.cachedState = -1
+                                    }
+                                    // The dial bitmap is only redrawn when the minute changes
+                                    if (currentState != service.cachedState) {
+                                        service.cachedState = currentState
+                                        service.commonRepository.logoDialPainter.drawLogoDial(
+                                            service.applicationContext,
+                                            engine.bitmap,
+                                            size
+                                        )
+                                    }
+                                    canvas.drawColor(service.commonRepository.settings.backgroundColor)
+                                    service.commonRepository.faceDrawer.drawBitmapCentered(
+                                        canvas,
+                                        engine.bitmap,
                                         centerX,
                                         centerY
                                     )
+                                    if (service.commonRepository.settings.showSecondHand) {
+                                        service.commonRepository.logoDialPainter.drawSecondHand(
+                                            canvas,
+                                            size,
+                                            centerX,
+                                            centerY
+                                        )
+                                    }
+                                } finally {
+                                    holder.unlockCanvasAndPost(canvas)
                                 }
-                                holder.unlockCanvasAndPost(canvas)
                             }
                         }
                     }

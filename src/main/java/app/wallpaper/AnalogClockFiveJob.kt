@@ -26,60 +26,66 @@ class AnalogClockFiveJob(private val engine: ClockWallpaperEngine, completion: C
                         // An invalid surface or a null canvas simply skips this frame.
                         if (holder != null) {
                             holder.lockCanvas()?.let { canvas ->
-                                val calendar = Calendar.getInstance()
-                                // Square dial sized to the shorter side, e.g. 720 on a 720×1600
-                                // canvas.
-                                val width = minOf(canvas.width, canvas.height)
-                                val size = WidgetUtils.percentOfSize(
-                                    width,
-                                    service.commonRepository.settings
-                                )
-                                val centerX = WidgetUtils.computeClockCenterX(
-                                    canvas,
-                                    size,
-                                    service.commonRepository.settings
-                                )
-                                val centerY = WidgetUtils.computeClockCenterY(
-                                    canvas,
-                                    size,
-                                    service.commonRepository.settings
-                                )
-                                val currentState = calendar[Calendar.MINUTE]
-                                if (engine.bitmap == null) {
-                                    engine.bitmap = Bitmap.createBitmap(
+                                try {
+                                    val calendar = Calendar.getInstance()
+                                    // Square dial sized to the shorter side, e.g. 720 on a 720×1600
+                                    // canvas.
+                                    val width = minOf(canvas.width, canvas.height)
+                                    val size = WidgetUtils.percentOfSize(
                                         width,
-                                        width,
-                                        Bitmap.Config.ARGB_8888
+                                        service.commonRepository.settings
                                     )
-                                }
-                                // The dial bitmap is only redrawn when the minute changes
-                                if (currentState != service.cachedState) {
-                                    service.cachedState = currentState
-                                    service.commonRepository.circleDialPainter.drawDial(
-                                        service.applicationContext,
-                                        engine.bitmap,
-                                        size
-                                    )
-                                }
-                                // Clearing with the background color each frame removes the
-                                // previous hands.
-                                canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                                service.commonRepository.faceDrawer.drawBitmapCentered(
-                                    canvas,
-                                    engine.bitmap,
-                                    centerX,
-                                    centerY
-                                )
-                                if (service.commonRepository.settings.showSecondHand) {
-                                    // Drawn after drawHands so it sits on top.
-                                    service.commonRepository.circleDialPainter.drawHands(
+                                    val centerX = WidgetUtils.computeClockCenterX(
                                         canvas,
                                         size,
+                                        service.commonRepository.settings
+                                    )
+                                    val centerY = WidgetUtils.computeClockCenterY(
+                                        canvas,
+                                        size,
+                                        service.commonRepository.settings
+                                    )
+                                    val currentState = calendar[Calendar.MINUTE]
+                                    if (engine.bitmap == null) {
+                                        engine.bitmap = Bitmap.createBitmap(
+                                            width,
+                                            width,
+                                            Bitmap.Config.ARGB_8888
+                                        )
+                                        // A new bitmap is empty, so its dial is drawn whatever minute
+                                        // is cached.
+                                        service.cachedState = -1
+                                    }
+                                    // The dial bitmap is only redrawn when the minute changes
+                                    if (currentState != service.cachedState) {
+                                        service.cachedState = currentState
+                                        service.commonRepository.circleDialPainter.drawDial(
+                                            service.applicationContext,
+                                            engine.bitmap,
+                                            size
+                                        )
+                                    }
+                                    // Clearing with the background color each frame removes the
+                                    // previous hands.
+                                    canvas.drawColor(service.commonRepository.settings.backgroundColor)
+                                    service.commonRepository.faceDrawer.drawBitmapCentered(
+                                        canvas,
+                                        engine.bitmap,
                                         centerX,
                                         centerY
                                     )
+                                    if (service.commonRepository.settings.showSecondHand) {
+                                        // Drawn after drawHands so it sits on top.
+                                        service.commonRepository.circleDialPainter.drawHands(
+                                            canvas,
+                                            size,
+                                            centerX,
+                                            centerY
+                                        )
+                                    }
+                                } finally {
+                                    holder.unlockCanvasAndPost(canvas)
                                 }
-                                holder.unlockCanvasAndPost(canvas)
                             }
                         }
                     }

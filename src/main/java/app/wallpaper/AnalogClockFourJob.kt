@@ -23,54 +23,60 @@ class AnalogClockFourJob(private val engine: ClockWallpaperEngine, completion: C
                     if (holder != null) {
                         // lockCanvas may return null; the frame is then skipped.
                         holder.lockCanvas()?.let { canvas ->
-                            val calendar = Calendar.getInstance()
-                            // Shorter canvas side; a 1080×1920 canvas gives 1080.
-                            val width = minOf(canvas.width, canvas.height)
-                            val size =
-                                WidgetUtils.percentOfSize(width, service.commonRepository.settings)
-                            val centerX = WidgetUtils.computeClockCenterX(
-                                canvas,
-                                size,
-                                service.commonRepository.settings
-                            )
-                            val centerY = WidgetUtils.computeClockCenterY(
-                                canvas,
-                                size,
-                                service.commonRepository.settings
-                            )
-                            val currentState = calendar[Calendar.MINUTE]
-                            // Sized on the first frame only; later size changes reuse this bitmap.
-                            if (engine.bitmap == null) {
-                                engine.bitmap =
-                                    Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888)
-                            }
-                            // The dial bitmap is only redrawn when the minute changes
-                            if (currentState != service.cachedState) {
-                                // Stored before drawing, so a dial draw that throws is not retried
-                                // until the next minute.
-                                service.cachedState = currentState
-                                service.commonRepository.squareDialPainter.drawDial(
-                                    service.applicationContext,
-                                    engine.bitmap,
-                                    size
-                                )
-                            }
-                            canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                            service.commonRepository.faceDrawer.drawBitmapCentered(
-                                canvas,
-                                engine.bitmap,
-                                centerX,
-                                centerY
-                            )
-                            if (service.commonRepository.settings.showSecondHand) {
-                                service.commonRepository.squareDialPainter.drawHands(
+                            try {
+                                val calendar = Calendar.getInstance()
+                                // Shorter canvas side; a 1080×1920 canvas gives 1080.
+                                val width = minOf(canvas.width, canvas.height)
+                                val size =
+                                    WidgetUtils.percentOfSize(width, service.commonRepository.settings)
+                                val centerX = WidgetUtils.computeClockCenterX(
                                     canvas,
                                     size,
+                                    service.commonRepository.settings
+                                )
+                                val centerY = WidgetUtils.computeClockCenterY(
+                                    canvas,
+                                    size,
+                                    service.commonRepository.settings
+                                )
+                                val currentState = calendar[Calendar.MINUTE]
+                                // Sized on the first frame only; later size changes reuse this bitmap.
+                                if (engine.bitmap == null) {
+                                    engine.bitmap =
+                                        Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888)
+                                    // A new bitmap is empty, so its dial is drawn whatever minute
+                                    // is cached.
+                                    service.cachedState = -1
+                                }
+                                // The dial bitmap is only redrawn when the minute changes
+                                if (currentState != service.cachedState) {
+                                    // Stored before drawing, so a dial draw that throws is not retried
+                                    // until the next minute.
+                                    service.cachedState = currentState
+                                    service.commonRepository.squareDialPainter.drawDial(
+                                        service.applicationContext,
+                                        engine.bitmap,
+                                        size
+                                    )
+                                }
+                                canvas.drawColor(service.commonRepository.settings.backgroundColor)
+                                service.commonRepository.faceDrawer.drawBitmapCentered(
+                                    canvas,
+                                    engine.bitmap,
                                     centerX,
                                     centerY
                                 )
+                                if (service.commonRepository.settings.showSecondHand) {
+                                    service.commonRepository.squareDialPainter.drawHands(
+                                        canvas,
+                                        size,
+                                        centerX,
+                                        centerY
+                                    )
+                                }
+                            } finally {
+                                holder.unlockCanvasAndPost(canvas)
                             }
-                            holder.unlockCanvasAndPost(canvas)
                         }
                     }
                 }

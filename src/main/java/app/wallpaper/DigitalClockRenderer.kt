@@ -18,27 +18,33 @@ class DigitalClockRenderer(private val engine: ClockWallpaperEngine) {
                 val surfaceHolder = engine.surfaceHolder
                 if (surfaceHolder != null && surfaceHolder.surface?.isValid == true) {
                     surfaceHolder.lockCanvas()?.let { canvas ->
-                        Calendar.getInstance().also { calendar ->
-                            val srcSize = minOf(canvas.width, canvas.height)
-                            val clockSize = WidgetUtils.percentOfSize(srcSize, service.commonRepository.settings)
-                            val clockCX = WidgetUtils.computeClockCenterX(canvas, clockSize, service.commonRepository.settings)
-                            val clockCY = WidgetUtils.computeClockCenterY(canvas, clockSize, service.commonRepository.settings)
-                            // The square bitmap is made only once, while null. A 1080x2340 canvas
-                            // gives 1080x1080 ARGB_8888, about 4.7 MB.
-                            if (engine.bitmap == null) {
-                                engine.bitmap = Bitmap.createBitmap(srcSize, srcSize, Bitmap.Config.ARGB_8888)
-                            }
+                        try {
+                            Calendar.getInstance().also { calendar ->
+                                val srcSize = minOf(canvas.width, canvas.height)
+                                val clockSize = WidgetUtils.percentOfSize(srcSize, service.commonRepository.settings)
+                                val clockCX = WidgetUtils.computeClockCenterX(canvas, clockSize, service.commonRepository.settings)
+                                val clockCY = WidgetUtils.computeClockCenterY(canvas, clockSize, service.commonRepository.settings)
+                                // The square bitmap is made only once, while null. A 1080x2340 canvas
+                                // gives 1080x1080 ARGB_8888, about 4.7 MB.
+                                if (engine.bitmap == null) {
+                                    engine.bitmap = Bitmap.createBitmap(srcSize, srcSize, Bitmap.Config.ARGB_8888)
+                                    // A new bitmap is empty, so its dial is drawn whatever minute
+                                    // is cached.
+                                    service.cachedState = -1
+                                }
 
-                            // The date text is redrawn into the bitmap only when the minute
-                            // changes. Other ticks reuse it.
-                            if (calendar.get(Calendar.MINUTE) != service.cachedState) {
-                                service.cachedState = calendar.get(Calendar.MINUTE)
-                                service.commonRepository.dateTimeFace.drawDateText(service.applicationContext, engine.bitmap, clockSize)
+                                // The date text is redrawn into the bitmap only when the minute
+                                // changes. Other ticks reuse it.
+                                if (calendar.get(Calendar.MINUTE) != service.cachedState) {
+                                    service.cachedState = calendar.get(Calendar.MINUTE)
+                                    service.commonRepository.dateTimeFace.drawDateText(service.applicationContext, engine.bitmap, clockSize)
+                                }
+                                canvas.drawColor(service.commonRepository.settings.backgroundColor)
+                                service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, clockCX, clockCY)
                             }
-                            canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                            service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, clockCX, clockCY)
+                        } finally {
+                            surfaceHolder.unlockCanvasAndPost(canvas)
                         }
-                        surfaceHolder.unlockCanvasAndPost(canvas)
                     }
                 }
             }

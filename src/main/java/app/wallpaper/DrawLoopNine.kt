@@ -19,39 +19,45 @@ suspend fun ClockWallpaperEngine.drawLoopNine() {
             getSurfaceHolder()?.takeIf { it.surface != null && it.surface.isValid }
                     ?.let { holder ->
                         holder.lockCanvas()?.let { canvas ->
-                            val calendar = Calendar.getInstance()
+                            try {
+                                val calendar = Calendar.getInstance()
 
-                            // Largest square that fits, e.g. 1080x2340 gives 1080.
-                            val px = min(canvas.width, canvas.height)
+                                // Largest square that fits, e.g. 1080x2340 gives 1080.
+                                val px = min(canvas.width, canvas.height)
 
-                            val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
+                                val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
 
-                            val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
+                                val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
 
-                            val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
+                                val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
 
-                            // Made once from the first canvas, then reused every frame.
-                            if (bitmap == null) {
-                                bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                                // Made once from the first canvas, then reused every frame.
+                                if (bitmap == null) {
+                                    bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                                    // A new bitmap is empty, so its dial is drawn whatever minute
+                                    // is cached.
+                                    clockService.cachedState = -1
+                                }
+
+                                // The dial is repainted into the bitmap only when the minute differs
+                                // from the last one painted.
+                                if (calendar[Calendar.MINUTE] != clockService.cachedState) {
+                                    clockService.cachedState = calendar[Calendar.MINUTE]
+                                    clockService.commonRepository.markerDial.drawMarkerDial(clockService.applicationContext, bitmap, drawPx)
+                                }
+
+                                // Clears the previous frame before the hands are drawn on top.
+                                canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
+
+                                clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
+
+                                if (clockService.commonRepository.settings.showSecondHand) {
+                                    clockService.commonRepository.markerDial.drawSecondHand(canvas, drawPx, x, y)
+                                }
+
+                            } finally {
+                                holder.unlockCanvasAndPost(canvas)
                             }
-
-                            // The dial is repainted into the bitmap only when the minute differs
-                            // from the last one painted.
-                            if (calendar[Calendar.MINUTE] != clockService.cachedState) {
-                                clockService.cachedState = calendar[Calendar.MINUTE]
-                                clockService.commonRepository.markerDial.drawMarkerDial(clockService.applicationContext, bitmap, drawPx)
-                            }
-
-                            // Clears the previous frame before the hands are drawn on top.
-                            canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
-
-                            clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
-
-                            if (clockService.commonRepository.settings.showSecondHand) {
-                                clockService.commonRepository.markerDial.drawSecondHand(canvas, drawPx, x, y)
-                            }
-
-                            holder.unlockCanvasAndPost(canvas)
                         }
                     }
         } catch (t: Throwable) {

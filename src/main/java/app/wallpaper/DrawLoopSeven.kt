@@ -20,37 +20,43 @@ suspend fun ClockWallpaperEngine.drawLoopSeven() {
             getSurfaceHolder()?.takeIf { it.surface != null && it.surface.isValid }
                     ?.let { holder ->
                         holder.lockCanvas()?.let { canvas ->
-                            val calendar = Calendar.getInstance()
+                            try {
+                                val calendar = Calendar.getInstance()
 
-                            // Largest square that fits, e.g. 1080x1920 gives 1080.
-                            val px = min(canvas.width, canvas.height)
+                                // Largest square that fits, e.g. 1080x1920 gives 1080.
+                                val px = min(canvas.width, canvas.height)
 
-                            val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
+                                val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
 
-                            val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
+                                val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
 
-                            val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
+                                val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
 
-                            // Made once from the first canvas and kept for later frames.
-                            if (bitmap == null) {
-                                bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                                // Made once from the first canvas and kept for later frames.
+                                if (bitmap == null) {
+                                    bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                                    // A new bitmap is empty, so its dial is drawn whatever minute
+                                    // is cached.
+                                    clockService.cachedState = -1
+                                }
+
+                                // The face bitmap is repainted only when the minute changes.
+                                if (calendar[Calendar.MINUTE] != clockService.cachedState) {
+                                    clockService.cachedState = calendar[Calendar.MINUTE]
+                                    clockService.commonRepository.tickMarkRenderer.drawFace(clockService.applicationContext, bitmap, drawPx)
+                                }
+
+                                canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
+
+                                clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
+
+                                if (clockService.commonRepository.settings.showSecondHand) {
+                                    clockService.commonRepository.tickMarkRenderer.drawHands(canvas, drawPx, x, y)
+                                }
+
+                            } finally {
+                                holder.unlockCanvasAndPost(canvas)
                             }
-
-                            // The face bitmap is repainted only when the minute changes.
-                            if (calendar[Calendar.MINUTE] != clockService.cachedState) {
-                                clockService.cachedState = calendar[Calendar.MINUTE]
-                                clockService.commonRepository.tickMarkRenderer.drawFace(clockService.applicationContext, bitmap, drawPx)
-                            }
-
-                            canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
-
-                            clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
-
-                            if (clockService.commonRepository.settings.showSecondHand) {
-                                clockService.commonRepository.tickMarkRenderer.drawHands(canvas, drawPx, x, y)
-                            }
-
-                            holder.unlockCanvasAndPost(canvas)
                         }
                     }
         } catch (t: Throwable) {

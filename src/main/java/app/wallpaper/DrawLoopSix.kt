@@ -19,39 +19,45 @@ suspend fun ClockWallpaperEngine.drawLoopSix() {
             getSurfaceHolder()?.takeIf { it.surface != null && it.surface.isValid }
                     ?.let { holder ->
                         holder.lockCanvas()?.let { canvas ->
-                            val calendar = Calendar.getInstance()
+                            try {
+                                val calendar = Calendar.getInstance()
 
-                            // Largest square that fits, e.g. 1440x3200 gives 1440.
-                            val px = min(canvas.width, canvas.height)
+                                // Largest square that fits, e.g. 1440x3200 gives 1440.
+                                val px = min(canvas.width, canvas.height)
 
-                            val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
+                                val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
 
-                            val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
+                                val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
 
-                            val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
+                                val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
 
-                            // Made once from the first canvas and kept for later frames.
-                            if (bitmap == null) {
-                                bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                                // Made once from the first canvas and kept for later frames.
+                                if (bitmap == null) {
+                                    bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                                    // A new bitmap is empty, so its dial is drawn whatever minute
+                                    // is cached.
+                                    clockService.cachedState = -1
+                                }
+
+                                // The gradient face is repainted into the bitmap only when the minute
+                                // changes, not every second.
+                                if (calendar[Calendar.MINUTE] != clockService.cachedState) {
+                                    clockService.cachedState = calendar[Calendar.MINUTE]
+                                    clockService.commonRepository.gradientDial.drawFace(clockService.applicationContext, bitmap, drawPx)
+                                }
+
+                                canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
+
+                                clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
+
+                                // Drawn after the hands, so the second hand sits on top.
+                                if (clockService.commonRepository.settings.showSecondHand) {
+                                    clockService.commonRepository.gradientDial.drawHands(canvas, drawPx, x, y)
+                                }
+
+                            } finally {
+                                holder.unlockCanvasAndPost(canvas)
                             }
-
-                            // The gradient face is repainted into the bitmap only when the minute
-                            // changes, not every second.
-                            if (calendar[Calendar.MINUTE] != clockService.cachedState) {
-                                clockService.cachedState = calendar[Calendar.MINUTE]
-                                clockService.commonRepository.gradientDial.drawFace(clockService.applicationContext, bitmap, drawPx)
-                            }
-
-                            canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
-
-                            clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
-
-                            // Drawn after the hands, so the second hand sits on top.
-                            if (clockService.commonRepository.settings.showSecondHand) {
-                                clockService.commonRepository.gradientDial.drawHands(canvas, drawPx, x, y)
-                            }
-
-                            holder.unlockCanvasAndPost(canvas)
                         }
                     }
         } catch (t: Throwable) {

@@ -19,39 +19,45 @@ suspend fun ClockWallpaperEngine.drawLoopTen() {
             getSurfaceHolder()?.takeIf { it.surface != null && it.surface.isValid }
                     ?.let { holder ->
                         holder.lockCanvas()?.let { canvas ->
-                            val calendar = Calendar.getInstance()
+                            try {
+                                val calendar = Calendar.getInstance()
 
-                            // Largest square that fits, e.g. 800x1280 gives 800.
-                            val px = min(canvas.width, canvas.height)
+                                // Largest square that fits, e.g. 800x1280 gives 800.
+                                val px = min(canvas.width, canvas.height)
 
-                            val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
+                                val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
 
-                            val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
+                                val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
 
-                            val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
+                                val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
 
-                            // Made once from the first canvas and kept for later frames.
-                            if (bitmap == null) {
-                                bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                                // Made once from the first canvas and kept for later frames.
+                                if (bitmap == null) {
+                                    bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                                    // A new bitmap is empty, so its dial is drawn whatever minute
+                                    // is cached.
+                                    clockService.cachedState = -1
+                                }
+
+                                // The tick ring is repainted into the bitmap only when the minute
+                                // changes, not every second.
+                                if (calendar[Calendar.MINUTE] != clockService.cachedState) {
+                                    clockService.cachedState = calendar[Calendar.MINUTE]
+                                    clockService.commonRepository.tickRingFace.drawFace(clockService.applicationContext, bitmap, drawPx)
+                                }
+
+                                // Wipes the previous frame before anything is drawn on top.
+                                canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
+
+                                clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
+
+                                if (clockService.commonRepository.settings.showSecondHand) {
+                                    clockService.commonRepository.tickRingFace.drawHands(canvas, drawPx, x, y)
+                                }
+
+                            } finally {
+                                holder.unlockCanvasAndPost(canvas)
                             }
-
-                            // The tick ring is repainted into the bitmap only when the minute
-                            // changes, not every second.
-                            if (calendar[Calendar.MINUTE] != clockService.cachedState) {
-                                clockService.cachedState = calendar[Calendar.MINUTE]
-                                clockService.commonRepository.tickRingFace.drawFace(clockService.applicationContext, bitmap, drawPx)
-                            }
-
-                            // Wipes the previous frame before anything is drawn on top.
-                            canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
-
-                            clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
-
-                            if (clockService.commonRepository.settings.showSecondHand) {
-                                clockService.commonRepository.tickRingFace.drawHands(canvas, drawPx, x, y)
-                            }
-
-                            holder.unlockCanvasAndPost(canvas)
                         }
                     }
         } catch (t: Throwable) {

@@ -19,38 +19,44 @@ suspend fun ClockWallpaperEngine.drawLoopThree() {
             getSurfaceHolder()?.takeIf { it.surface != null && it.surface.isValid }
                 ?.let { holder ->
                     holder.lockCanvas()?.let { canvas ->
-                        val calendar = Calendar.getInstance()
+                        try {
+                            val calendar = Calendar.getInstance()
 
-                        // Largest square that fits, e.g. 1080x2400 gives 1080.
-                        val px = min(canvas.width, canvas.height)
+                            // Largest square that fits, e.g. 1080x2400 gives 1080.
+                            val px = min(canvas.width, canvas.height)
 
-                        val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
+                            val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
 
-                        val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
+                            val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
 
-                        val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
+                            val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
 
-                        // Made once from the first canvas and kept for later frames.
-                        if (bitmap == null) {
-                            bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                            // Made once from the first canvas and kept for later frames.
+                            if (bitmap == null) {
+                                bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                                // A new bitmap is empty, so its dial is drawn whatever minute
+                                // is cached.
+                                clockService.cachedState = -1
+                            }
+
+                            // The dial is repainted into the bitmap only when the minute changes.
+                            if(calendar[Calendar.MINUTE] != clockService.cachedState) {
+                                clockService.cachedState = calendar[Calendar.MINUTE]
+                                clockService.commonRepository.classicDial.drawDial(clockService.applicationContext, bitmap, drawPx)
+                            }
+
+                            canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
+
+                            clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
+
+                            if(clockService.commonRepository.settings.showSecondHand) {
+                                clockService.commonRepository.classicDial.drawHands(canvas, drawPx, x, y)
+                            }
+
+                        } finally {
+                            // Runs after the drawing, even when a draw call throws.
+                            holder.unlockCanvasAndPost(canvas)
                         }
-
-                        // The dial is repainted into the bitmap only when the minute changes.
-                        if(calendar[Calendar.MINUTE] != clockService.cachedState) {
-                            clockService.cachedState = calendar[Calendar.MINUTE]
-                            clockService.commonRepository.classicDial.drawDial(clockService.applicationContext, bitmap, drawPx)
-                        }
-
-                        canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
-
-                        clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
-
-                        if(clockService.commonRepository.settings.showSecondHand) {
-                            clockService.commonRepository.classicDial.drawHands(canvas, drawPx, x, y)
-                        }
-
-                        // Reached only when every draw call above returned normally.
-                        holder.unlockCanvasAndPost(canvas)
                     }
                 }
         } catch (t: Throwable) {

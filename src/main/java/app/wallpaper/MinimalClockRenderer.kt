@@ -16,35 +16,41 @@ class MinimalClockRenderer(private val engine: ClockWallpaperEngine) {
                 if (surfaceHolder != null && surfaceHolder.surface?.isValid == true) {
                     // A null canvas skips this frame, and nothing is posted.
                     surfaceHolder.lockCanvas()?.let { canvas ->
-                        Calendar.getInstance().also { calendar ->
-                            val srcSize = minOf(canvas.width, canvas.height)
-                            val clockSize = WidgetUtils.percentOfSize(srcSize, service.commonRepository.settings)
-                            val clockCX = WidgetUtils.computeClockCenterX(canvas, clockSize, service.commonRepository.settings)
-                            val clockCY = WidgetUtils.computeClockCenterY(canvas, clockSize, service.commonRepository.settings)
-                            // The size comes from the first frame's canvas only. Later size
-                            // changes keep this bitmap.
-                            if (engine.bitmap == null) {
-                                engine.bitmap = Bitmap.createBitmap(srcSize, srcSize, Bitmap.Config.ARGB_8888)
-                            }
+                        try {
+                            Calendar.getInstance().also { calendar ->
+                                val srcSize = minOf(canvas.width, canvas.height)
+                                val clockSize = WidgetUtils.percentOfSize(srcSize, service.commonRepository.settings)
+                                val clockCX = WidgetUtils.computeClockCenterX(canvas, clockSize, service.commonRepository.settings)
+                                val clockCY = WidgetUtils.computeClockCenterY(canvas, clockSize, service.commonRepository.settings)
+                                // The size comes from the first frame's canvas only. Later size
+                                // changes keep this bitmap.
+                                if (engine.bitmap == null) {
+                                    engine.bitmap = Bitmap.createBitmap(srcSize, srcSize, Bitmap.Config.ARGB_8888)
+                                    // A new bitmap is empty, so its dial is drawn whatever minute
+                                    // is cached.
+                                    service.cachedState = -1
+                                }
 
-                            // The face is drawn into the cached bitmap at most once per minute
-                            // change. Each second only composites it.
-                            if (calendar.get(Calendar.MINUTE) != service.cachedState) {
-                                service.cachedState = calendar.get(Calendar.MINUTE)
-                                service.commonRepository.dateTimeFaceRenderer.drawFace(service.applicationContext, engine.bitmap, clockSize)
-                            }
-                            // Filling with the background first keeps the previous frame from
-                            // showing through.
-                            canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                            service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, clockCX, clockCY)
+                                // The face is drawn into the cached bitmap at most once per minute
+                                // change. Each second only composites it.
+                                if (calendar.get(Calendar.MINUTE) != service.cachedState) {
+                                    service.cachedState = calendar.get(Calendar.MINUTE)
+                                    service.commonRepository.dateTimeFaceRenderer.drawFace(service.applicationContext, engine.bitmap, clockSize)
+                                }
+                                // Filling with the background first keeps the previous frame from
+                                // showing through.
+                                canvas.drawColor(service.commonRepository.settings.backgroundColor)
+                                service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, clockCX, clockCY)
 
-                            // The arc changes every tick, so it goes straight onto the canvas
-                            // after the bitmap, never into it.
-                            if (service.commonRepository.settings.showSeconds) {
-                                service.commonRepository.dateTimeFaceRenderer.drawSecondsArc(canvas, clockSize, clockCX, clockCY)
+                                // The arc changes every tick, so it goes straight onto the canvas
+                                // after the bitmap, never into it.
+                                if (service.commonRepository.settings.showSeconds) {
+                                    service.commonRepository.dateTimeFaceRenderer.drawSecondsArc(canvas, clockSize, clockCX, clockCY)
+                                }
                             }
+                        } finally {
+                            surfaceHolder.unlockCanvasAndPost(canvas)
                         }
-                        surfaceHolder.unlockCanvasAndPost(canvas)
                     }
                 }
             }

@@ -16,35 +16,41 @@ class RomanClockRenderer(private val engine: ClockWallpaperEngine) {
                 val surfaceHolder = engine.surfaceHolder
                 if (surfaceHolder != null && surfaceHolder.surface?.isValid == true) {
                     surfaceHolder.lockCanvas()?.let { canvas ->
-                        Calendar.getInstance().also { calendar ->
-                            val srcSize = minOf(canvas.width, canvas.height)
-                            val clockSize = WidgetUtils.percentOfSize(srcSize, service.commonRepository.settings)
-                            val clockCX = WidgetUtils.computeClockCenterX(canvas, clockSize, service.commonRepository.settings)
-                            val clockCY = WidgetUtils.computeClockCenterY(canvas, clockSize, service.commonRepository.settings)
-                            // The bitmap is created only while null and sized from the shorter
-                            // canvas side, so the dial fits a square.
-                            if (engine.bitmap == null) {
-                                engine.bitmap = Bitmap.createBitmap(srcSize, srcSize, Bitmap.Config.ARGB_8888)
-                            }
+                        try {
+                            Calendar.getInstance().also { calendar ->
+                                val srcSize = minOf(canvas.width, canvas.height)
+                                val clockSize = WidgetUtils.percentOfSize(srcSize, service.commonRepository.settings)
+                                val clockCX = WidgetUtils.computeClockCenterX(canvas, clockSize, service.commonRepository.settings)
+                                val clockCY = WidgetUtils.computeClockCenterY(canvas, clockSize, service.commonRepository.settings)
+                                // The bitmap is created only while null and sized from the shorter
+                                // canvas side, so the dial fits a square.
+                                if (engine.bitmap == null) {
+                                    engine.bitmap = Bitmap.createBitmap(srcSize, srcSize, Bitmap.Config.ARGB_8888)
+                                    // A new bitmap is empty, so its dial is drawn whatever minute
+                                    // is cached.
+                                    service.cachedState = -1
+                                }
 
-                            // The dial is repainted only when the minute differs from cachedState.
-                            // Otherwise the cached bitmap is reused.
-                            if (calendar.get(Calendar.MINUTE) != service.cachedState) {
-                                service.cachedState = calendar.get(Calendar.MINUTE)
-                                service.commonRepository.dialPainter.drawDial(service.applicationContext, engine.bitmap, clockSize)
-                            }
-                            canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                            service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, clockCX, clockCY)
+                                // The dial is repainted only when the minute differs from cachedState.
+                                // Otherwise the cached bitmap is reused.
+                                if (calendar.get(Calendar.MINUTE) != service.cachedState) {
+                                    service.cachedState = calendar.get(Calendar.MINUTE)
+                                    service.commonRepository.dialPainter.drawDial(service.applicationContext, engine.bitmap, clockSize)
+                                }
+                                canvas.drawColor(service.commonRepository.settings.backgroundColor)
+                                service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, clockCX, clockCY)
 
-                            if (service.commonRepository.settings.showSeconds) {
-                                // The second hand is drawn over the dial on every tick, so it is
-                                // never baked into the per-minute bitmap.
-                                service.commonRepository.dialPainter.drawSecondHand(canvas, clockSize, clockCX, clockCY)
+                                if (service.commonRepository.settings.showSeconds) {
+                                    // The second hand is drawn over the dial on every tick, so it is
+                                    // never baked into the per-minute bitmap.
+                                    service.commonRepository.dialPainter.drawSecondHand(canvas, clockSize, clockCX, clockCY)
+                                }
                             }
+                            // Posting releases the lock from lockCanvas, so it must follow all
+                            // drawing.
+                        } finally {
+                            surfaceHolder.unlockCanvasAndPost(canvas)
                         }
-                        // Posting releases the lock from lockCanvas, so it must follow all
-                        // drawing.
-                        surfaceHolder.unlockCanvasAndPost(canvas)
                     }
                 }
             }

@@ -163,5 +163,63 @@ public class WallpaperEnginesTest {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("widget_setting_action", intent.getAction());
         assertEquals("com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity", intent.getComponent().getClassName());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /**
+     * A frame whose drawing throws still gives the surface back, so the next frames are posted, and
+     * an engine that starts within a minute the service has already drawn gets its own dial.
+     */
+    @Test
+    public void aFailedFrameDoesNotStopLaterFramesAndANewEngineDrawsItsDial() throws Exception {
+        for (Class<? extends WallpaperService> type : SERVICES) {
+            BitmapHolder holder = new BitmapHolder() {
+                boolean locked, failed;
+
+                @Override public Canvas lockCanvas() {
+                    if (locked) return null;
+                    locked = true;
+                    return new Canvas(bitmap) {
+                        @Override public void drawColor(int color) {
+                            if (!failed) {
+                                failed = true;
+                                throw new IllegalStateException("draw failed");
+                            }
+                            super.drawColor(color);
+                        }
+                    };
+                }
+
+                @Override public void unlockCanvasAndPost(Canvas canvas) {
+                    locked = false;
+                    super.unlockCanvasAndPost(canvas);
+                }
+            };
+            WallpaperService.Engine engine = start(Robolectric.buildService(type).create().get(), holder);
+            assertNotNull(type.getSimpleName(), holder.next());
+            assertNotNull(type.getSimpleName(), holder.next());
+            engine.onVisibilityChanged(false);
+        }
+
+        WallpaperService service = Robolectric.buildService(AnalogClockEightService.class).create().get();
+        write(repository(service), "showsecond", false);
+        BitmapHolder first = new BitmapHolder();
+        WallpaperService.Engine running = start(service, first);
+        first.next();
+        BitmapHolder second = new BitmapHolder();
+        WallpaperService.Engine preview = service.onCreateEngine();
+        ((ShadowEngine) Shadow.extract(preview)).holder = second;
+        preview.onCreate(second);
+        preview.onSurfaceCreated(second);
+        // The running engine's next frame redraws its dial for the minute before the new one shows.
+        first.posted.clear();
+        first.next();
+        preview.onVisibilityChanged(true);
+        Bitmap frame = second.next();
+        running.onVisibilityChanged(false);
+        preview.onVisibilityChanged(false);
+        Bitmap background = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+        background.eraseColor(repository(service).settings.backgroundColor);
+        assertFalse(frame.sameAs(background));
     }
 }

@@ -62,6 +62,8 @@ public final class FilterViewModel extends ViewModel implements SharedPreference
         if (job != null) {
             job.cancel(null);
         }
+        application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE)
+                .unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override

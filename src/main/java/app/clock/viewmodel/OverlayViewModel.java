@@ -61,6 +61,8 @@ public final class OverlayViewModel extends ViewModel implements SharedPreferenc
         if (job != null) {
             job.cancel(null);
         }
+        application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE)
+                .unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override

@@ -81,6 +81,8 @@ public final class PrefsClockViewModel extends ViewModel implements SharedPrefer
         this.drawCanvas = null;
         Job drawJob = this.drawJob;
         if(drawJob != null) drawJob.cancel(null);
+        application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE)
+                .unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override

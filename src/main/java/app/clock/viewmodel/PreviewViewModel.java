@@ -64,6 +64,8 @@ public final class PreviewViewModel extends ViewModel implements SharedPreferenc
         if (job != null) {
             job.cancel(null);
         }
+        application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE)
+                .unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override

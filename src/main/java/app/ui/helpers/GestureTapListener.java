@@ -14,7 +14,7 @@ import androidx.core.view.GestureDetectorCompat;
  * GestureTapListener
  *
  * Delegates touch events to a GestureDetectorCompat and forwards:
- *  - onDoubleTapEvent() -> callback.invoke()
+ *  - onDoubleTap() -> callback.invoke()
  *
  * Usage:
  *  - new GestureTapListener(context, callback)
@@ -49,14 +49,13 @@ public final class GestureTapListener
 
     @Override
     public boolean onDoubleTap(@NonNull MotionEvent e) {
+        // GestureDetector calls this once per double tap, on the down event of the second tap.
+        callback.invoke();
         return false;
     }
 
     @Override
     public boolean onDoubleTapEvent(@NonNull MotionEvent e) {
-        // GestureDetector calls this for the down, move and up events of the second tap. The
-        // callback can therefore run more than once per double tap.
-        callback.invoke();
         return false;
     }
 
@@ -69,8 +68,8 @@ public final class GestureTapListener
 
     @Override
     public boolean onDown(@NonNull MotionEvent e) {
-        // Every callback here returns false and consumes nothing. Only the double-tap event path
-        // does any work.
+        // Every callback here returns false and consumes nothing. Only onDoubleTap does any
+        // work.
         return false;
     }
 

@@ -57,9 +57,9 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
             Locale locale = WidgetUtils.localeForIndex(option.element);
 
             TextToSpeech tts = repo.timeSpeaker.tts;
-            // isLanguageAvailable returns 0 only for a language-level match. Country- or
-            // variant-level matches return positive codes and fall back to English.
-            if (tts == null || tts.isLanguageAvailable(locale) != 0) {
+            // isLanguageAvailable returns 0 for a language-level match and positive codes for
+            // country- or variant-level matches; negative codes fall back to English.
+            if (tts == null || tts.isLanguageAvailable(locale) < TextToSpeech.LANG_AVAILABLE) {
                 // tts missing or language unavailable -> set fallback
                 if (tts != null) {
                     tts.setLanguage(Locale.ENGLISH);

@@ -163,8 +163,9 @@ public final class TimeSpeaker {
                         boolean beforeOrAtEnd = (hour < endHour) || (hour == endHour && minute <= endMinute);
 
                         // Both ends are inclusive to the minute. A window whose start is later
-                        // than its end, such as 22:00 to 06:00, never matches.
-                        if (afterOrAtStart && beforeOrAtEnd) {
+                        // than its end, such as 22:00 to 06:00, runs over midnight.
+                        boolean overnight = startHour * 60 + startMinute > endHour * 60 + endMinute;
+                        if (overnight ? afterOrAtStart || beforeOrAtEnd : afterOrAtStart && beforeOrAtEnd) {
                             // announce based on intervals
                             if (second <= 1 && minute % 5 == 0 && settings.speakEvery5Minutes) {
                                 speak(getCurrentTimeText());

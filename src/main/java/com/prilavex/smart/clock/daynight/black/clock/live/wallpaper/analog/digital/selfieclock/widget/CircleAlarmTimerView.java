@@ -46,6 +46,7 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
 
     public final String statusKey = "instance_status";
     public final String radianKey = "status_radian";
+    public final String startRadianKey = "status_start_radian";
     public float centerX;
     public float centerY;
     public float radius;
@@ -511,12 +512,12 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
 
     @Override
     public final void onRestoreInstanceState(Parcelable state) {
-        // Only the end angle is saved. After a restore, startAngle keeps the value read from
-        // preferences in the constructor, and minutes follows the end handle.
+        // Both angles are restored, and minutes follows the end handle.
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
             super.onRestoreInstanceState(bundle.getParcelable(this.statusKey));
             this.endAngle = bundle.getFloat(this.radianKey);
+            this.startAngle = bundle.getFloat(this.startRadianKey);
             this.minutes = (int) Math.ceil(this.endAngle * 9.549296585513721 * 60);
         } else {
             super.onRestoreInstanceState(state);
@@ -529,6 +530,7 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
         Bundle bundle = new Bundle();
         bundle.putParcelable(this.statusKey, super.onSaveInstanceState());
         bundle.putFloat(this.radianKey, this.endAngle);
+        bundle.putFloat(this.startRadianKey, this.startAngle);
         return bundle;
     }
 

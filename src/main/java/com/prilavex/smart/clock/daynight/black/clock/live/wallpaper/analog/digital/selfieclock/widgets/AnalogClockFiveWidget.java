@@ -38,7 +38,9 @@ import analogclock.update.FiveClockRefreshTask;
 public final class AnalogClockFiveWidget extends ClockWidgetBase {
     public final CoroutineScope scope;
     public repository.CommonRepository commonRepository;
-    public Job updateJob;
+    public static Job updateJob;
+    /** The one instance that is registered on EventBus; each broadcast reaches a new instance. */
+    public static AnalogClockFiveWidget subscriber;
     public volatile boolean initialized;
     public final Object lock;
     public static long lastUpdateTime;
@@ -71,13 +73,14 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
     @Override
     public final void onReceive(final android.content.Context context, final android.content.Intent intent) {
         this.ensureRepository(context, intent);
-        // Ignore broadcasts arriving within a second of the previous one
-        if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000L) {
-            return;
+        // Ignore updates arriving within a second of the last handled one. Other broadcasts,
+        // deletion included, are never dropped and do not restart the window.
+        if (intent != null && "android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
+            if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000L) {
+                return;
+            }
+            lastUpdateTime = SystemClock.elapsedRealtime();
         }
-        // The stamp is set before the intent and action checks, so a null intent or action still
-        // restarts the window.
-        lastUpdateTime = SystemClock.elapsedRealtime();
         if (intent == null) {
             return;
         }
@@ -88,10 +91,12 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
         switch (action) {
             case "android.appwidget.action.APPWIDGET_UPDATE": {
                 if (context != null) {
-                    EventBus eventBus;
-                    // register is called only when isRegistered(this) is false, before the ids are checked, so it
-                    // happens even with no widget placed. DELETED reverses it with unregister.
-                    if (!(eventBus = EventBus.getDefault()).isRegistered((Object)this)) {
+                    final EventBus eventBus = EventBus.getDefault();
+                    // register is called only when no instance of this class is registered, before
+                    // the ids are checked, so it happens even with no widget placed. DELETED
+                    // reverses it with unregister.
+                    if (subscriber == null) {
+                        subscriber = this;
                         eventBus.register(this);
                     }
                     final ComponentName componentName = new ComponentName(context, (Class) AnalogClockFiveWidget.class);
@@ -103,7 +108,7 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
                     if (appWidgetIds.length != 0) {
                         // A new launch overwrites the stored job, so DELETED cancels only the most
                         // recent one.
-                        this.updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FiveClockRefreshTask(this, context, instance, componentName, null));
+                        updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FiveClockRefreshTask(this, context, instance, componentName, null));
                         break;
                     }
                     break;
@@ -111,9 +116,12 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
                 break;
             }
             case "android.appwidget.action.APPWIDGET_DELETED": {
-                EventBus.getDefault().unregister(this);
+                if (subscriber != null) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+                subscriber = null;
                 final Job updateJob;
-                if ((updateJob = this.updateJob) != null) {
+                if ((updateJob = AnalogClockFiveWidget.updateJob) != null) {
                     updateJob.cancel(null);
                     break;
                 }

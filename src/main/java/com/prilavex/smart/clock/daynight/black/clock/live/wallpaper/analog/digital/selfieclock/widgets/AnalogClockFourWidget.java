@@ -45,7 +45,9 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
     public final Object lock;
     public final CoroutineScope scope;
     public repository.CommonRepository commonRepository;
-    public Job updateJob;
+    public static Job updateJob;
+    /** The one instance that is registered on EventBus; each broadcast reaches a new instance. */
+    public static AnalogClockFourWidget subscriber;
 
     public AnalogClockFourWidget() {
         this.initialized = false;
@@ -71,22 +73,25 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
     @Override
     public final void onReceive(final android.content.Context context, final android.content.Intent intent) {
         this.ensureRepository(context, intent);
-        // Ignore broadcasts arriving within a second of the previous one
-        if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000L) {
-            return;
+        // Ignore updates arriving within a second of the last handled one. Other broadcasts,
+        // deletion included, are never dropped and do not restart the window.
+        if (intent != null && "android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
+            if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000L) {
+                return;
+            }
+            lastUpdateTime = SystemClock.elapsedRealtime();
         }
-        // Set before the action is examined, so null or unhandled actions also restart the
-        // one-second window.
-        lastUpdateTime = SystemClock.elapsedRealtime();
         final String action = intent != null ? intent.getAction() : null;
         if (action != null) {
             switch (action) {
                 case "android.appwidget.action.APPWIDGET_UPDATE": {
                     if (context != null) {
                         final EventBus eventBus = EventBus.getDefault();
-                        // register runs only when isRegistered(this) is false. It runs before the ids are read, so
-                        // it happens even when no widget exists; DELETED undoes it with unregister.
-                        if (!eventBus.isRegistered((Object) this)) {
+                        // register runs only when no instance of this class is registered. It runs
+                        // before the ids are read, so it happens even when no widget exists;
+                        // DELETED undoes it with unregister.
+                        if (subscriber == null) {
+                            subscriber = this;
                             eventBus.register((Object) this);
                         }
                         final ComponentName componentName = new ComponentName(context, (Class) AnalogClockFourWidget.class);
@@ -98,7 +103,7 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
                         if (appWidgetIds.length != 0) {
                             // Each launch replaces the stored job, and only the latest one is
                             // cancelled on DELETED.
-                            this.updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FourClockRefreshTask(this, context, instance, componentName, null));
+                            updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FourClockRefreshTask(this, context, instance, componentName, null));
                             return;
                         }
                         return;
@@ -106,8 +111,11 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
                     return;
                 }
                 case "android.appwidget.action.APPWIDGET_DELETED": {
-                    EventBus.getDefault().unregister((Object) this);
-                    final Job updateJob = this.updateJob;
+                    if (subscriber != null) {
+                        EventBus.getDefault().unregister(subscriber);
+                    }
+                    subscriber = null;
+                    final Job updateJob = AnalogClockFourWidget.updateJob;
                     if (updateJob != null) {
                         updateJob.cancel(null);
                     }

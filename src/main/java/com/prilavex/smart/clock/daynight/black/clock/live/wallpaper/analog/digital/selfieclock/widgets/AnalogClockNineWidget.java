@@ -45,7 +45,9 @@ public final class AnalogClockNineWidget extends ClockWidgetBase {
     public final Object lock;
     public final CoroutineScope scope;
     public repository.CommonRepository commonRepository;
-    public Job updateJob;
+    public static Job updateJob;
+    /** The one instance that is registered on EventBus; each broadcast reaches a new instance. */
+    public static AnalogClockNineWidget subscriber;
 
     public AnalogClockNineWidget() {
         this.initialized = false;
@@ -71,22 +73,25 @@ public final class AnalogClockNineWidget extends ClockWidgetBase {
     @Override
     public final void onReceive(final android.content.Context context, final android.content.Intent intent) {
         this.ensureRepository(context, intent);
-        // Ignore broadcasts arriving within a second of the previous one
-        if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000L) {
-            return;
+        // Ignore updates arriving within a second of the last handled one. Other broadcasts,
+        // deletion included, are never dropped and do not restart the window.
+        if (intent != null && "android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
+            if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000L) {
+                return;
+            }
+            lastUpdateTime = SystemClock.elapsedRealtime();
         }
-        // The stamp is taken before the action check, so null or unknown actions also restart the
-        // window.
-        lastUpdateTime = SystemClock.elapsedRealtime();
         final String action = intent != null ? intent.getAction() : null;
         if (action != null) {
             switch (action) {
                 case "android.appwidget.action.APPWIDGET_UPDATE": {
                     if (context != null) {
                         final EventBus eventBus = EventBus.getDefault();
-                        // register is called only when isRegistered(this) is false. It runs before the id check, so
-                        // it happens even with no widget placed; DELETED undoes it with unregister.
-                        if (!eventBus.isRegistered((Object) this)) {
+                        // register is called only when no instance of this class is registered. It
+                        // runs before the id check, so it happens even with no widget placed;
+                        // DELETED undoes it with unregister.
+                        if (subscriber == null) {
+                            subscriber = this;
                             eventBus.register((Object) this);
                         }
                         final ComponentName componentName = new ComponentName(context, (Class) AnalogClockNineWidget.class);
@@ -97,7 +102,7 @@ public final class AnalogClockNineWidget extends ClockWidgetBase {
                         if (appWidgetIds.length != 0) {
                             // Overwrites any earlier job reference, so DELETED cancels only the
                             // latest one.
-                            this.updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NineClockRefreshTask(this, context, instance, componentName, null));
+                            updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NineClockRefreshTask(this, context, instance, componentName, null));
                             return;
                         }
                         return;
@@ -105,8 +110,11 @@ public final class AnalogClockNineWidget extends ClockWidgetBase {
                     return;
                 }
                 case "android.appwidget.action.APPWIDGET_DELETED": {
-                    EventBus.getDefault().unregister((Object) this);
-                    final Job updateJob = this.updateJob;
+                    if (subscriber != null) {
+                        EventBus.getDefault().unregister(subscriber);
+                    }
+                    subscriber = null;
+                    final Job updateJob = AnalogClockNineWidget.updateJob;
                     if (updateJob != null) {
                         updateJob.cancel(null);
                     }

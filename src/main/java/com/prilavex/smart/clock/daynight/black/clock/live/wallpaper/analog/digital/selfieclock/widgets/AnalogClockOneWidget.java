@@ -45,7 +45,9 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
     public final Object lock;
     public final CoroutineScope scope;
     public repository.CommonRepository commonRepository;
-    public Job updateJob;
+    public static Job updateJob;
+    /** The one instance that is registered on EventBus; each broadcast reaches a new instance. */
+    public static AnalogClockOneWidget subscriber;
 
     public AnalogClockOneWidget() {
         this.initialized = false;
@@ -71,22 +73,25 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
     @Override
     public final void onReceive(final android.content.Context context, final android.content.Intent intent) {
         this.ensureRepository(context, intent);
-        // Ignore broadcasts arriving within a second of the previous one
-        if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000L) {
-            return;
+        // Ignore updates arriving within a second of the last handled one. Other broadcasts,
+        // deletion included, are never dropped and do not restart the window.
+        if (intent != null && "android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
+            if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000L) {
+                return;
+            }
+            lastUpdateTime = SystemClock.elapsedRealtime();
         }
-        // The stamp is set before the action is read, so null or unhandled actions also restart
-        // the window.
-        lastUpdateTime = SystemClock.elapsedRealtime();
         final String action = intent != null ? intent.getAction() : null;
         if (action != null) {
             switch (action) {
                 case "android.appwidget.action.APPWIDGET_UPDATE": {
                     if (context != null) {
                         final EventBus eventBus = EventBus.getDefault();
-                        // register runs only when isRegistered(this) is false, before the ids are checked, so it
-                        // happens even with no widget. DELETED undoes it with unregister.
-                        if (!eventBus.isRegistered((Object) this)) {
+                        // register runs only when no instance of this class is registered, before
+                        // the ids are checked, so it happens even with no widget. DELETED undoes it
+                        // with unregister.
+                        if (subscriber == null) {
+                            subscriber = this;
                             eventBus.register((Object)this);
                         }
                         final ComponentName componentName = new ComponentName(context, (Class)AnalogClockOneWidget.class);
@@ -98,7 +103,7 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
                         if (appWidgetIds.length != 0) {
                             // Replaces the stored job, so DELETED cancels only the most recent
                             // launch.
-                            this.updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OneClockRefreshTask(this, context, appWidgetIds, instance, null));
+                            updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OneClockRefreshTask(this, context, appWidgetIds, instance, null));
                             return;
                         }
                         return;
@@ -106,8 +111,11 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
                     return;
                 }
                 case "android.appwidget.action.APPWIDGET_DELETED": {
-                    EventBus.getDefault().unregister((Object)this);
-                    final Job updateJob = this.updateJob;
+                    if (subscriber != null) {
+                        EventBus.getDefault().unregister(subscriber);
+                    }
+                    subscriber = null;
+                    final Job updateJob = AnalogClockOneWidget.updateJob;
                     if (updateJob != null) {
                         updateJob.cancel(null);
                     }

@@ -38,7 +38,9 @@ import widget.ClockWidgetBase;
  */
 public final class DigitalClockWidget extends ClockWidgetBase {
     public CommonRepository commonRepository;
-    public Job updateJob;
+    public static Job updateJob;
+    /** The one instance that is registered on EventBus; each broadcast reaches a new instance. */
+    public static DigitalClockWidget subscriber;
     /**
      * Volatile, so a thread that reads true also sees the settingsStore written before it.
      */
@@ -70,13 +72,14 @@ public final class DigitalClockWidget extends ClockWidgetBase {
     @Override
     public void onReceive(Context context, Intent intent) {
         injectDependencies(context, intent);
-        // Ignore broadcasts arriving within a second of the last handled one
-        if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000) {
-            return;
+        // Ignore updates arriving within a second of the last handled one. Other broadcasts,
+        // deletion included, are never dropped and do not restart the window.
+        if (intent != null && AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())) {
+            if (SystemClock.elapsedRealtime() - lastUpdateTime < 1000) {
+                return;
+            }
+            lastUpdateTime = SystemClock.elapsedRealtime();
         }
-        // Stamped before the action is read, so any broadcast, deletion included, starts a new
-        // window: handled at 5000 ms, one at 5800 ms is dropped, one at 6000 ms runs.
-        lastUpdateTime = SystemClock.elapsedRealtime();
         if (intent != null && intent.getAction() != null) {
             String action = intent.getAction();
             switch (action) {
@@ -84,7 +87,8 @@ public final class DigitalClockWidget extends ClockWidgetBase {
                     if (context == null) return;
                     
                     EventBus eventBus = EventBus.getDefault();
-                    if (!eventBus.isRegistered(this)) {
+                    if (subscriber == null) {
+                        subscriber = this;
                         eventBus.register(this);
                     }
                     
@@ -108,8 +112,11 @@ public final class DigitalClockWidget extends ClockWidgetBase {
                 }
                 
                 case AppWidgetManager.ACTION_APPWIDGET_DELETED: {
-                    EventBus.getDefault().unregister(this);
-                    // Null when no update was started on this instance.
+                    if (subscriber != null) {
+                        EventBus.getDefault().unregister(subscriber);
+                    }
+                    subscriber = null;
+                    // Null when no update of this class has been started.
                     Job job = updateJob;
                     if (job != null) {
                         job.cancel(null);

@@ -30,6 +30,7 @@ import databinding.ActivityMainBinding;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import repository.CommonRepository;
 import settings.CallbackDialogFragment;
@@ -182,12 +184,14 @@ public class MainScreenTest {
 
     @Test
     public void theChosenLanguageIsSavedAndTheScreenRestartsInIt() {
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("hi"));
         MainActivity activity = click(main(new Intent()), R.id.btn_language);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 4, 4);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(4, prefs().getInt("appLanguage", 0));
+        assertEquals("hi", Shadows.shadowOf(repository().timeSpeaker.tts).getCurrentLanguage().getLanguage());
         Intent restart = started(activity);
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -73,6 +73,12 @@ public class WidgetViewsTest {
         drag(timer, timer.endAngle, -(20.5 / 60));
         assertEquals("23:39", binding.tvEndTime.getText().toString());
         assertEquals("06:10", binding.tvStartTime.getText().toString());
+
+        // A recreated screen shows both handles where the user left them.
+        CircleAlarmTimerView recreated = activity.getLayoutInflater().inflate(R.layout.dialog_timer, null).findViewById(R.id.timer_view);
+        recreated.onRestoreInstanceState(timer.onSaveInstanceState());
+        assertEquals(timer.startAngle, recreated.startAngle, 0f);
+        assertEquals(timer.endAngle, recreated.endAngle, 0f);
     }
 
     @Test

@@ -3,10 +3,12 @@ package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digi
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -92,6 +95,30 @@ public class ClockWidgetsTest {
                 assertEquals(placed, opened.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
             }
             faces.add(((BitmapDrawable) image(widgets, ids[0]).getDrawable()).getBitmap().copy(Bitmap.Config.ARGB_8888, false));
+        }
+    }
+
+    /**
+     * The system hands each broadcast to a new receiver instance: an update right after the
+     * enabled broadcast still draws, and a deletion right after an update, on another instance,
+     * leaves no instance registered for settings changes.
+     */
+    @Test
+    public void otherBroadcastsNeitherBlockUpdatesNorGetDropped() throws Exception {
+        int id = place(widgets, app, AnalogClockEightWidget.class, 300);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, AnalogClockEightWidget.class));
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, AnalogClockEightWidget.class));
+        assertTrue(image(widgets, id).getDrawable() instanceof BitmapDrawable);
+
+        for (Class<?>[] widget : WIDGETS) {
+            widget[0].getField("lastUpdateTime").setLong(null, 0L);
+            Intent deleted = new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED);
+            ((BroadcastReceiver) widget[0].getConstructor().newInstance()).onReceive(app, deleted);
+            BroadcastReceiver updated = (BroadcastReceiver) widget[0].getConstructor().newInstance();
+            updated.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
+            assertTrue(widget[0].getSimpleName(), EventBus.getDefault().isRegistered(updated));
+            ((BroadcastReceiver) widget[0].getConstructor().newInstance()).onReceive(app, deleted);
+            assertFalse(widget[0].getSimpleName(), EventBus.getDefault().isRegistered(updated));
         }
     }
 }
