@@ -1,6 +1,6 @@
 package app.di;
 
-import B5.ViewClockInjector;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widget.ViewClockInjector;
 
 import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.internal.GeneratedComponent;

@@ -2,7 +2,7 @@ package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digi
 
 import app.clock.viewmodel.BillingViewModel;
 
-import J4.t_2;
+import app.notification.TopicSubscriptionLogger;
 
 import android.app.Activity;
 import android.app.ComponentCaller;
@@ -123,7 +123,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
 
         // Registered while the activity is being constructed, since an activity result launcher
         // has to be registered before the activity is started.
-        this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new X3.a_2(28));
+        this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new NotificationPermissionCallback(28));
         this.installStateListener = new MainActivityHolder(this);
     }
 
@@ -184,7 +184,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 Object messagingResult;
                 try {
                     FirebaseMessaging messaging = notificationHelper0.messaging;
-                    messagingResult = messaging.subscribeToTopic("all").addOnCompleteListener(new t_2(29, notificationHelper0));
+                    messagingResult = messaging.subscribeToTopic("all").addOnCompleteListener(new TopicSubscriptionLogger(29, notificationHelper0));
                 }
                 catch(Throwable throwable5) {
                     messagingResult = ResultKt.createFailure(throwable5);
@@ -314,7 +314,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 if(reviewManager0 != null) {
                     Task task0 = reviewManager0.requestReviewFlow();
                     Intrinsics.checkNotNullExpressionValue(task0, "requestReviewFlow(...)");
-                    task0.addOnCompleteListener(new J4.g_2(14, this, this));
+                    task0.addOnCompleteListener(new ReviewFlowLauncher(14, this, this));
                 }
                 else {
                     Intrinsics.throwUninitializedPropertyAccessException("reviewManager");

@@ -1,7 +1,5 @@
 package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widget;
 
-import B5.ViewClockInjector;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;

@@ -1,17 +1,16 @@
-package J4;
+package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity;
 
-/** 14: once the review flow is granted, launches it over the activity (second). */
-public final class g_2 implements OnCompleteListener {
+/** Once the review flow is granted, launches it over the activity (second). */
+public final class ReviewFlowLauncher implements OnCompleteListener {
     public final int type;
     public final MainActivity first;
     public final MainActivity second;
 
-    public g_2(int type, MainActivity first, MainActivity second) {
+    public ReviewFlowLauncher(int type, MainActivity first, MainActivity second) {
         this.type = type;
         this.first = first;
         this.second = second;

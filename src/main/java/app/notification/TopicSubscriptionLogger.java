@@ -1,16 +1,16 @@
-package J4;
+package app.notification;
 
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-/** 29: logs how the push-topic subscription of the notification helper (target) ended. */
-public final class t_2 implements OnCompleteListener {
+/** Logs how the push-topic subscription of the notification helper (target) ended. */
+public final class TopicSubscriptionLogger implements OnCompleteListener {
     public final int type;
     public final Object target;
 
-    public t_2(int type, Object target) {
+    public TopicSubscriptionLogger(int type, Object target) {
         this.type = type;
         this.target = target;
     }
