@@ -38,7 +38,6 @@ import app.prefs.PrefsWriter
 import app.ui.EventHandler
 import viewutils.ViewBindingUtils
 import app.ui.helpers.WidgetUtils
-import com.applovin.impl.R0_2
 import com.google.android.material.button.MaterialButton
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.ChangePositionActivity
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.DialBackgroundChangeActivity
@@ -312,7 +311,7 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
                 timerView.setOnTimeChangedListener(DialogSelectionListener(14, timerBinding))
 
                 positiveButton.setOnClickListener(
-                    R0_2(this, timerBinding, timerDialog, 1)
+                    TimerDialogSaveListener(this, timerBinding, timerDialog, 1)
                 )
 
                 negativeButton.setOnClickListener(DismissClickListener(timerDialog, 1))

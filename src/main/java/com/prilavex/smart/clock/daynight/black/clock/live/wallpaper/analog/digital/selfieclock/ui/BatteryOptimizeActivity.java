@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.applovin.mediation.nativeAds.a_2;
 import com.google.android.material.button.MaterialButton;
 
 import databinding.ActivityBatteryBinding;
@@ -60,7 +59,7 @@ public final class BatteryOptimizeActivity extends AppCompatActivityBase {
                                                     this.binding = new ActivityBatteryBinding(root, false, button, 12);
                                                     setContentView(root);
                                                     ActivityBatteryBinding binding = this.binding;
-                                                    ((MaterialButton) binding.button).setOnClickListener(new a_2(5, this));
+                                                    ((MaterialButton) binding.button).setOnClickListener(new BatterySettingsClickListener(5, this));
                                                     return;
                                                 }
                                             }

@@ -1,10 +1,9 @@
-package com.applovin.impl;
+package app.clock.settings;
 
 import android.app.Dialog;
 import android.view.View;
 
 import app.clock.databinding.DialogTimerBinding;
-import app.clock.settings.ClockSettingsFragment;
 
 import event.ChangeEvent;
 
@@ -12,14 +11,14 @@ import org.greenrobot.eventbus.EventBus;
 
 import repository.CommonRepository;
 
-/** 1: the timer dialog's OK saves the start and end times its labels show, then closes it. */
-public final class R0_2 implements View.OnClickListener {
+/** The timer dialog's OK saves the start and end times its labels show, then closes it. */
+public final class TimerDialogSaveListener implements View.OnClickListener {
     public final ClockSettingsFragment fragment;
     public final DialogTimerBinding binding;
     public final Dialog dialog;
     public final int type;
 
-    public R0_2(ClockSettingsFragment fragment, DialogTimerBinding binding, Dialog dialog, int type) {
+    public TimerDialogSaveListener(ClockSettingsFragment fragment, DialogTimerBinding binding, Dialog dialog, int type) {
         this.fragment = fragment;
         this.binding = binding;
         this.dialog = dialog;

@@ -1,17 +1,15 @@
-package com.applovin.mediation.nativeAds;
+package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui;
 
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.BatteryOptimizeActivity;
-
-/** 5: the battery screen's button opens the system list where battery optimisation is turned off. */
-public final class a_2 implements View.OnClickListener {
+/** The battery screen's button opens the system list where battery optimisation is turned off. */
+public final class BatterySettingsClickListener implements View.OnClickListener {
     public final int type;
     public final BatteryOptimizeActivity activity;
 
-    public a_2(int type, BatteryOptimizeActivity activity) {
+    public BatterySettingsClickListener(int type, BatteryOptimizeActivity activity) {
         this.type = type;
         this.activity = activity;
     }
