@@ -2,7 +2,6 @@ package shimmer;
 
 import android.animation.Animator;
 
-import com.google.android.gms.internal.ads.S8;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widget.ShimmerTextView;
 
 import holder.MutableRef;
@@ -13,9 +12,9 @@ import holder.MutableRef;
 public final class ShimmerAnimatorListener
   implements Animator.AnimatorListener
 {
-  public final S8 holder;
+  public final ShimmerStarter holder;
 
-  public ShimmerAnimatorListener(S8 holder)
+  public ShimmerAnimatorListener(ShimmerStarter holder)
   {
     this.holder = holder;
   }
@@ -30,12 +29,12 @@ public final class ShimmerAnimatorListener
   {
     // Animator calls onAnimationEnd after a cancel too, so this cleanup also covers cancelled
     // runs.
-    S8 holder = this.holder;
-    ShimmerTextView view = (ShimmerTextView)holder.b;
+    ShimmerStarter holder = this.holder;
+    ShimmerTextView view = (ShimmerTextView)holder.view;
     // Redraws without the shimmer, then clears the shared reference.
     view.setShimmering(false);
     view.postInvalidateOnAnimation();
-    ((MutableRef)holder.c).value = null;
+    ((MutableRef)holder.animatorRef).value = null;
   }
 
   @Override

@@ -15,7 +15,6 @@ import app.ui.helpers.WidgetUtils;
 
 import base.AppCompatActivityBase;
 
-import com.google.android.gms.internal.ads.S8;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widget.ShimmerTextView;
 
@@ -24,6 +23,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import holder.MutableRef;
+
+import shimmer.ShimmerStarter;
 
 /**
  * The screen saver: the clock chosen on the main screen, full screen and ticking, with a
@@ -55,7 +56,7 @@ public final class ScreenSaverActivity extends AppCompatActivityBase implements 
         if (viewModel.repository.settings.hideSlideToUnlock) {
             label.setVisibility(View.GONE);
         } else {
-            new S8(label, shimmerAnimator).run();
+            new ShimmerStarter(label, shimmerAnimator).run();
         }
         new SwipeTouchListener((ConstraintLayout) findViewById(R.id.screen_saver_root), null).swipeListener = (view, direction) -> finish();
     }

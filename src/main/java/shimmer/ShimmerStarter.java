@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package shimmer;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -7,25 +7,24 @@ import android.view.View;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widget.ShimmerTextView;
 
 import holder.MutableRef;
-import shimmer.AnimationSetupCallback;
-import shimmer.ShimmerAnimatorListener;
 
 /**
- * Starts the shimmer of view b, sweeping its gradient across the text once a second until the
- * animator kept in c (a MutableRef) is cancelled. A view without a size yet starts it once sized.
+ * Starts the shimmer of the view, sweeping its gradient across the text once a second until the
+ * animator kept in animatorRef (a MutableRef) is cancelled. A view without a size yet starts it
+ * once sized.
  */
-public final class S8 implements Runnable, AnimationSetupCallback {
-    public final Object b;
-    public final Object c;
+public final class ShimmerStarter implements Runnable, AnimationSetupCallback {
+    public final Object view;
+    public final Object animatorRef;
 
-    public S8(Object b, Object c) {
-        this.b = b;
-        this.c = c;
+    public ShimmerStarter(Object view, Object animatorRef) {
+        this.view = view;
+        this.animatorRef = animatorRef;
     }
 
     @Override
     public final void run() {
-        ShimmerTextView view = (ShimmerTextView) b;
+        ShimmerTextView view = (ShimmerTextView) this.view;
         if (!view.painter.setUp) {
             view.setAnimationSetupCallback(this);
             return;
@@ -35,7 +34,7 @@ public final class S8 implements Runnable, AnimationSetupCallback {
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addListener(new ShimmerAnimatorListener(this));
-        ((MutableRef) c).value = animator;
+        ((MutableRef) animatorRef).value = animator;
         animator.start();
     }
 
