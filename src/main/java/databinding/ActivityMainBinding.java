@@ -8,7 +8,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.ads.kb;
 import com.google.android.material.button.MaterialButton;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.dotindicator.DotIndicator;
 
@@ -30,7 +29,7 @@ public final class ActivityMainBinding implements ViewBinding {
     public final DotIndicator dotIndicator;
     public final DrawerLayout drawerLayout;
     public final FrameLayout adContainer;
-    public final kb toolbar;
+    public final ToolbarMainBinding toolbar;
     public final View separator;
     public final ViewPager2 viewPager;
 
@@ -38,7 +37,7 @@ public final class ActivityMainBinding implements ViewBinding {
             MaterialButton btnRate, MaterialButton btnFeedback, MaterialButton screensaverLabel,
             MaterialButton btnLiveWallpaper, MaterialButton btnBackground, MaterialButton btnRemoveAds,
             CoordinatorLayout rootLayout, DotIndicator dotIndicator, DrawerLayout drawerLayout, FrameLayout adContainer,
-            kb toolbar, View separator, ViewPager2 viewPager) {
+            ToolbarMainBinding toolbar, View separator, ViewPager2 viewPager) {
         this.root = root;
         this.btnLanguage = btnLanguage;
         this.btnClock = btnClock;

@@ -32,7 +32,6 @@ import base.ContextReadyListener;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.ads.kb;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -47,6 +46,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import databinding.ActivityMainBinding;
+import databinding.ToolbarMainBinding;
 
 import gestures.GestureCallback;
 
@@ -245,7 +245,7 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
                                                       MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
                                                       missingToolbarId = 2131362548;
                                                       if ((MaterialTextView) ViewBindingUtils.findChildViewById(2131362548, toolbarView) != null) {
-                                                         kb toolbarBinding = new kb(12, toolbar, menuButton, toolbar, false);
+                                                         ToolbarMainBinding toolbarBinding = new ToolbarMainBinding(12, toolbar, menuButton, toolbar, false);
                                                          missingId = 2131362536;
                                                          if ((AppCompatTextView) ViewBindingUtils.findChildViewById(2131362536, view) != null) {
                                                             missingId = 2131362537;
@@ -261,7 +261,7 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
                                                                      // both the root and the coordinator fields.
                                                                      binding = new ActivityMainBinding(coordinatorLayout, button, button1, button2, button3, button4, button5, button6, button7, coordinatorLayout, dotIndicator, drawerLayout, adContainer, toolbarBinding, separator, viewPager);
                                                                      setContentView(((ActivityMainBinding) getBinding()).root);
-                                                                     activity.setSupportActionBar((MaterialToolbar) ((ActivityMainBinding) activity.getBinding()).toolbar.d);
+                                                                     activity.setSupportActionBar((MaterialToolbar) ((ActivityMainBinding) activity.getBinding()).toolbar.toolbar);
                                                                      ActivityMainBinding mainBinding = (ActivityMainBinding) activity.getBinding();
                                                                      MainDrawerListener drawerListener = new MainDrawerListener(activity);
                                                                      DrawerLayout drawer = mainBinding.drawerLayout;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package databinding;
 
 import android.widget.ImageButton;
 
@@ -6,16 +6,16 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-/** Binding of the main screen's toolbar include: the toolbar (d) and its drawer button. */
-public final class kb implements ViewBinding {
+/** Binding of the main screen's toolbar include: the toolbar and its drawer button. */
+public final class ToolbarMainBinding implements ViewBinding {
     public final MaterialToolbar root;
     public final ImageButton menuButton;
-    public final MaterialToolbar d;
+    public final MaterialToolbar toolbar;
 
-    public kb(int layout, MaterialToolbar root, ImageButton menuButton, MaterialToolbar toolbar, boolean merged) {
+    public ToolbarMainBinding(int layout, MaterialToolbar root, ImageButton menuButton, MaterialToolbar toolbar, boolean merged) {
         this.root = root;
         this.menuButton = menuButton;
-        this.d = toolbar;
+        this.toolbar = toolbar;
     }
 
     @Override
