@@ -21,8 +21,6 @@ import analogclock.update.ViewModelEntryPoint;
 import app.entrypoints.AdsEntryPoint;
 import app.module.AppModule;
 
-import com.google.android.gms.internal.play_billing.l0_2;
-
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -84,33 +82,33 @@ public final class AppComponent2
         this.contextModule = contextModule;
         // Assigned in dependency order, each provider after every provider its case reads: 2
         // (SharedPreferences) before 1 (PreferenceStore) before 0 (ClockSettings).
-        this.sharedPreferencesProvider = l0_2.c(this, 2);
-        this.preferenceStoreProvider = l0_2.c(this, 1);
-        this.configProvider = l0_2.c(this, 0);
-        this.consentManagerProvider = l0_2.c(this, 4);
-        this.adConfigBuilderProvider = l0_2.c(this, 6);
-        this.firebaseConfigProvider = l0_2.c(this, 7);
+        this.sharedPreferencesProvider = CachedProviders.of(this, 2);
+        this.preferenceStoreProvider = CachedProviders.of(this, 1);
+        this.configProvider = CachedProviders.of(this, 0);
+        this.consentManagerProvider = CachedProviders.of(this, 4);
+        this.adConfigBuilderProvider = CachedProviders.of(this, 6);
+        this.firebaseConfigProvider = CachedProviders.of(this, 7);
         // Index 5 comes after 4, 6 and 7, which its case reads.
-        this.adProviderProvider = l0_2.c(this, 5);
-        this.speakManagerProvider = l0_2.c(this, 8);
-        this.typefaceManagerProvider = l0_2.c(this, 9);
-        this.clockHandsProvider = l0_2.c(this, 10);
-        this.clockUtilProvider = l0_2.c(this, 11);
-        this.clock0Provider = l0_2.c(this, 12);
-        this.clock1Provider = l0_2.c(this, 13);
-        this.clock2DigitalProvider = l0_2.c(this, 14);
-        this.clock3Provider = l0_2.c(this, 15);
-        this.clock4Provider = l0_2.c(this, 16);
-        this.clock5Provider = l0_2.c(this, 17);
-        this.clock6Provider = l0_2.c(this, 18);
-        this.clock7Provider = l0_2.c(this, 19);
-        this.clock8MinimalProvider = l0_2.c(this, 20);
-        this.clock9RomanProvider = l0_2.c(this, 21);
-        this.clock10Provider = l0_2.c(this, 22);
-        this.clock11Provider = l0_2.c(this, 23);
-        this.clock12Provider = l0_2.c(this, 24);
+        this.adProviderProvider = CachedProviders.of(this, 5);
+        this.speakManagerProvider = CachedProviders.of(this, 8);
+        this.typefaceManagerProvider = CachedProviders.of(this, 9);
+        this.clockHandsProvider = CachedProviders.of(this, 10);
+        this.clockUtilProvider = CachedProviders.of(this, 11);
+        this.clock0Provider = CachedProviders.of(this, 12);
+        this.clock1Provider = CachedProviders.of(this, 13);
+        this.clock2DigitalProvider = CachedProviders.of(this, 14);
+        this.clock3Provider = CachedProviders.of(this, 15);
+        this.clock4Provider = CachedProviders.of(this, 16);
+        this.clock5Provider = CachedProviders.of(this, 17);
+        this.clock6Provider = CachedProviders.of(this, 18);
+        this.clock7Provider = CachedProviders.of(this, 19);
+        this.clock8MinimalProvider = CachedProviders.of(this, 20);
+        this.clock9RomanProvider = CachedProviders.of(this, 21);
+        this.clock10Provider = CachedProviders.of(this, 22);
+        this.clock11Provider = CachedProviders.of(this, 23);
+        this.clock12Provider = CachedProviders.of(this, 24);
         // Index 3 reads twenty-one providers assigned above, so it has to come after all of them.
-        this.clockRepositoryProvider = l0_2.c(this, 3);
+        this.clockRepositoryProvider = CachedProviders.of(this, 3);
         // These four use ServiceProvider kind 0 directly. Index 26 must precede 25, whose case
         // reads notificationHelperProvider.
         this.notificationHelperProvider = DoubleCheck.provider(new ServiceProvider(this, 26, 0));

@@ -24,8 +24,6 @@ import android.view.View;
 
 import app.clock.databinding.DialogTimerBinding;
 
-import com.google.android.gms.internal.play_billing.l0_2;
-
 import app.di.ComponentHolder;
 
 import app.di.DialogSelectionListener;
@@ -452,10 +450,10 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
         // 1125 gives hour 7 and (1125 − 1050) × 0.4 = 30. The text shows whichever handle was
         // dragged last, because minutes is not kept per handle.
         int hour = this.minutes / 150;
-        Object hourText = hour < 10 ? l0_2.f(hour, "0") : Integer.valueOf(hour);
+        Object hourText = hour < 10 ? NumberText.withPrefix(hour, "0") : Integer.valueOf(hour);
         int hourBase = hour * 150;
         int min = (this.minutes - hourBase) * 10 / 25;
-        Object minText = min < 10 ? l0_2.f(min, "0") : Integer.valueOf(min);
+        Object minText = min < 10 ? NumberText.withPrefix(min, "0") : Integer.valueOf(min);
         // Hours and minutes are separated by a space. The colon is drawn separately in
         // separatorPaint, centred over that space.
         String text = hourText + " " + minText;
@@ -473,16 +471,16 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
         if (listener != null) {
             // The listener's labels are updated directly through its layout.
             if (this.startSelected) {
-                Object labelHour = hour < 10 ? l0_2.f(hour, "0") : Integer.valueOf(hour);
+                Object labelHour = hour < 10 ? NumberText.withPrefix(hour, "0") : Integer.valueOf(hour);
                 int labelMin = (this.minutes - hourBase) * 10 / 25;
-                Object labelMinText = labelMin < 10 ? l0_2.f(labelMin, "0") : Integer.valueOf(labelMin);
+                Object labelMinText = labelMin < 10 ? NumberText.withPrefix(labelMin, "0") : Integer.valueOf(labelMin);
                 String starting = labelHour + ":" + labelMinText;
                 DialogSelectionListener handler = (DialogSelectionListener) listener;
                 ((DialogTimerBinding) handler.binding).tvStartTime.setText(starting);
             } else {
-                Object labelHour = hour < 10 ? l0_2.f(hour, "0") : Integer.valueOf(hour);
+                Object labelHour = hour < 10 ? NumberText.withPrefix(hour, "0") : Integer.valueOf(hour);
                 int labelMin = (this.minutes - hourBase) * 10 / 25;
-                Object labelMinText = labelMin < 10 ? l0_2.f(labelMin, "0") : Integer.valueOf(labelMin);
+                Object labelMinText = labelMin < 10 ? NumberText.withPrefix(labelMin, "0") : Integer.valueOf(labelMin);
                 String ending = labelHour + ":" + labelMinText;
                 DialogSelectionListener handler = (DialogSelectionListener) listener;
                 ((DialogTimerBinding) handler.binding).tvEndTime.setText(ending);
