@@ -1,5 +1,5 @@
 // Stand-in for androidx.webkit's WebViewCompat.WebMessageListener under the name that
-// com.iab.omid.library.applovin.utils.i_2 (a dead library copy) gives it.
+// webkit.WebMessageListenerHelper (a dead library copy) gives it.
 package webkitbridge;
 
 import androidx.webkit.WebViewCompat;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.webkit's WebViewCompat internals that com.iab.omid.library.applovin.utils.i_2
+// Stand-in for androidx.webkit's WebViewCompat internals that webkit.WebMessageListenerHelper
 // (a dead library copy) reaches: the web-message listener call and the WebView's provider.
 package webkitbridge;
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.webkit's WebViewFeatureInternal under the names that
-// com.iab.omid.library.applovin.utils.i_2 (a dead library copy) gives it.
+// webkit.WebMessageListenerHelper (a dead library copy) gives it.
 package webkitinternal;
 
 import androidx.webkit.internal.WebViewFeatureInternal;

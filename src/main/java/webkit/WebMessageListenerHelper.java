@@ -1,4 +1,4 @@
-package com.iab.omid.library.applovin.utils;
+package webkit;
 
 import webkitinternal.FeatureSupport;
 
@@ -8,15 +8,15 @@ import java.util.Set;
 
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
-public class i_2 {
-    public void a(WebView webView, String jsObjectName, Set<String> allowedOriginRules,
+public class WebMessageListenerHelper {
+    public void addWebMessageListener(WebView webView, String jsObjectName, Set<String> allowedOriginRules,
                   webkitbridge.WebMessageListener listener) {
         // Delegates with the arguments unchanged; the allowed origin rules decide which frames may
         // post to jsObjectName.
         webkitbridge.WebViewGlue.addWebMessageListener(webView, jsObjectName, allowedOriginRules, listener);
     }
 
-    public void a(WebView webView, String jsObjectName) {
+    public void removeWebMessageListener(WebView webView, String jsObjectName) {
         int initToken = webkitbridge.WebViewGlue.initToken;
         // Checked first because the provider cast below only works when the WebView supports
         // message listeners; otherwise the call fails with the unsupported exception.
