@@ -1,6 +1,7 @@
 package webkit;
 
-import webkitinternal.FeatureSupport;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 import android.webkit.WebView;
 
@@ -10,18 +11,17 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
 public class WebMessageListenerHelper {
     public void addWebMessageListener(WebView webView, String jsObjectName, Set<String> allowedOriginRules,
-                  webkitbridge.WebMessageListener listener) {
+                  WebViewCompat.WebMessageListener listener) {
         // Delegates with the arguments unchanged; the allowed origin rules decide which frames may
         // post to jsObjectName.
-        webkitbridge.WebViewGlue.addWebMessageListener(webView, jsObjectName, allowedOriginRules, listener);
+        WebViewCompat.addWebMessageListener(webView, jsObjectName, allowedOriginRules, listener);
     }
 
     public void removeWebMessageListener(WebView webView, String jsObjectName) {
-        int initToken = webkitbridge.WebViewGlue.initToken;
         // Checked first because the provider cast below only works when the WebView supports
         // message listeners; otherwise the call fails with the unsupported exception.
-        if (!FeatureSupport.messageListenerFeature.isSupported()) {
-            throw FeatureSupport.unsupportedException();
+        if (!WebViewFeatureInternal.WEB_MESSAGE_LISTENER.isSupported()) {
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
         ((WebViewProviderBoundaryInterface) webkitbridge.WebViewGlue.getProviderAdapter(webView).boundaryInterface)
                 .removeWebMessageListener(jsObjectName);
