@@ -1,4 +1,4 @@
-package A3;
+package collect;
 
 /**
  * Key view of a map; the keys come from keyList, and lookups go through the map.

@@ -1,5 +1,6 @@
-// Stand-in for Guava's RegularImmutableMap (dead library copy A3/*): keys and values alternate in one array.
-package A3;
+// Stand-in for Guava's RegularImmutableMap (dead library copy collect/*): keys and values
+// alternate in one array.
+package collect;
 
 public class ImmutableMap {
     public final Object[] alternatingKeysAndValues;

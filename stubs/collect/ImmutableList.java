@@ -1,5 +1,6 @@
-// Stand-in for Guava's ImmutableList (dead library copy A3/*), with the members A3's lists use.
-package A3;
+// Stand-in for Guava's ImmutableList (dead library copy collect/*), with the members its lists
+// use.
+package collect;
 
 import java.util.AbstractList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
-// Stand-in for Guava's ObjectArrays.checkElementsNotNull, as A3.SingletonImmutableSet calls it.
-package a;
+// Stand-in for Guava's ObjectArrays.checkElementsNotNull, as SingletonImmutableSet calls it.
+package collect;
 
-public final class AppComponentLocator {
+public final class ObjectArrays {
     public static Object[] checkElementsNotNull(int length, Object[] array) {
         for (int i = 0; i < length; i++) {
             if (array[i] == null) {

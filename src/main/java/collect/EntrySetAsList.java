@@ -1,9 +1,7 @@
-package A3;
+package collect;
 
 import java.util.AbstractMap;
 import java.util.Objects;
-
-import k7.ErrorLogger;
 
 /**
  * List view over an entry set; each get builds a new immutable entry from one key and value pair.
@@ -28,7 +26,7 @@ public final class EntrySetAsList extends ImmutableList {
     @Override
     public final Object get(int index) {
         EntrySet set = this.entrySet;
-        ErrorLogger.checkElementIndex(index, set.size);
+        Preconditions.checkElementIndex(index, set.size);
         // Keys and values are stored alternately in the entries array.
         int keyIndex = index * 2;
         Object[] entries = set.entries;

@@ -1,8 +1,6 @@
-package A3;
+package collect;
 
 import java.util.Objects;
-
-import k7.ErrorLogger;
 
 /**
  * Keys sit in every second slot starting at offset, inside an array whose slots alternate between
@@ -31,7 +29,7 @@ public final class KeyList extends ImmutableList {
 
     @Override
     public final Object get(int index) {
-        ErrorLogger.checkElementIndex(index, this.size);
+        Preconditions.checkElementIndex(index, this.size);
         // Every second slot, starting at the offset, holds a key.
         int position = (index * 2) + this.offset;
         Object[] array = this.elements;

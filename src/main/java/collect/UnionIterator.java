@@ -1,4 +1,4 @@
-package A3;
+package collect;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -6,18 +6,18 @@ import java.util.NoSuchElementException;
 /**
  * Fetches the next element lazily in hasNext and keeps it in nextValue until next takes it.
  */
-public final class DifferenceIterator extends UnmodifiableIterator {
+public final class UnionIterator extends UnmodifiableIterator {
     public Object nextValue;
-    public final Difference difference;
+    public final UnionView union;
     public int state;
     public final Iterator firstIterator;
     public final Iterator secondIterator;
 
-    public DifferenceIterator(Difference difference) {
-        this.difference = difference;
+    public UnionIterator(UnionView union) {
+        this.union = union;
         this.state = 2;
-        this.firstIterator = difference.first.iterator();
-        this.secondIterator = difference.second.iterator();
+        this.firstIterator = union.first.iterator();
+        this.secondIterator = union.second.iterator();
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class DifferenceIterator extends UnmodifiableIterator {
         if (current == 4) {
             throw new IllegalStateException();
         }
-        int ordinal = y.EnumOrdinals.ordinal(current);
+        int ordinal = EnumOrdinals.ordinal(current);
         if (ordinal == 0) {
             return true;
         }
@@ -45,7 +45,7 @@ public final class DifferenceIterator extends UnmodifiableIterator {
             while (true) {
                 if (this.secondIterator.hasNext()) {
                     obj = this.secondIterator.next();
-                    if (!this.difference.first.contains(obj)) {
+                    if (!this.union.first.contains(obj)) {
                         break;
                     }
                 } else {

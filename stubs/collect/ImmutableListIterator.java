@@ -1,5 +1,6 @@
-// Stand-in for Guava's UnmodifiableListIterator (dead library copy A3/*): walks a list by index.
-package A3;
+// Stand-in for Guava's UnmodifiableListIterator (dead library copy collect/*): walks a list by
+// index.
+package collect;
 
 import java.util.List;
 import java.util.ListIterator;

@@ -1,8 +1,6 @@
-package A3;
+package collect;
 
 import java.util.Iterator;
-
-import a.AppComponentLocator;
 
 /**
  * Set holding exactly one element; contains, hashCode and toString call methods on it, so it must
@@ -52,7 +50,7 @@ public final class SingletonImmutableSet extends ImmutableSet {
         ImmutableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
         // Each call builds a new one-element list; the result is not cached.
         Object[] array = {this.element};
-        AppComponentLocator.checkElementsNotNull(1, array);
+        ObjectArrays.checkElementsNotNull(1, array);
         return ImmutableList.construct(1, array);
     }
 

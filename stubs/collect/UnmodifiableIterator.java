@@ -1,5 +1,6 @@
-// Stand-in for Guava's UnmodifiableIterator (dead library copy A3/*): an iterator without remove.
-package A3;
+// Stand-in for Guava's UnmodifiableIterator (dead library copy collect/*): an iterator without
+// remove.
+package collect;
 
 import java.util.Iterator;
 

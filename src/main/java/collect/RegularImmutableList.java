@@ -1,8 +1,6 @@
-package A3;
+package collect;
 
 import java.util.Objects;
-
-import k7.ErrorLogger;
 
 /**
  * Immutable list over the first size slots of elements; any slots past size are never read.
@@ -56,7 +54,7 @@ public final class RegularImmutableList extends ImmutableList {
 
     @Override
     public final Object get(int index) {
-        ErrorLogger.checkElementIndex(index, this.size);
+        Preconditions.checkElementIndex(index, this.size);
         Object obj = this.elements[index];
         // A null slot within range ends in NullPointerException rather than being returned.
         Objects.requireNonNull(obj);

@@ -1,5 +1,5 @@
-// Stand-in for Guava's ImmutableSet (dead library copy A3/*), with the members A3's sets use.
-package A3;
+// Stand-in for Guava's ImmutableSet (dead library copy collect/*), with the members its sets use.
+package collect;
 
 import java.util.AbstractSet;
 

@@ -1,6 +1,4 @@
-package A3;
-
-import Z4.ViewBindingUtils;
+package collect;
 
 /**
  * Hash set that keeps its elements in order in elements and uses table, indexed through mask, for
@@ -46,7 +44,7 @@ public final class RegularImmutableSet extends ImmutableSet {
             return false;
         }
         // Linear probing from the smeared hash until a match or an empty slot.
-        int probe = ViewBindingUtils.smear(obj.hashCode());
+        int probe = Hashing.smear(obj.hashCode());
         // The loop ends only on a match or a null slot, so the table must always keep at least one
         // null slot.
         while (true) {

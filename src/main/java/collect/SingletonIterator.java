@@ -1,4 +1,4 @@
-package A3;
+package collect;
 
 import java.util.NoSuchElementException;
 

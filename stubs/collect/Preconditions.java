@@ -1,7 +1,7 @@
-// Stand-in for Guava's Preconditions.checkElementIndex, as A3's lists call it.
-package k7;
+// Stand-in for Guava's Preconditions.checkElementIndex, as the lists of collect/* call it.
+package collect;
 
-public final class ErrorLogger {
+public final class Preconditions {
     public static int checkElementIndex(int index, int size) {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException("index " + index + " of size " + size);
