@@ -3,9 +3,9 @@ package di;
 import common.KindedObject;
 import javax.inject.Provider;
 import scheduling.SchedulerHolder;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import services.DefaultService;
-import util.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Provider whose get() result depends on kind. Kinds 1 and 2 hand out shared schedulers, kind 0
@@ -39,12 +39,12 @@ public final class ServiceProvider
       service = new KindedObject(3);
       break;
     case 1:
-      service = Schedulers.computation;
-      Checks.checkNotNull(service);
+      service = Schedulers.computation();
+      Preconditions.checkNotNullFromProvides(service);
       break;
     case 2:
-      service = Schedulers.io;
-      Checks.checkNotNull(service);
+      service = Schedulers.io();
+      Preconditions.checkNotNullFromProvides(service);
       break;
     case 3:
       // A null here fails fast with a message naming the scheduler, not later at first use.
