@@ -26,7 +26,7 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity;
 
 import common.CampaignsResponse;
-import common.ViewBindingUtils;
+import common.InAppMessagingLogging;
 
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
@@ -92,9 +92,9 @@ public final class EventHandler implements ActivityResultCallback, OnSuccessList
             }
             // This only logs; the whole set is still passed to update.
             if (set.size() > 50) {
-               ViewBindingUtils.logWarning("Too many contextual triggers defined - limiting to 50");
+               InAppMessagingLogging.logWarning("Too many contextual triggers defined - limiting to 50");
             }
-            ViewBindingUtils.logDebug("Updating contextual triggers for the following analytics events: " + set);
+            InAppMessagingLogging.logDebug("Updating contextual triggers for the following analytics events: " + set);
             manager.triggerRegistry.update(set);
             return;
          }
@@ -119,7 +119,7 @@ public final class EventHandler implements ActivityResultCallback, OnSuccessList
                } while (!((CampaignContent) iterator.next()).isTestCampaign());
                helper.testDevice = true;
                store.setBoolean("test_device", true);
-               ViewBindingUtils.logWarning("Setting this device as a test device");
+               InAppMessagingLogging.logWarning("Setting this device as a test device");
             }
             return;
          }
@@ -213,7 +213,7 @@ public final class EventHandler implements ActivityResultCallback, OnSuccessList
          if (!condition.getTrigger().toString().equals(eventName) && !condition.getEvent().getName().equals(eventName)) {
             continue;
          }
-         ViewBindingUtils.logDebug("The event " + eventName + " is contained in the list of triggers");
+         InAppMessagingLogging.logDebug("The event " + eventName + " is contained in the list of triggers");
          return true;
       }
       return false;

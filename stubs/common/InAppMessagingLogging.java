@@ -3,8 +3,8 @@ package common;
 
 import android.util.Log;
 
-public final class ViewBindingUtils {
-    private ViewBindingUtils() {
+public final class InAppMessagingLogging {
+    private InAppMessagingLogging() {
     }
 
     public static void logWarning(String message) {
