@@ -5,22 +5,22 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 /**
- * Client-side proxy that sends calls to a remote binder, each Parcel starting with interface
- * descriptor b.
+ * Client-side proxy that sends calls to a remote binder, each Parcel starting with the interface
+ * descriptor.
  */
 public class zaa implements IInterface {
 
-    public final IBinder a;
+    public final IBinder remote;
 
-    public final String b;
+    public final String descriptor;
 
     /**
      * The receiving stub checks this token against its own descriptor before reading arguments, so
      * every request Parcel must come from here.
      */
-    public final Parcel D() {
+    public final Parcel obtainAndWriteInterfaceToken() {
         Parcel parcelObtain = Parcel.obtain();
-        parcelObtain.writeInterfaceToken(this.b);
+        parcelObtain.writeInterfaceToken(this.descriptor);
         return parcelObtain;
     }
 
@@ -28,11 +28,11 @@ public class zaa implements IInterface {
      * Performs a blocking two-way call (flag 0). Both Parcels are recycled afterwards, so the
      * caller must not touch the Parcel again.
      */
-    public final void G(Parcel parcel, int transactionCode) {
+    public final void transactAndReadExceptionReturnVoid(Parcel parcel, int transactionCode) {
         try {
             Parcel parcelObtain = Parcel.obtain();
             try {
-                this.a.transact(transactionCode, parcel, parcelObtain, 0);
+                this.remote.transact(transactionCode, parcel, parcelObtain, 0);
                 // Rethrows any exception the remote side wrote into the reply.
                 parcelObtain.readException();
             } finally {
@@ -47,13 +47,13 @@ public class zaa implements IInterface {
     }
 
     public zaa(IBinder iBinder, String descriptor) {
-        this.a = iBinder;
-        this.b = descriptor;
+        this.remote = iBinder;
+        this.descriptor = descriptor;
     }
 
     @Override // android.os.IInterface
     public final IBinder asBinder() {
-        return this.a;
+        return this.remote;
     }
 
     // Rethrows any throwable without declaring checked exceptions.
