@@ -4,8 +4,6 @@ import android.animation.Animator;
 
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widget.ShimmerTextView;
 
-import holder.MutableRef;
-
 /**
  * Ends the shimmer when its animator finishes.
  */
@@ -30,11 +28,11 @@ public final class ShimmerAnimatorListener
     // Animator calls onAnimationEnd after a cancel too, so this cleanup also covers cancelled
     // runs.
     ShimmerStarter holder = this.holder;
-    ShimmerTextView view = (ShimmerTextView)holder.view;
+    ShimmerTextView view = holder.view;
     // Redraws without the shimmer, then clears the shared reference.
     view.setShimmering(false);
     view.postInvalidateOnAnimation();
-    ((MutableRef)holder.animatorRef).value = null;
+    holder.animatorRef.value = null;
   }
 
   @Override

@@ -14,17 +14,16 @@ import holder.MutableRef;
  * once sized.
  */
 public final class ShimmerStarter implements Runnable, AnimationSetupCallback {
-    public final Object view;
-    public final Object animatorRef;
+    public final ShimmerTextView view;
+    public final MutableRef animatorRef;
 
-    public ShimmerStarter(Object view, Object animatorRef) {
+    public ShimmerStarter(ShimmerTextView view, MutableRef animatorRef) {
         this.view = view;
         this.animatorRef = animatorRef;
     }
 
     @Override
     public final void run() {
-        ShimmerTextView view = (ShimmerTextView) this.view;
         if (!view.painter.setUp) {
             view.setAnimationSetupCallback(this);
             return;
@@ -34,7 +33,7 @@ public final class ShimmerStarter implements Runnable, AnimationSetupCallback {
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addListener(new ShimmerAnimatorListener(this));
-        ((MutableRef) animatorRef).value = animator;
+        animatorRef.value = animator;
         animator.start();
     }
 
