@@ -5,8 +5,6 @@ import arrays.ByteArrayResource;
 import buffered.BufferHolder;
 import buffered.BufferSource;
 
-import buffers.BufferUtils;
-
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -40,7 +38,6 @@ public final class ByteBufferTransformation
     default:
       // Every mode other than 0 copies the underlying buffer's bytes into a byte-array resource.
       ByteBuffer buffer = ((BufferSource)((BufferHolder)resource.get()).state.source).decoder.data.asReadOnlyBuffer();
-      int size = BufferUtils.size;
       ArraySlice slice;
       if ((!buffer.isReadOnly()) && (buffer.hasArray()))
         slice = new ArraySlice(buffer.array(), buffer.arrayOffset(), buffer.limit());
