@@ -14,8 +14,7 @@ public final class KeySet extends ImmutableSet {
 
     @Override
     public final int copyIntoArray(int offset, Object[] target) {
-        KeyList list = this.keyList;
-        return list.copyIntoArray(offset, target);
+        return this.keyList.copyIntoArray(offset, target);
     }
 
     /**

@@ -33,16 +33,13 @@ public final class ResourceLoader
     // A null resource passes through as null instead of being wrapped.
     if (resource == null)
       return null;
-    Resources localResources = this.resources;
-    return new WrappedResource(localResources, resource);
+    return new WrappedResource(this.resources, resource);
   }
 
   @Override
   public Loader create(LoaderRegistry registry)
   {
     // The registry argument is not used. Every loader gets the default delegate.
-    LoaderDelegate delegate = LoaderDelegate.DEFAULT;
-    Resources localResources = this.resources;
-    return new ResourceIdLoader(localResources, delegate);
+    return new ResourceIdLoader(this.resources, LoaderDelegate.DEFAULT);
   }
 }

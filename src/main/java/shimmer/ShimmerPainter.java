@@ -52,9 +52,7 @@ public final class ShimmerPainter
           if (this.fontPath != null)
           {
             AssetManager assets = view.getContext().getAssets();
-            String str = this.fontPath;
-            Typeface localTypeface = Typeface.createFromAsset(assets, str);
-            view.setTypeface(localTypeface);
+            view.setTypeface(Typeface.createFromAsset(assets, this.fontPath));
           }
         }
         catch (Exception ignored)

@@ -93,7 +93,6 @@ public final class ArcPathBuilder
         // Wrapped for non-negative sums: start 270 with sweep 180 gives 90.
         endAngle = (startAngle + sweepAngle) % 360F;
         lines.clear();
-        java.util.ArrayList arraylist = arcs;
-        arraylist.clear();
+        arcs.clear();
     }
 }
