@@ -82,10 +82,10 @@ public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements
                 AnalogClockSevenWidget.drawCanvas = new Canvas(bitmap3);
             }
             // The clock face is only redrawn when the minute changes.
-            if (calendar.get(12) != AnalogClockSevenWidget.cachedState) {
+            if (calendar.get(12) != AnalogClockSevenWidget.cachedMinute) {
                 // Field 12 is Calendar.MINUTE, 0 to 59. It is stored before drawing, so a failed
                 // face draw waits for the next minute.
-                AnalogClockSevenWidget.cachedState = calendar.get(12);
+                AnalogClockSevenWidget.cachedMinute = calendar.get(12);
                 CommonRepository commonRepository = this.this$0.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");

@@ -79,10 +79,10 @@ public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements F
                 AnalogClockTenWidget.drawCanvas = new Canvas(bitmap3);
             }
             // The clock face is only redrawn when the minute changes.
-            if (calendar.get(12) != AnalogClockTenWidget.cachedState) {
+            if (calendar.get(12) != AnalogClockTenWidget.cachedMinute) {
                 // Field 12 is Calendar.MINUTE, 0 to 59. It is stored first, so a failed face draw
                 // waits for the next minute.
-                AnalogClockTenWidget.cachedState = calendar.get(12);
+                AnalogClockTenWidget.cachedMinute = calendar.get(12);
                 CommonRepository commonRepository = this.this$0.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");

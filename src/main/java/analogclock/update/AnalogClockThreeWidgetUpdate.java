@@ -79,10 +79,10 @@ public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements
                 AnalogClockThreeWidget.drawCanvas = new Canvas(bitmap3);
             }
             // The clock face is only redrawn when the minute changes.
-            if (calendar.get(12) != AnalogClockThreeWidget.cachedState) {
+            if (calendar.get(12) != AnalogClockThreeWidget.cachedMinute) {
                 // Field 12 is Calendar.MINUTE, 0 to 59. It is stored before drawing, so a failed
                 // face draw is not retried within the same minute.
-                AnalogClockThreeWidget.cachedState = calendar.get(12);
+                AnalogClockThreeWidget.cachedMinute = calendar.get(12);
                 CommonRepository commonRepository = this.this$0.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");

@@ -79,10 +79,10 @@ public final class AnalogClockTwoWidgetUpdate extends SuspendLambda implements F
                 AnalogClockTwoWidget.drawCanvas = new Canvas(bitmap3);
             }
             // The clock face is only redrawn when the minute changes.
-            if (calendar.get(12) != AnalogClockTwoWidget.cachedState) {
+            if (calendar.get(12) != AnalogClockTwoWidget.cachedMinute) {
                 // Field 12 is Calendar.MINUTE, 0 to 59. Saved before drawing, so a failed face
                 // draw waits until the next minute.
-                AnalogClockTwoWidget.cachedState = calendar.get(12);
+                AnalogClockTwoWidget.cachedMinute = calendar.get(12);
                 CommonRepository commonRepository = this.this$0.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");

@@ -79,8 +79,8 @@ public final class DigitalClockWidgetUpdate extends SuspendLambda implements Fun
             Calendar calendar = Calendar.getInstance();
             // Field 12 is Calendar.MINUTE. Here the erase and the copy onto the frame sit inside
             // this check too, so until the minute changes the same frame is pushed again.
-            if (calendar.get(12) != DigitalClockWidget.cachedState) {
-                DigitalClockWidget.cachedState = calendar.get(12);
+            if (calendar.get(12) != DigitalClockWidget.cachedMinute) {
+                DigitalClockWidget.cachedMinute = calendar.get(12);
                 widget.commonRepository.dateTimeFace.drawDateText(context, DigitalClockWidget.backBitmap, widgetSize);
                 Bitmap frameBitmap = DigitalClockWidget.frameBitmap;
                 if (frameBitmap != null) {

@@ -61,40 +61,40 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
-            // The three objects are built together, and only while frontBitmap is null, so they
+            // The three objects are built together, and only while backBitmap is null, so they
             // keep the first run's size. For example, a 1080x2340 screen gives two 1080x1080
             // bitmaps.
-            if (AnalogClockEightWidget.frontBitmap == null) {
+            if (AnalogClockEightWidget.backBitmap == null) {
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                AnalogClockEightWidget.frontBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockEightWidget.sWidgetBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockEightWidget.sDrawCanvas = new Canvas(AnalogClockEightWidget.sWidgetBitmap);
+                AnalogClockEightWidget.backBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockEightWidget.frameBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockEightWidget.drawCanvas = new Canvas(AnalogClockEightWidget.frameBitmap);
             }
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
-            if (calendarInstance.get(12) != AnalogClockEightWidget.cachedSetting) {
+            if (calendarInstance.get(12) != AnalogClockEightWidget.cachedMinute) {
                 // The minute is stored before drawClock runs, so a face that fails to draw is not
                 // retried until the minute changes.
-                AnalogClockEightWidget.cachedSetting = calendarInstance.get(12);
+                AnalogClockEightWidget.cachedMinute = calendarInstance.get(12);
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.logoDialPainter.drawLogoDial(context, AnalogClockEightWidget.frontBitmap, size);
+                commonRepository.logoDialPainter.drawLogoDial(context, AnalogClockEightWidget.backBitmap, size);
             }
-            Bitmap widgetBitmap = AnalogClockEightWidget.sWidgetBitmap;
-            if (widgetBitmap != null) {
+            Bitmap frameBitmap = AnalogClockEightWidget.frameBitmap;
+            if (frameBitmap != null) {
                 // Cleared on every run because the second hand is painted onto this bitmap;
                 // without clearing, earlier hands would stay visible.
-                widgetBitmap.eraseColor(0);
+                frameBitmap.eraseColor(0);
             }
-            Bitmap frontBitmap = AnalogClockEightWidget.frontBitmap;
-            if (frontBitmap != null) {
+            Bitmap backBitmap = AnalogClockEightWidget.backBitmap;
+            if (backBitmap != null) {
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockEightWidget.sDrawCanvas, AnalogClockEightWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockEightWidget.drawCanvas, AnalogClockEightWidget.backBitmap, backBitmap.getWidth() / 2.0f, backBitmap.getHeight() / 2.0f);
             }
             commonRepository = this.this$0.commonRepository;
             if (commonRepository.settings.showSeconds) {
-                canvas = AnalogClockEightWidget.sDrawCanvas;
+                canvas = AnalogClockEightWidget.drawCanvas;
                 if (canvas != null) {
-                    // The hand goes only onto sWidgetBitmap, which leaves frontBitmap free of it
+                    // The hand goes only onto frameBitmap, which leaves backBitmap free of it
                     // for reuse.
                     commonRepository.logoDialPainter.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
                 }
@@ -110,7 +110,7 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
                 intent.setAction("widget_setting_action");
                 intent.putExtra("appWidgetId", i);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
-                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockEightWidget.sWidgetBitmap);
+                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockEightWidget.frameBitmap);
                 // The widget id as request code gives each widget its own PendingIntent.
                 remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
                 this.$manager.updateAppWidget(i, remoteViews);

@@ -61,37 +61,37 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
-            // All three are created together, and only while frontBitmap is null, so later runs
+            // All three are created together, and only while backBitmap is null, so later runs
             // keep the first size. A 720-pixel shorter side gives two 720x720 bitmaps.
-            if (AnalogClockFiveWidget.frontBitmap == null) {
+            if (AnalogClockFiveWidget.backBitmap == null) {
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                AnalogClockFiveWidget.frontBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockFiveWidget.sWidgetBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockFiveWidget.sDrawCanvas = new Canvas(AnalogClockFiveWidget.sWidgetBitmap);
+                AnalogClockFiveWidget.backBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockFiveWidget.frameBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockFiveWidget.drawCanvas = new Canvas(AnalogClockFiveWidget.frameBitmap);
             }
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
-            if (calendarInstance.get(12) != AnalogClockFiveWidget.cachedSetting) {
+            if (calendarInstance.get(12) != AnalogClockFiveWidget.cachedMinute) {
                 // The minute is recorded before drawClock, so if drawing throws, the face stays as
                 // it was until the next minute value.
-                AnalogClockFiveWidget.cachedSetting = calendarInstance.get(12);
+                AnalogClockFiveWidget.cachedMinute = calendarInstance.get(12);
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.circleDialPainter.drawDial(context, AnalogClockFiveWidget.frontBitmap, size);
+                commonRepository.circleDialPainter.drawDial(context, AnalogClockFiveWidget.backBitmap, size);
             }
-            Bitmap widgetBitmap = AnalogClockFiveWidget.sWidgetBitmap;
-            if (widgetBitmap != null) {
+            Bitmap frameBitmap = AnalogClockFiveWidget.frameBitmap;
+            if (frameBitmap != null) {
                 // Cleared each run because the second hand is drawn onto this bitmap; skipping the
                 // clear would leave old hands behind.
-                widgetBitmap.eraseColor(0);
+                frameBitmap.eraseColor(0);
             }
-            Bitmap frontBitmap = AnalogClockFiveWidget.frontBitmap;
-            if (frontBitmap != null) {
+            Bitmap backBitmap = AnalogClockFiveWidget.backBitmap;
+            if (backBitmap != null) {
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockFiveWidget.sDrawCanvas, AnalogClockFiveWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockFiveWidget.drawCanvas, AnalogClockFiveWidget.backBitmap, backBitmap.getWidth() / 2.0f, backBitmap.getHeight() / 2.0f);
             }
             commonRepository = this.this$0.commonRepository;
             if (commonRepository.settings.showSeconds) {
-                canvas = AnalogClockFiveWidget.sDrawCanvas;
+                canvas = AnalogClockFiveWidget.drawCanvas;
                 if (canvas != null) {
                     // Only the composite receives the hand, so the cached face needs no redraw for
                     // it.
@@ -100,7 +100,7 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
             }
         } catch (Throwable e) {
             // A drawing failure is logged, and the widgets are still updated with whatever
-            // sWidgetBitmap holds.
+            // frameBitmap holds.
             ResultKt.createFailure(e);
         }
         // Ids are queried on each run; an empty result updates nothing.
@@ -110,7 +110,7 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
                 intent.setAction("widget_setting_action");
                 intent.putExtra("appWidgetId", i);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
-                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockFiveWidget.sWidgetBitmap);
+                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockFiveWidget.frameBitmap);
                 // The widget id as request code gives each widget its own PendingIntent.
                 remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
                 this.$manager.updateAppWidget(i, remoteViews);

@@ -61,39 +61,39 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
-            // The bitmaps and canvas are made together, and only while frontBitmap is null, so
+            // The bitmaps and canvas are made together, and only while backBitmap is null, so
             // their size stays that of the first run. For example, 1080 gives 1080x1080.
-            if (AnalogClockFourWidget.frontBitmap == null) {
+            if (AnalogClockFourWidget.backBitmap == null) {
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                AnalogClockFourWidget.frontBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockFourWidget.sWidgetBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockFourWidget.sDrawCanvas = new Canvas(AnalogClockFourWidget.sWidgetBitmap);
+                AnalogClockFourWidget.backBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockFourWidget.frameBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockFourWidget.drawCanvas = new Canvas(AnalogClockFourWidget.frameBitmap);
             }
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
-            if (calendarInstance.get(12) != AnalogClockFourWidget.cachedSetting) {
+            if (calendarInstance.get(12) != AnalogClockFourWidget.cachedMinute) {
                 // Saved ahead of drawClock, so a failed face draw is not retried within the same
                 // minute.
-                AnalogClockFourWidget.cachedSetting = calendarInstance.get(12);
+                AnalogClockFourWidget.cachedMinute = calendarInstance.get(12);
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.squareDialPainter.drawDial(context, AnalogClockFourWidget.frontBitmap, size);
+                commonRepository.squareDialPainter.drawDial(context, AnalogClockFourWidget.backBitmap, size);
             }
-            Bitmap widgetBitmap = AnalogClockFourWidget.sWidgetBitmap;
-            if (widgetBitmap != null) {
+            Bitmap frameBitmap = AnalogClockFourWidget.frameBitmap;
+            if (frameBitmap != null) {
                 // Erased to transparent on every run because the second hand lands on this bitmap;
                 // old hands would otherwise accumulate.
-                widgetBitmap.eraseColor(0);
+                frameBitmap.eraseColor(0);
             }
-            Bitmap frontBitmap = AnalogClockFourWidget.frontBitmap;
-            if (frontBitmap != null) {
+            Bitmap backBitmap = AnalogClockFourWidget.backBitmap;
+            if (backBitmap != null) {
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockFourWidget.sDrawCanvas, AnalogClockFourWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockFourWidget.drawCanvas, AnalogClockFourWidget.backBitmap, backBitmap.getWidth() / 2.0f, backBitmap.getHeight() / 2.0f);
             }
             commonRepository = this.this$0.commonRepository;
             if (commonRepository.settings.showSeconds) {
-                canvas = AnalogClockFourWidget.sDrawCanvas;
+                canvas = AnalogClockFourWidget.drawCanvas;
                 if (canvas != null) {
-                    // Drawn only on the composite, so frontBitmap can be reused unchanged on the
+                    // Drawn only on the composite, so backBitmap can be reused unchanged on the
                     // next run.
                     commonRepository.squareDialPainter.drawHands(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
                 }
@@ -109,7 +109,7 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
                 intent.setAction("widget_setting_action");
                 intent.putExtra("appWidgetId", i);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
-                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockFourWidget.sWidgetBitmap);
+                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockFourWidget.frameBitmap);
                 // The widget id as request code gives each widget its own PendingIntent.
                 remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
                 this.$manager.updateAppWidget(i, remoteViews);

@@ -82,8 +82,8 @@ public final class MinimalClockWidgetUpdate extends SuspendLambda implements Fun
             Calendar calendar2 = Calendar.getInstance();
             // Field 12 is Calendar.MINUTE. Only rendering the face into backBitmap waits for a new
             // minute. The erase, the centred copy and the overlay below run on every call.
-            if (calendar2.get(12) != MinimalClockWidget.cachedState) {
-                MinimalClockWidget.cachedState = calendar2.get(12);
+            if (calendar2.get(12) != MinimalClockWidget.cachedMinute) {
+                MinimalClockWidget.cachedMinute = calendar2.get(12);
                 widget.commonRepository.dateTimeFaceRenderer.drawFace(localContext, MinimalClockWidget.backBitmap, minimalWidgetSize);
             }
 

@@ -61,46 +61,46 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
-            // Created as a set, and only while frontBitmap is null, so they keep the first run's
+            // Created as a set, and only while backBitmap is null, so they keep the first run's
             // size. A 1440-pixel shorter side gives 1440x1440 bitmaps.
-            if (AnalogClockNineWidget.frontBitmap == null) {
+            if (AnalogClockNineWidget.backBitmap == null) {
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                AnalogClockNineWidget.frontBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockNineWidget.sWidgetBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockNineWidget.sDrawCanvas = new Canvas(AnalogClockNineWidget.sWidgetBitmap);
+                AnalogClockNineWidget.backBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockNineWidget.frameBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockNineWidget.drawCanvas = new Canvas(AnalogClockNineWidget.frameBitmap);
             }
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
-            if (calendarInstance.get(12) != AnalogClockNineWidget.cachedSetting) {
+            if (calendarInstance.get(12) != AnalogClockNineWidget.cachedMinute) {
                 // The minute is stored before drawing, so a drawClock failure is not retried until
                 // the minute changes.
-                AnalogClockNineWidget.cachedSetting = calendarInstance.get(12);
+                AnalogClockNineWidget.cachedMinute = calendarInstance.get(12);
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.markerDial.drawMarkerDial(context, AnalogClockNineWidget.frontBitmap, size);
+                commonRepository.markerDial.drawMarkerDial(context, AnalogClockNineWidget.backBitmap, size);
             }
-            Bitmap widgetBitmap = AnalogClockNineWidget.sWidgetBitmap;
-            if (widgetBitmap != null) {
+            Bitmap frameBitmap = AnalogClockNineWidget.frameBitmap;
+            if (frameBitmap != null) {
                 // Cleared every run since the second hand is painted here; old hands would remain
                 // without the clear.
-                widgetBitmap.eraseColor(0);
+                frameBitmap.eraseColor(0);
             }
-            Bitmap frontBitmap = AnalogClockNineWidget.frontBitmap;
-            if (frontBitmap != null) {
+            Bitmap backBitmap = AnalogClockNineWidget.backBitmap;
+            if (backBitmap != null) {
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockNineWidget.sDrawCanvas, AnalogClockNineWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockNineWidget.drawCanvas, AnalogClockNineWidget.backBitmap, backBitmap.getWidth() / 2.0f, backBitmap.getHeight() / 2.0f);
             }
             commonRepository = this.this$0.commonRepository;
             if (commonRepository.settings.showSeconds) {
-                canvas = AnalogClockNineWidget.sDrawCanvas;
+                canvas = AnalogClockNineWidget.drawCanvas;
                 if (canvas != null) {
-                    // The hand goes only onto sWidgetBitmap, which keeps the cached face free of
+                    // The hand goes only onto frameBitmap, which keeps the cached face free of
                     // it.
                     commonRepository.markerDial.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
                 }
             }
         } catch (Throwable e) {
             // After a drawing failure, the widgets are still updated with the current
-            // sWidgetBitmap.
+            // frameBitmap.
             ResultKt.createFailure(e);
         }
         // Ids are re-read on each run, and each update is wrapped separately so one failure does
@@ -111,7 +111,7 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
                 intent.setAction("widget_setting_action");
                 intent.putExtra("appWidgetId", i);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
-                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockNineWidget.sWidgetBitmap);
+                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockNineWidget.frameBitmap);
                 // The widget id as request code gives each widget its own PendingIntent.
                 remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
                 this.$manager.updateAppWidget(i, remoteViews);

@@ -60,37 +60,37 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
-            // Created together, and only while frontBitmap is null, so later runs keep the first
+            // Created together, and only while backBitmap is null, so later runs keep the first
             // size. With a 720-pixel shorter side, both bitmaps are 720x720.
-            if (AnalogClockOneWidget.frontBitmap == null) {
+            if (AnalogClockOneWidget.backBitmap == null) {
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                AnalogClockOneWidget.frontBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockOneWidget.sWidgetBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockOneWidget.sDrawCanvas = new Canvas(AnalogClockOneWidget.sWidgetBitmap);
+                AnalogClockOneWidget.backBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockOneWidget.frameBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockOneWidget.drawCanvas = new Canvas(AnalogClockOneWidget.frameBitmap);
             }
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
-            if (calendarInstance.get(12) != AnalogClockOneWidget.cachedSetting) {
+            if (calendarInstance.get(12) != AnalogClockOneWidget.cachedMinute) {
                 // Stored before drawing, so if drawClock throws, the face stays stale until the
                 // next minute value.
-                AnalogClockOneWidget.cachedSetting = calendarInstance.get(12);
+                AnalogClockOneWidget.cachedMinute = calendarInstance.get(12);
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.numeralDial.drawNumeralDial(context, AnalogClockOneWidget.frontBitmap, size);
+                commonRepository.numeralDial.drawNumeralDial(context, AnalogClockOneWidget.backBitmap, size);
             }
-            Bitmap widgetBitmap = AnalogClockOneWidget.sWidgetBitmap;
-            if (widgetBitmap != null) {
+            Bitmap frameBitmap = AnalogClockOneWidget.frameBitmap;
+            if (frameBitmap != null) {
                 // Cleared each run because the second hand is drawn onto this bitmap; skipping the
                 // clear would leave earlier hands visible.
-                widgetBitmap.eraseColor(0);
+                frameBitmap.eraseColor(0);
             }
-            Bitmap frontBitmap = AnalogClockOneWidget.frontBitmap;
-            if (frontBitmap != null) {
+            Bitmap backBitmap = AnalogClockOneWidget.backBitmap;
+            if (backBitmap != null) {
                 commonRepository = this.this$0.commonRepository;
-                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockOneWidget.sDrawCanvas, AnalogClockOneWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockOneWidget.drawCanvas, AnalogClockOneWidget.backBitmap, backBitmap.getWidth() / 2.0f, backBitmap.getHeight() / 2.0f);
             }
             commonRepository = this.this$0.commonRepository;
             if (commonRepository.settings.showSeconds) {
-                canvas = AnalogClockOneWidget.sDrawCanvas;
+                canvas = AnalogClockOneWidget.drawCanvas;
                 if (canvas != null) {
                     // Only the composite gets the hand, so the cached face needs no redraw for it.
                     commonRepository.numeralDial.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
@@ -113,7 +113,7 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
                 intent.setAction("widget_setting_action");
                 intent.putExtra("appWidgetId", i2);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
-                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockOneWidget.sWidgetBitmap);
+                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockOneWidget.frameBitmap);
                 // The widget id as request code gives each widget its own PendingIntent.
                 remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i2, intent, WidgetUtils.getPendingIntentFlags()));
                 appWidgetManager.updateAppWidget(i2, remoteViews);

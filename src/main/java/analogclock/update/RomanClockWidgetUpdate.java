@@ -81,8 +81,8 @@ public final class RomanClockWidgetUpdate extends SuspendLambda implements Funct
          Calendar calendar = Calendar.getInstance();
          // Field 12 is Calendar.MINUTE. Only rendering the face waits for a new minute. The erase,
          // the copy and the overlay below run on every call.
-         if (calendar.get(12) != RomanClockWidget.cachedState) {
-            RomanClockWidget.cachedState = calendar.get(12);
+         if (calendar.get(12) != RomanClockWidget.cachedMinute) {
+            RomanClockWidget.cachedMinute = calendar.get(12);
             widget.commonRepository.dialPainter.drawDial(localContext, RomanClockWidget.backBitmap, widgetSize);
          }
 

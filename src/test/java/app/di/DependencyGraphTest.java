@@ -57,7 +57,7 @@ public class DependencyGraphTest {
         assertSame(repository, Robolectric.buildService(AnalogClockOneService.class).create().get().commonRepository);
 
         AnalogClockOneWidget widget = new AnalogClockOneWidget();
-        widget.ensureRepository(app, new Intent());
+        widget.injectDependencies(app, new Intent());
         assertSame(repository, widget.commonRepository);
     }
 }

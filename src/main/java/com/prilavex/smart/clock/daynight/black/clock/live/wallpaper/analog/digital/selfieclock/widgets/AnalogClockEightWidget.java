@@ -32,16 +32,16 @@ import analogclock.update.AnalogClockEightEntryPoint;
 import analogclock.update.EightClockRefreshTask;
 
 /**
- * App widget receiver. The static timestamp, bitmaps, canvas and cachedSetting are shared by every
+ * App widget receiver. The static timestamp, bitmaps, canvas and cachedMinute are shared by every
  * instance of this class.
  */
 public final class AnalogClockEightWidget extends ClockWidgetBase {
     public static long lastUpdateTime;
-    public static int cachedSetting = -1;
-    public static Bitmap frontBitmap;
-    public static Bitmap sWidgetBitmap;
-    public static Canvas sDrawCanvas;
-    public volatile boolean initialized;
+    public static int cachedMinute = -1;
+    public static Bitmap backBitmap;
+    public static Bitmap frameBitmap;
+    public static Canvas drawCanvas;
+    public volatile boolean isInjected;
     public final Object lock;
     public final CoroutineScope scope;
     public repository.CommonRepository commonRepository;
@@ -50,7 +50,7 @@ public final class AnalogClockEightWidget extends ClockWidgetBase {
     public static AnalogClockEightWidget subscriber;
 
     public AnalogClockEightWidget() {
-        this.initialized = false;
+        this.isInjected = false;
         this.lock = new Object();
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     }
@@ -59,12 +59,12 @@ public final class AnalogClockEightWidget extends ClockWidgetBase {
      * Double-checked init: the volatile flag lets a thread that sees true also see
      * commonRepository. The repository is fetched once per instance, and intent is not used.
      */
-    public final void ensureRepository(final android.content.Context context, final android.content.Intent intent) {
-        if (!this.initialized) {
+    public final void injectDependencies(final android.content.Context context, final android.content.Intent intent) {
+        if (!this.isInjected) {
             synchronized (this.lock) {
-                if (!this.initialized) {
+                if (!this.isInjected) {
                     this.commonRepository = (repository.CommonRepository) ((AppComponent2) (AnalogClockEightEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context)).clockRepositoryProvider.get();
-                    this.initialized = true;
+                    this.isInjected = true;
                 }
             }
         }
@@ -72,7 +72,7 @@ public final class AnalogClockEightWidget extends ClockWidgetBase {
 
     @Override
     public final void onReceive(final android.content.Context context, final android.content.Intent intent) {
-        this.ensureRepository(context, intent);
+        this.injectDependencies(context, intent);
         // Ignore updates arriving within a second of the last handled one. Other broadcasts,
         // deletion included, are never dropped and do not restart the window.
         if (intent != null && "android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
@@ -95,12 +95,12 @@ public final class AnalogClockEightWidget extends ClockWidgetBase {
                             eventBus.register((Object) this);
                         }
                         final ComponentName componentName = new ComponentName(context, (Class) AnalogClockEightWidget.class);
-                        final AppWidgetManager instance = AppWidgetManager.getInstance(context);
-                        final int[] appWidgetIds = instance.getAppWidgetIds(componentName);
+                        final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                        final int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
                         Intrinsics.checkNotNull((Object) appWidgetIds);
                         // No refresh starts when no widget of this provider exists.
                         if (appWidgetIds.length != 0) {
-                            EightClockRefreshTask eightClockRefreshTask = new EightClockRefreshTask(this, context, instance, componentName, null);
+                            EightClockRefreshTask eightClockRefreshTask = new EightClockRefreshTask(this, context, appWidgetManager, componentName, null);
                             // Each launch replaces the stored job, and only the latest one is
                             // cancelled on DELETED.
                             updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, eightClockRefreshTask);
@@ -115,9 +115,9 @@ public final class AnalogClockEightWidget extends ClockWidgetBase {
                         EventBus.getDefault().unregister(subscriber);
                     }
                     subscriber = null;
-                    final Job updateJob = AnalogClockEightWidget.updateJob;
-                    if (updateJob != null) {
-                        updateJob.cancel(null);
+                    final Job job = AnalogClockEightWidget.updateJob;
+                    if (job != null) {
+                        job.cancel(null);
                     }
                     return;
                 }
@@ -132,6 +132,6 @@ public final class AnalogClockEightWidget extends ClockWidgetBase {
     public final void updateSetting(final ChangeEvent changeEvent) {
         Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
         // Returns the shared cache to its initial -1.
-        AnalogClockEightWidget.cachedSetting = -1;
+        AnalogClockEightWidget.cachedMinute = -1;
     }
 }

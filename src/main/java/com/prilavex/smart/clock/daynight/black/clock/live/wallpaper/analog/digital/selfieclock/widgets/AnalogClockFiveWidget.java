@@ -32,7 +32,7 @@ import analogclock.update.AnalogClockFiveEntryPoint;
 import analogclock.update.FiveClockRefreshTask;
 
 /**
- * App widget receiver. The static stamp, bitmaps, canvas and cachedSetting belong to the class and
+ * App widget receiver. The static stamp, bitmaps, canvas and cachedMinute belong to the class and
  * are shared by all instances.
  */
 public final class AnalogClockFiveWidget extends ClockWidgetBase {
@@ -41,16 +41,16 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
     public static Job updateJob;
     /** The one instance that is registered on EventBus; each broadcast reaches a new instance. */
     public static AnalogClockFiveWidget subscriber;
-    public volatile boolean initialized;
+    public volatile boolean isInjected;
     public final Object lock;
     public static long lastUpdateTime;
-    public static int cachedSetting = -1;
-    public static Bitmap frontBitmap;
-    public static Bitmap sWidgetBitmap;
-    public static Canvas sDrawCanvas;
+    public static int cachedMinute = -1;
+    public static Bitmap backBitmap;
+    public static Bitmap frameBitmap;
+    public static Canvas drawCanvas;
 
     public AnalogClockFiveWidget() {
-        this.initialized = false;
+        this.isInjected = false;
         this.lock = new Object();
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     }
@@ -59,12 +59,12 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
      * The volatile flag with a second check under lock sets commonRepository once per instance and
      * makes it visible to threads that read true. intent is not used.
      */
-    public final void ensureRepository(final Context context, final Intent intent) {
-        if (!this.initialized) {
+    public final void injectDependencies(final Context context, final Intent intent) {
+        if (!this.isInjected) {
             synchronized (this.lock) {
-                if (!this.initialized) {
+                if (!this.isInjected) {
                     this.commonRepository = (repository.CommonRepository) ((AppComponent2) (AnalogClockFiveEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context)).clockRepositoryProvider.get();
-                    this.initialized = true;
+                    this.isInjected = true;
                 }
             }
         }
@@ -72,7 +72,7 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
 
     @Override
     public final void onReceive(final android.content.Context context, final android.content.Intent intent) {
-        this.ensureRepository(context, intent);
+        this.injectDependencies(context, intent);
         // Ignore updates arriving within a second of the last handled one. Other broadcasts,
         // deletion included, are never dropped and do not restart the window.
         if (intent != null && "android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
@@ -100,15 +100,15 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
                         eventBus.register(this);
                     }
                     final ComponentName componentName = new ComponentName(context, (Class) AnalogClockFiveWidget.class);
-                    final AppWidgetManager instance = AppWidgetManager.getInstance(context);
-                    final int[] appWidgetIds = instance.getAppWidgetIds(componentName);
+                    final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                    final int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
                     Intrinsics.checkNotNull((Object)appWidgetIds);
                     // The refresh task is launched only if this provider has at least one widget
                     // id.
                     if (appWidgetIds.length != 0) {
                         // A new launch overwrites the stored job, so DELETED cancels only the most
                         // recent one.
-                        updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FiveClockRefreshTask(this, context, instance, componentName, null));
+                        updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FiveClockRefreshTask(this, context, appWidgetManager, componentName, null));
                         break;
                     }
                     break;
@@ -120,9 +120,9 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
                     EventBus.getDefault().unregister(subscriber);
                 }
                 subscriber = null;
-                final Job updateJob;
-                if ((updateJob = AnalogClockFiveWidget.updateJob) != null) {
-                    updateJob.cancel(null);
+                final Job job;
+                if ((job = AnalogClockFiveWidget.updateJob) != null) {
+                    job.cancel(null);
                     break;
                 }
                 break;
@@ -134,7 +134,7 @@ public final class AnalogClockFiveWidget extends ClockWidgetBase {
     public final void updateSetting(final ChangeEvent changeEvent) {
         Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
         // Resets the class-wide cache to its starting value, -1.
-        AnalogClockFiveWidget.cachedSetting = -1;
+        AnalogClockFiveWidget.cachedMinute = -1;
     }
 
 }

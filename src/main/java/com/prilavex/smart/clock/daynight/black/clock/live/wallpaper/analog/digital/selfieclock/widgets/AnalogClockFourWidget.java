@@ -32,16 +32,16 @@ import analogclock.update.AnalogClockFourEntryPoint;
 import analogclock.update.FourClockRefreshTask;
 
 /**
- * App widget receiver. Its static stamp, bitmaps, canvas and cachedSetting are shared by every
+ * App widget receiver. Its static stamp, bitmaps, canvas and cachedMinute are shared by every
  * instance.
  */
 public final class AnalogClockFourWidget extends ClockWidgetBase {
     public static long lastUpdateTime;
-    public static int cachedSetting = -1;
-    public static Bitmap frontBitmap;
-    public static Bitmap sWidgetBitmap;
-    public static Canvas sDrawCanvas;
-    public volatile boolean initialized;
+    public static int cachedMinute = -1;
+    public static Bitmap backBitmap;
+    public static Bitmap frameBitmap;
+    public static Canvas drawCanvas;
+    public volatile boolean isInjected;
     public final Object lock;
     public final CoroutineScope scope;
     public repository.CommonRepository commonRepository;
@@ -50,7 +50,7 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
     public static AnalogClockFourWidget subscriber;
 
     public AnalogClockFourWidget() {
-        this.initialized = false;
+        this.isInjected = false;
         this.lock = new Object();
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     }
@@ -59,12 +59,12 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
      * Double-checked init: the volatile flag ensures a thread reading true also sees
      * commonRepository. The fetch runs once per instance, and intent is not used.
      */
-    public final void ensureRepository(final android.content.Context context, final android.content.Intent intent) {
-        if (!this.initialized) {
+    public final void injectDependencies(final android.content.Context context, final android.content.Intent intent) {
+        if (!this.isInjected) {
             synchronized (this.lock) {
-                if (!this.initialized) {
+                if (!this.isInjected) {
                     this.commonRepository = (repository.CommonRepository) ((AppComponent2) (AnalogClockFourEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context)).clockRepositoryProvider.get();
-                    this.initialized = true;
+                    this.isInjected = true;
                 }
             }
         }
@@ -72,7 +72,7 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
 
     @Override
     public final void onReceive(final android.content.Context context, final android.content.Intent intent) {
-        this.ensureRepository(context, intent);
+        this.injectDependencies(context, intent);
         // Ignore updates arriving within a second of the last handled one. Other broadcasts,
         // deletion included, are never dropped and do not restart the window.
         if (intent != null && "android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
@@ -95,15 +95,15 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
                             eventBus.register((Object) this);
                         }
                         final ComponentName componentName = new ComponentName(context, (Class) AnalogClockFourWidget.class);
-                        final AppWidgetManager instance = AppWidgetManager.getInstance(context);
-                        final int[] appWidgetIds = instance.getAppWidgetIds(componentName);
+                        final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                        final int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
                         Intrinsics.checkNotNull((Object) appWidgetIds);
                         // The refresh is skipped entirely when this provider has no placed
                         // widgets.
                         if (appWidgetIds.length != 0) {
                             // Each launch replaces the stored job, and only the latest one is
                             // cancelled on DELETED.
-                            updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FourClockRefreshTask(this, context, instance, componentName, null));
+                            updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FourClockRefreshTask(this, context, appWidgetManager, componentName, null));
                             return;
                         }
                         return;
@@ -115,9 +115,9 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
                         EventBus.getDefault().unregister(subscriber);
                     }
                     subscriber = null;
-                    final Job updateJob = AnalogClockFourWidget.updateJob;
-                    if (updateJob != null) {
-                        updateJob.cancel(null);
+                    final Job job = AnalogClockFourWidget.updateJob;
+                    if (job != null) {
+                        job.cancel(null);
                     }
                     return;
                 }
@@ -132,6 +132,6 @@ public final class AnalogClockFourWidget extends ClockWidgetBase {
     public final void updateSetting(final ChangeEvent changeEvent) {
         Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
         // Puts the shared cache back to its initial -1.
-        AnalogClockFourWidget.cachedSetting = -1;
+        AnalogClockFourWidget.cachedMinute = -1;
     }
 }

@@ -32,16 +32,16 @@ import analogclock.update.AnalogClockNineEntryPoint;
 import analogclock.update.NineClockRefreshTask;
 
 /**
- * App widget receiver. The static stamp, bitmaps, canvas and cachedSetting are class-wide and
+ * App widget receiver. The static stamp, bitmaps, canvas and cachedMinute are class-wide and
  * shared by all instances.
  */
 public final class AnalogClockNineWidget extends ClockWidgetBase {
     public static long lastUpdateTime;
-    public static int cachedSetting = -1;
-    public static Bitmap frontBitmap;
-    public static Bitmap sWidgetBitmap;
-    public static Canvas sDrawCanvas;
-    public volatile boolean initialized;
+    public static int cachedMinute = -1;
+    public static Bitmap backBitmap;
+    public static Bitmap frameBitmap;
+    public static Canvas drawCanvas;
+    public volatile boolean isInjected;
     public final Object lock;
     public final CoroutineScope scope;
     public repository.CommonRepository commonRepository;
@@ -50,7 +50,7 @@ public final class AnalogClockNineWidget extends ClockWidgetBase {
     public static AnalogClockNineWidget subscriber;
 
     public AnalogClockNineWidget() {
-        this.initialized = false;
+        this.isInjected = false;
         this.lock = new Object();
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     }
@@ -59,12 +59,12 @@ public final class AnalogClockNineWidget extends ClockWidgetBase {
      * Double-checked init: because the flag is volatile, a thread seeing true also sees
      * commonRepository. The fetch happens once per instance, and intent is not used.
      */
-    public final void ensureRepository(final android.content.Context context, final android.content.Intent intent) {
-        if (!this.initialized) {
+    public final void injectDependencies(final android.content.Context context, final android.content.Intent intent) {
+        if (!this.isInjected) {
             synchronized (this.lock) {
-                if (!this.initialized) {
+                if (!this.isInjected) {
                     this.commonRepository = (repository.CommonRepository) ((AppComponent2) (AnalogClockNineEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context)).clockRepositoryProvider.get();
-                    this.initialized = true;
+                    this.isInjected = true;
                 }
             }
         }
@@ -72,7 +72,7 @@ public final class AnalogClockNineWidget extends ClockWidgetBase {
 
     @Override
     public final void onReceive(final android.content.Context context, final android.content.Intent intent) {
-        this.ensureRepository(context, intent);
+        this.injectDependencies(context, intent);
         // Ignore updates arriving within a second of the last handled one. Other broadcasts,
         // deletion included, are never dropped and do not restart the window.
         if (intent != null && "android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
@@ -95,14 +95,14 @@ public final class AnalogClockNineWidget extends ClockWidgetBase {
                             eventBus.register((Object) this);
                         }
                         final ComponentName componentName = new ComponentName(context, (Class) AnalogClockNineWidget.class);
-                        final AppWidgetManager instance = AppWidgetManager.getInstance(context);
-                        final int[] appWidgetIds = instance.getAppWidgetIds(componentName);
+                        final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                        final int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
                         Intrinsics.checkNotNull((Object) appWidgetIds);
                         // Nothing is launched when no widget of this provider is placed.
                         if (appWidgetIds.length != 0) {
                             // Overwrites any earlier job reference, so DELETED cancels only the
                             // latest one.
-                            updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NineClockRefreshTask(this, context, instance, componentName, null));
+                            updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NineClockRefreshTask(this, context, appWidgetManager, componentName, null));
                             return;
                         }
                         return;
@@ -114,9 +114,9 @@ public final class AnalogClockNineWidget extends ClockWidgetBase {
                         EventBus.getDefault().unregister(subscriber);
                     }
                     subscriber = null;
-                    final Job updateJob = AnalogClockNineWidget.updateJob;
-                    if (updateJob != null) {
-                        updateJob.cancel(null);
+                    final Job job = AnalogClockNineWidget.updateJob;
+                    if (job != null) {
+                        job.cancel(null);
                     }
                     return;
                 }
@@ -131,6 +131,6 @@ public final class AnalogClockNineWidget extends ClockWidgetBase {
     public final void updateSetting(final ChangeEvent changeEvent) {
         Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
         // Restores the class-wide cache to its initial -1.
-        AnalogClockNineWidget.cachedSetting = -1;
+        AnalogClockNineWidget.cachedMinute = -1;
     }
 }

@@ -32,16 +32,16 @@ import analogclock.update.AnalogClockOneEntryPoint;
 import analogclock.update.OneClockRefreshTask;
 
 /**
- * App widget receiver. Its static stamp, bitmaps, canvas and cachedSetting are shared across all
+ * App widget receiver. Its static stamp, bitmaps, canvas and cachedMinute are shared across all
  * instances of the class.
  */
 public final class AnalogClockOneWidget extends ClockWidgetBase {
     public static long lastUpdateTime;
-    public static int cachedSetting = -1;
-    public static Bitmap frontBitmap;
-    public static Bitmap sWidgetBitmap;
-    public static Canvas sDrawCanvas;
-    public volatile boolean initialized;
+    public static int cachedMinute = -1;
+    public static Bitmap backBitmap;
+    public static Bitmap frameBitmap;
+    public static Canvas drawCanvas;
+    public volatile boolean isInjected;
     public final Object lock;
     public final CoroutineScope scope;
     public repository.CommonRepository commonRepository;
@@ -50,7 +50,7 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
     public static AnalogClockOneWidget subscriber;
 
     public AnalogClockOneWidget() {
-        this.initialized = false;
+        this.isInjected = false;
         this.lock = new Object();
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     }
@@ -59,12 +59,12 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
      * Double-checked init: the volatile flag guarantees a thread reading true also sees
      * commonRepository. It is fetched once per instance, and intent is not used.
      */
-    public final void ensureRepository(final android.content.Context context, final android.content.Intent intent) {
-        if (!this.initialized) {
+    public final void injectDependencies(final android.content.Context context, final android.content.Intent intent) {
+        if (!this.isInjected) {
             synchronized (this.lock) {
-                if (!this.initialized) {
+                if (!this.isInjected) {
                     this.commonRepository = (repository.CommonRepository) ((AppComponent2) (AnalogClockOneEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context)).clockRepositoryProvider.get();
-                    this.initialized = true;
+                    this.isInjected = true;
                 }
             }
         }
@@ -72,7 +72,7 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
 
     @Override
     public final void onReceive(final android.content.Context context, final android.content.Intent intent) {
-        this.ensureRepository(context, intent);
+        this.injectDependencies(context, intent);
         // Ignore updates arriving within a second of the last handled one. Other broadcasts,
         // deletion included, are never dropped and do not restart the window.
         if (intent != null && "android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
@@ -95,15 +95,15 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
                             eventBus.register((Object)this);
                         }
                         final ComponentName componentName = new ComponentName(context, (Class)AnalogClockOneWidget.class);
-                        final AppWidgetManager instance = AppWidgetManager.getInstance(context);
-                        final int[] appWidgetIds = instance.getAppWidgetIds(componentName);
+                        final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+                        final int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
                         Intrinsics.checkNotNull((Object)appWidgetIds);
                         // Unlike the other clock widgets, this task receives the widget ids
                         // themselves rather than the component name.
                         if (appWidgetIds.length != 0) {
                             // Replaces the stored job, so DELETED cancels only the most recent
                             // launch.
-                            updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OneClockRefreshTask(this, context, appWidgetIds, instance, null));
+                            updateJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OneClockRefreshTask(this, context, appWidgetIds, appWidgetManager, null));
                             return;
                         }
                         return;
@@ -115,9 +115,9 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
                         EventBus.getDefault().unregister(subscriber);
                     }
                     subscriber = null;
-                    final Job updateJob = AnalogClockOneWidget.updateJob;
-                    if (updateJob != null) {
-                        updateJob.cancel(null);
+                    final Job job = AnalogClockOneWidget.updateJob;
+                    if (job != null) {
+                        job.cancel(null);
                     }
                     return;
                 }
@@ -132,6 +132,6 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
     public final void updateSetting(final ChangeEvent changeEvent) {
         Intrinsics.checkNotNullParameter(changeEvent, "changeEvent");
         // Returns the shared cache to its initial -1.
-        AnalogClockOneWidget.cachedSetting = -1;
+        AnalogClockOneWidget.cachedMinute = -1;
     }
 }

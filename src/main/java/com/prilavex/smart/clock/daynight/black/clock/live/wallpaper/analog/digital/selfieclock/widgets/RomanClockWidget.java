@@ -42,7 +42,7 @@ public final class RomanClockWidget extends ClockWidgetBase {
     /** The one instance that is registered on EventBus; each broadcast reaches a new instance. */
     public static RomanClockWidget subscriber;
     /**
-     * Volatile, so a thread that reads true also sees the settingsStore written before it.
+     * Volatile, so a thread that reads true also sees the commonRepository written before it.
      */
     public volatile boolean isInjected = false;
     public final Object lock = new Object();
@@ -100,14 +100,14 @@ public final class RomanClockWidget extends ClockWidgetBase {
                     // No placed widgets of this provider, so no update job is started.
                     if (ids.length == 0) return;
                     
-                    RomanClockWidgetUpdate updateWidget = new RomanClockWidgetUpdate(
+                    RomanClockWidgetUpdate updateTask = new RomanClockWidgetUpdate(
                             this, 
                             context, 
                             appWidgetManager, 
                             componentName, 
                             null
                     );
-                    updateJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, updateWidget);
+                    updateJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, updateTask);
                     break;
                 }
                 
@@ -131,12 +131,12 @@ public final class RomanClockWidget extends ClockWidgetBase {
      * -1 matches the initial value, and because the field is static, a reset reaches every
      * instance of this class.
      */
-    public static int cachedState = -1;
+    public static int cachedMinute = -1;
 
     @Subscribe
     public void updateSetting(ChangeEvent changeEvent) {
         // Invalidate cached state
-        cachedState = -1;
+        cachedMinute = -1;
     }
 
     public static Bitmap frameBitmap, backBitmap;

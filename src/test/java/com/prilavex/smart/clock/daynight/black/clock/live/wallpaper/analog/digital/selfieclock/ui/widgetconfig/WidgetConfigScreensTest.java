@@ -148,11 +148,11 @@ public class WidgetConfigScreensTest {
         int id = ClockWidgetsTest.place(widgets, app, AnalogClockTwoWidget.class, 44);
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, AnalogClockTwoWidget.class));
         ClockWidgetsTest.image(widgets, id);
-        assertTrue(repository.settings.showSeconds && AnalogClockTwoWidget.cachedState != -1);
+        assertTrue(repository.settings.showSeconds && AnalogClockTwoWidget.cachedMinute != -1);
         ActivityController<? extends Activity> screen = open(SCREENS[1], id);
         screen.get().findViewById(R.id.btnDisableOverlay).performClick();
         assertFalse(repository.settings.showSeconds);
-        assertEquals(-1, AnalogClockTwoWidget.cachedState);
+        assertEquals(-1, AnalogClockTwoWidget.cachedMinute);
         close(screen);
     }
 }
