@@ -32,25 +32,25 @@ import repository.CommonRepository;
  * widget, then sends that frame to each widget id of the component.
  */
 public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
-    final /* synthetic */ AppWidgetManager $appWidgetManager;
-    final /* synthetic */ ComponentName $componentName;
-    final /* synthetic */ Context $context;
-    final /* synthetic */ AnalogClockSevenWidget this$0;
+    final /* synthetic */ AppWidgetManager appWidgetManager;
+    final /* synthetic */ ComponentName componentName;
+    final /* synthetic */ Context context;
+    final /* synthetic */ AnalogClockSevenWidget widget;
 
     public AnalogClockSevenWidgetUpdate(
             AnalogClockSevenWidget analogClockSevenWidget, Context context, AppWidgetManager appWidgetManager,
             ComponentName componentName, Continuation completion) {
         super(2, completion);
-        this.this$0 = analogClockSevenWidget;
-        this.$context = context;
-        this.$appWidgetManager = appWidgetManager;
-        this.$componentName = componentName;
+        this.widget = analogClockSevenWidget;
+        this.context = context;
+        this.appWidgetManager = appWidgetManager;
+        this.componentName = componentName;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new AnalogClockSevenWidgetUpdate(
-                this.this$0, this.$context, this.$appWidgetManager, this.$componentName, completion);
+                this.widget, this.context, this.appWidgetManager, this.componentName, completion);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object value) {
         Canvas canvas;
-        Context context = this.$context;
+        Context context = this.context;
         // Rethrows if resumed with a failure; nothing below suspends, so the whole body runs in
         // this call.
         ResultKt.throwOnFailure(value);
@@ -77,40 +77,40 @@ public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements
                 // A side of 1080 gives 1080 × 1080 × 4 = 4,665,600 bytes per ARGB_8888 bitmap.
                 AnalogClockSevenWidget.backBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
                 AnalogClockSevenWidget.frameBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
-                Bitmap bitmap3 = AnalogClockSevenWidget.frameBitmap;
-                Intrinsics.checkNotNull(bitmap3);
-                AnalogClockSevenWidget.drawCanvas = new Canvas(bitmap3);
+                Bitmap frameBitmap = AnalogClockSevenWidget.frameBitmap;
+                Intrinsics.checkNotNull(frameBitmap);
+                AnalogClockSevenWidget.drawCanvas = new Canvas(frameBitmap);
             }
             // The clock face is only redrawn when the minute changes.
             if (calendar.get(12) != AnalogClockSevenWidget.cachedMinute) {
                 // Field 12 is Calendar.MINUTE, 0 to 59. It is stored before drawing, so a failed
                 // face draw waits for the next minute.
                 AnalogClockSevenWidget.cachedMinute = calendar.get(12);
-                CommonRepository commonRepository = this.this$0.commonRepository;
+                CommonRepository commonRepository = this.widget.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
                 commonRepository.tickMarkRenderer.drawFace(context, AnalogClockSevenWidget.backBitmap, smallerScreenSide);
             }
-            Bitmap bitmap5 = AnalogClockSevenWidget.frameBitmap;
-            if (bitmap5 != null) {
+            Bitmap frameBitmap = AnalogClockSevenWidget.frameBitmap;
+            if (frameBitmap != null) {
                 // Clears to transparent so the last second hand does not linger.
-                bitmap5.eraseColor(0);
+                frameBitmap.eraseColor(0);
             }
-            Bitmap bitmap6 = AnalogClockSevenWidget.backBitmap;
-            if (bitmap6 != null) {
-                Canvas canvas2 = AnalogClockSevenWidget.drawCanvas;
-                float width = ((float) bitmap6.getWidth()) / 2.0f;
-                float height = ((float) bitmap6.getHeight()) / 2.0f;
-                CommonRepository commonRepository2 = this.this$0.commonRepository;
+            Bitmap backBitmap = AnalogClockSevenWidget.backBitmap;
+            if (backBitmap != null) {
+                Canvas drawCanvas = AnalogClockSevenWidget.drawCanvas;
+                float centerX = ((float) backBitmap.getWidth()) / 2.0f;
+                float centerY = ((float) backBitmap.getHeight()) / 2.0f;
+                CommonRepository commonRepository2 = this.widget.commonRepository;
                 if (commonRepository2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository2.faceDrawer.drawBitmapCentered(canvas2, bitmap6, width, height);
+                commonRepository2.faceDrawer.drawBitmapCentered(drawCanvas, backBitmap, centerX, centerY);
             }
-            CommonRepository commonRepository3 = this.this$0.commonRepository;
+            CommonRepository commonRepository3 = this.widget.commonRepository;
             if (commonRepository3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                 throw null;
@@ -118,7 +118,7 @@ public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements
             // Drawn after the face so the hand sits on top; with showSeconds off the frame shows
             // only the face.
             if (commonRepository3.settings.showSeconds && (canvas = AnalogClockSevenWidget.drawCanvas) != null) {
-                CommonRepository commonRepository4 = this.this$0.commonRepository;
+                CommonRepository commonRepository4 = this.widget.commonRepository;
                 if (commonRepository4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
@@ -131,19 +131,19 @@ public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements
             ResultKt.createFailure(e);
         }
         // Each id has its own try, so one failed update does not stop the others.
-        for (int i : this.$appWidgetManager.getAppWidgetIds(this.$componentName)) {
+        for (int i : this.appWidgetManager.getAppWidgetIds(this.componentName)) {
             try {
                 Intent intent = new Intent(context, WidgetConfigSevenActivity.class);
                 intent.setAction("widget_setting_action");
                 intent.putExtra("appWidgetId", i);
                 // The widget id as request code keeps one PendingIntent per widget, since intents
                 // differing only in extras would match the same one.
-                PendingIntent activity = PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags());
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags());
                 String packageName = context.getPackageName();
                 RemoteViews remoteViews = new RemoteViews(packageName, R.layout.analog_clock_seven_layout);
                 remoteViews.setImageViewBitmap(R.id.analogClockCanvas, AnalogClockSevenWidget.frameBitmap);
-                remoteViews.setOnClickPendingIntent(R.id.analogClockCanvas, activity);
-                this.$appWidgetManager.updateAppWidget(i, remoteViews);
+                remoteViews.setOnClickPendingIntent(R.id.analogClockCanvas, pendingIntent);
+                this.appWidgetManager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
                 ResultKt.createFailure(e2);
             }

@@ -32,22 +32,22 @@ import repository.CommonRepository;
  * then sends that frame to every widget id of the component.
  */
 public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
-    final /* synthetic */ AppWidgetManager $appWidgetManager;
-    final /* synthetic */ ComponentName $componentName;
-    final /* synthetic */ Context $context;
-    final /* synthetic */ AnalogClockSixWidget this$0;
+    final /* synthetic */ AppWidgetManager appWidgetManager;
+    final /* synthetic */ ComponentName componentName;
+    final /* synthetic */ Context context;
+    final /* synthetic */ AnalogClockSixWidget widget;
 
     public AnalogClockSixWidgetUpdate(AnalogClockSixWidget analogClockSixWidget, Context context, AppWidgetManager appWidgetManager, ComponentName componentName, Continuation completion) {
         super(2, completion);
-        this.this$0 = analogClockSixWidget;
-        this.$context = context;
-        this.$appWidgetManager = appWidgetManager;
-        this.$componentName = componentName;
+        this.widget = analogClockSixWidget;
+        this.context = context;
+        this.appWidgetManager = appWidgetManager;
+        this.componentName = componentName;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new AnalogClockSixWidgetUpdate(this.this$0, this.$context, this.$appWidgetManager, this.$componentName, completion);
+        return new AnalogClockSixWidgetUpdate(this.widget, this.context, this.appWidgetManager, this.componentName, completion);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object value) {
         Canvas canvas;
-        Context context = this.$context;
+        Context context = this.context;
         // Rethrows if resumed with a failure; the body never suspends.
         ResultKt.throwOnFailure(value);
         Bitmap bitmap2 = AnalogClockSixWidget.backBitmap;
@@ -74,40 +74,40 @@ public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements F
                 // A side of 1080 gives 1080 × 1080 × 4 = 4,665,600 bytes per ARGB_8888 bitmap.
                 AnalogClockSixWidget.backBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
                 AnalogClockSixWidget.frameBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
-                Bitmap bitmap3 = AnalogClockSixWidget.frameBitmap;
-                Intrinsics.checkNotNull(bitmap3);
-                AnalogClockSixWidget.drawCanvas = new Canvas(bitmap3);
+                Bitmap frameBitmap = AnalogClockSixWidget.frameBitmap;
+                Intrinsics.checkNotNull(frameBitmap);
+                AnalogClockSixWidget.drawCanvas = new Canvas(frameBitmap);
             }
             // The clock face is only redrawn when the minute changes.
             if (calendar.get(12) != AnalogClockSixWidget.cachedMinute) {
                 // Field 12 is Calendar.MINUTE, 0 to 59. It is saved before drawing, so a failed
                 // face draw is not retried until the minute changes.
                 AnalogClockSixWidget.cachedMinute = calendar.get(12);
-                CommonRepository commonRepository = this.this$0.commonRepository;
+                CommonRepository commonRepository = this.widget.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
                 commonRepository.gradientDial.drawFace(context, AnalogClockSixWidget.backBitmap, smallerScreenSide);
             }
-            Bitmap bitmap5 = AnalogClockSixWidget.frameBitmap;
-            if (bitmap5 != null) {
+            Bitmap frameBitmap = AnalogClockSixWidget.frameBitmap;
+            if (frameBitmap != null) {
                 // Transparent clear so the previous second hand does not remain.
-                bitmap5.eraseColor(0);
+                frameBitmap.eraseColor(0);
             }
-            Bitmap bitmap6 = AnalogClockSixWidget.backBitmap;
-            if (bitmap6 != null) {
-                Canvas canvas2 = AnalogClockSixWidget.drawCanvas;
-                float width = ((float) bitmap6.getWidth()) / 2.0f;
-                float height = ((float) bitmap6.getHeight()) / 2.0f;
-                CommonRepository commonRepository2 = this.this$0.commonRepository;
+            Bitmap backBitmap = AnalogClockSixWidget.backBitmap;
+            if (backBitmap != null) {
+                Canvas drawCanvas = AnalogClockSixWidget.drawCanvas;
+                float centerX = ((float) backBitmap.getWidth()) / 2.0f;
+                float centerY = ((float) backBitmap.getHeight()) / 2.0f;
+                CommonRepository commonRepository2 = this.widget.commonRepository;
                 if (commonRepository2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository2.faceDrawer.drawBitmapCentered(canvas2, bitmap6, width, height);
+                commonRepository2.faceDrawer.drawBitmapCentered(drawCanvas, backBitmap, centerX, centerY);
             }
-            CommonRepository commonRepository3 = this.this$0.commonRepository;
+            CommonRepository commonRepository3 = this.widget.commonRepository;
             if (commonRepository3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                 throw null;
@@ -115,7 +115,7 @@ public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements F
             // The hand is drawn after the face so it lies on top; with showSeconds off only the
             // face is shown.
             if (commonRepository3.settings.showSeconds && (canvas = AnalogClockSixWidget.drawCanvas) != null) {
-                CommonRepository commonRepository4 = this.this$0.commonRepository;
+                CommonRepository commonRepository4 = this.widget.commonRepository;
                 if (commonRepository4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
@@ -127,19 +127,19 @@ public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements F
             ResultKt.createFailure(e);
         }
         // Each id has its own try, so one failure leaves the rest updated.
-        for (int i : this.$appWidgetManager.getAppWidgetIds(this.$componentName)) {
+        for (int i : this.appWidgetManager.getAppWidgetIds(this.componentName)) {
             try {
                 Intent intent = new Intent(context, WidgetConfigSixActivity.class);
                 intent.setAction("widget_setting_action");
                 intent.putExtra("appWidgetId", i);
                 // Using the widget id as request code gives each widget its own PendingIntent,
                 // since intents that differ only in extras would match one.
-                PendingIntent activity = PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags());
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags());
                 String packageName = context.getPackageName();
                 RemoteViews remoteViews = new RemoteViews(packageName, R.layout.analog_clock_seven_layout);
                 remoteViews.setImageViewBitmap(R.id.analogClockCanvas, AnalogClockSixWidget.frameBitmap);
-                remoteViews.setOnClickPendingIntent(R.id.analogClockCanvas, activity);
-                this.$appWidgetManager.updateAppWidget(i, remoteViews);
+                remoteViews.setOnClickPendingIntent(R.id.analogClockCanvas, pendingIntent);
+                this.appWidgetManager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
                 ResultKt.createFailure(e2);
             }

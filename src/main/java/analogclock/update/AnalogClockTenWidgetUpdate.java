@@ -32,22 +32,22 @@ import repository.CommonRepository;
  * widget, then pushes that frame to each widget id of the component.
  */
 public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
-    final /* synthetic */ AppWidgetManager $appWidgetManager;
-    final /* synthetic */ ComponentName $componentName;
-    final /* synthetic */ Context $context;
-    final /* synthetic */ AnalogClockTenWidget this$0;
+    final /* synthetic */ AppWidgetManager appWidgetManager;
+    final /* synthetic */ ComponentName componentName;
+    final /* synthetic */ Context context;
+    final /* synthetic */ AnalogClockTenWidget widget;
 
     public AnalogClockTenWidgetUpdate(AnalogClockTenWidget analogClockTenWidget, Context context, AppWidgetManager appWidgetManager, ComponentName componentName, Continuation completion) {
         super(2, completion);
-        this.this$0 = analogClockTenWidget;
-        this.$context = context;
-        this.$appWidgetManager = appWidgetManager;
-        this.$componentName = componentName;
+        this.widget = analogClockTenWidget;
+        this.context = context;
+        this.appWidgetManager = appWidgetManager;
+        this.componentName = componentName;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new AnalogClockTenWidgetUpdate(this.this$0, this.$context, this.$appWidgetManager, this.$componentName, completion);
+        return new AnalogClockTenWidgetUpdate(this.widget, this.context, this.appWidgetManager, this.componentName, completion);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object value) {
         Canvas canvas;
-        Context context = this.$context;
+        Context context = this.context;
         // Rethrows if resumed with a failure; nothing here suspends.
         ResultKt.throwOnFailure(value);
         Bitmap bitmap2 = AnalogClockTenWidget.backBitmap;
@@ -74,40 +74,40 @@ public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements F
                 // A side of 1080 gives 1080 × 1080 × 4 = 4,665,600 bytes per ARGB_8888 bitmap.
                 AnalogClockTenWidget.backBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
                 AnalogClockTenWidget.frameBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
-                Bitmap bitmap3 = AnalogClockTenWidget.frameBitmap;
-                Intrinsics.checkNotNull(bitmap3);
-                AnalogClockTenWidget.drawCanvas = new Canvas(bitmap3);
+                Bitmap frameBitmap = AnalogClockTenWidget.frameBitmap;
+                Intrinsics.checkNotNull(frameBitmap);
+                AnalogClockTenWidget.drawCanvas = new Canvas(frameBitmap);
             }
             // The clock face is only redrawn when the minute changes.
             if (calendar.get(12) != AnalogClockTenWidget.cachedMinute) {
                 // Field 12 is Calendar.MINUTE, 0 to 59. It is stored first, so a failed face draw
                 // waits for the next minute.
                 AnalogClockTenWidget.cachedMinute = calendar.get(12);
-                CommonRepository commonRepository = this.this$0.commonRepository;
+                CommonRepository commonRepository = this.widget.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
                 commonRepository.tickRingFace.drawFace(context, AnalogClockTenWidget.backBitmap, smallerScreenSide);
             }
-            Bitmap bitmap5 = AnalogClockTenWidget.frameBitmap;
-            if (bitmap5 != null) {
+            Bitmap frameBitmap = AnalogClockTenWidget.frameBitmap;
+            if (frameBitmap != null) {
                 // Clears to transparent so the old second hand is gone.
-                bitmap5.eraseColor(0);
+                frameBitmap.eraseColor(0);
             }
-            Bitmap bitmap6 = AnalogClockTenWidget.backBitmap;
-            if (bitmap6 != null) {
-                Canvas canvas2 = AnalogClockTenWidget.drawCanvas;
-                float width = ((float) bitmap6.getWidth()) / 2.0f;
-                float height = ((float) bitmap6.getHeight()) / 2.0f;
-                CommonRepository commonRepository2 = this.this$0.commonRepository;
+            Bitmap backBitmap = AnalogClockTenWidget.backBitmap;
+            if (backBitmap != null) {
+                Canvas drawCanvas = AnalogClockTenWidget.drawCanvas;
+                float centerX = ((float) backBitmap.getWidth()) / 2.0f;
+                float centerY = ((float) backBitmap.getHeight()) / 2.0f;
+                CommonRepository commonRepository2 = this.widget.commonRepository;
                 if (commonRepository2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository2.faceDrawer.drawBitmapCentered(canvas2, bitmap6, width, height);
+                commonRepository2.faceDrawer.drawBitmapCentered(drawCanvas, backBitmap, centerX, centerY);
             }
-            CommonRepository commonRepository3 = this.this$0.commonRepository;
+            CommonRepository commonRepository3 = this.widget.commonRepository;
             if (commonRepository3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                 throw null;
@@ -115,7 +115,7 @@ public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements F
             // Drawn after the face so the hand is on top; with showSeconds off the frame has only
             // the face.
             if (commonRepository3.settings.showSeconds && (canvas = AnalogClockTenWidget.drawCanvas) != null) {
-                CommonRepository commonRepository4 = this.this$0.commonRepository;
+                CommonRepository commonRepository4 = this.widget.commonRepository;
                 if (commonRepository4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
@@ -127,19 +127,19 @@ public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements F
             ResultKt.createFailure(e);
         }
         // Each id has its own try, so one failed update does not block the others.
-        for (int i : this.$appWidgetManager.getAppWidgetIds(this.$componentName)) {
+        for (int i : this.appWidgetManager.getAppWidgetIds(this.componentName)) {
             try {
                 Intent intent = new Intent(context, WidgetConfigTenActivity.class);
                 intent.setAction("widget_setting_action");
                 intent.putExtra("appWidgetId", i);
                 // The widget id as request code keeps a separate PendingIntent per widget, because
                 // intents differing only in extras would match the same one.
-                PendingIntent activity = PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags());
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags());
                 String packageName = context.getPackageName();
                 RemoteViews remoteViews = new RemoteViews(packageName, R.layout.analog_clock_seven_layout);
                 remoteViews.setImageViewBitmap(R.id.analogClockCanvas, AnalogClockTenWidget.frameBitmap);
-                remoteViews.setOnClickPendingIntent(R.id.analogClockCanvas, activity);
-                this.$appWidgetManager.updateAppWidget(i, remoteViews);
+                remoteViews.setOnClickPendingIntent(R.id.analogClockCanvas, pendingIntent);
+                this.appWidgetManager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
                 ResultKt.createFailure(e2);
             }

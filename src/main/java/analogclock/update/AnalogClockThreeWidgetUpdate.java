@@ -32,22 +32,22 @@ import repository.CommonRepository;
  * then sends that frame to each widget id of the component.
  */
 public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
-    final /* synthetic */ AppWidgetManager $appWidgetManager;
-    final /* synthetic */ ComponentName $componentName;
-    final /* synthetic */ Context $context;
-    final /* synthetic */ AnalogClockThreeWidget this$0;
+    final /* synthetic */ AppWidgetManager appWidgetManager;
+    final /* synthetic */ ComponentName componentName;
+    final /* synthetic */ Context context;
+    final /* synthetic */ AnalogClockThreeWidget widget;
 
     public AnalogClockThreeWidgetUpdate(AnalogClockThreeWidget analogClockThreeWidget, Context context, AppWidgetManager appWidgetManager, ComponentName componentName, Continuation completion) {
         super(2, completion);
-        this.this$0 = analogClockThreeWidget;
-        this.$context = context;
-        this.$appWidgetManager = appWidgetManager;
-        this.$componentName = componentName;
+        this.widget = analogClockThreeWidget;
+        this.context = context;
+        this.appWidgetManager = appWidgetManager;
+        this.componentName = componentName;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new AnalogClockThreeWidgetUpdate(this.this$0, this.$context, this.$appWidgetManager, this.$componentName, completion);
+        return new AnalogClockThreeWidgetUpdate(this.widget, this.context, this.appWidgetManager, this.componentName, completion);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object value) {
         Canvas canvas;
-        Context context = this.$context;
+        Context context = this.context;
         // Rethrows if resumed with a failure; the body runs through without suspending.
         ResultKt.throwOnFailure(value);
         Bitmap bitmap2 = AnalogClockThreeWidget.backBitmap;
@@ -74,40 +74,40 @@ public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements
                 // A side of 1080 gives 1080 × 1080 × 4 = 4,665,600 bytes per ARGB_8888 bitmap.
                 AnalogClockThreeWidget.backBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
                 AnalogClockThreeWidget.frameBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
-                Bitmap bitmap3 = AnalogClockThreeWidget.frameBitmap;
-                Intrinsics.checkNotNull(bitmap3);
-                AnalogClockThreeWidget.drawCanvas = new Canvas(bitmap3);
+                Bitmap frameBitmap = AnalogClockThreeWidget.frameBitmap;
+                Intrinsics.checkNotNull(frameBitmap);
+                AnalogClockThreeWidget.drawCanvas = new Canvas(frameBitmap);
             }
             // The clock face is only redrawn when the minute changes.
             if (calendar.get(12) != AnalogClockThreeWidget.cachedMinute) {
                 // Field 12 is Calendar.MINUTE, 0 to 59. It is stored before drawing, so a failed
                 // face draw is not retried within the same minute.
                 AnalogClockThreeWidget.cachedMinute = calendar.get(12);
-                CommonRepository commonRepository = this.this$0.commonRepository;
+                CommonRepository commonRepository = this.widget.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
                 commonRepository.classicDial.drawDial(context, AnalogClockThreeWidget.backBitmap, smallerScreenSide);
             }
-            Bitmap bitmap5 = AnalogClockThreeWidget.frameBitmap;
-            if (bitmap5 != null) {
+            Bitmap frameBitmap = AnalogClockThreeWidget.frameBitmap;
+            if (frameBitmap != null) {
                 // Clearing to transparent keeps the previous second hand from lingering.
-                bitmap5.eraseColor(0);
+                frameBitmap.eraseColor(0);
             }
-            Bitmap bitmap6 = AnalogClockThreeWidget.backBitmap;
-            if (bitmap6 != null) {
-                Canvas canvas2 = AnalogClockThreeWidget.drawCanvas;
-                float width = ((float) bitmap6.getWidth()) / 2.0f;
-                float height = ((float) bitmap6.getHeight()) / 2.0f;
-                CommonRepository commonRepository2 = this.this$0.commonRepository;
+            Bitmap backBitmap = AnalogClockThreeWidget.backBitmap;
+            if (backBitmap != null) {
+                Canvas drawCanvas = AnalogClockThreeWidget.drawCanvas;
+                float centerX = ((float) backBitmap.getWidth()) / 2.0f;
+                float centerY = ((float) backBitmap.getHeight()) / 2.0f;
+                CommonRepository commonRepository2 = this.widget.commonRepository;
                 if (commonRepository2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository2.faceDrawer.drawBitmapCentered(canvas2, bitmap6, width, height);
+                commonRepository2.faceDrawer.drawBitmapCentered(drawCanvas, backBitmap, centerX, centerY);
             }
-            CommonRepository commonRepository3 = this.this$0.commonRepository;
+            CommonRepository commonRepository3 = this.widget.commonRepository;
             if (commonRepository3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                 throw null;
@@ -115,7 +115,7 @@ public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements
             // The hand goes on after the face so it is on top; with showSeconds off the frame
             // shows only the face.
             if (commonRepository3.settings.showSeconds && (canvas = AnalogClockThreeWidget.drawCanvas) != null) {
-                CommonRepository commonRepository4 = this.this$0.commonRepository;
+                CommonRepository commonRepository4 = this.widget.commonRepository;
                 if (commonRepository4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
@@ -127,19 +127,19 @@ public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements
             ResultKt.createFailure(e);
         }
         // Each id has its own try, so one failed update does not stop the rest.
-        for (int i : this.$appWidgetManager.getAppWidgetIds(this.$componentName)) {
+        for (int i : this.appWidgetManager.getAppWidgetIds(this.componentName)) {
             try {
                 Intent intent = new Intent(context, WidgetConfigThreeActivity.class);
                 intent.setAction("widget_setting_action");
                 intent.putExtra("appWidgetId", i);
                 // The widget id as request code keeps one PendingIntent per widget, since intents
                 // differing only in extras would match the same one.
-                PendingIntent activity = PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags());
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags());
                 String packageName = context.getPackageName();
                 RemoteViews remoteViews = new RemoteViews(packageName, R.layout.analog_clock_seven_layout);
                 remoteViews.setImageViewBitmap(R.id.analogClockCanvas, AnalogClockThreeWidget.frameBitmap);
-                remoteViews.setOnClickPendingIntent(R.id.analogClockCanvas, activity);
-                this.$appWidgetManager.updateAppWidget(i, remoteViews);
+                remoteViews.setOnClickPendingIntent(R.id.analogClockCanvas, pendingIntent);
+                this.appWidgetManager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
                 ResultKt.createFailure(e2);
             }

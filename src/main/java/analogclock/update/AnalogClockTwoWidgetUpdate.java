@@ -32,22 +32,22 @@ import repository.CommonRepository;
  * then sends that frame to every widget id of the component.
  */
 public final class AnalogClockTwoWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
-    final /* synthetic */ AppWidgetManager $appWidgetManager;
-    final /* synthetic */ ComponentName $componentName;
-    final /* synthetic */ Context $context;
-    final /* synthetic */ AnalogClockTwoWidget this$0;
+    final /* synthetic */ AppWidgetManager appWidgetManager;
+    final /* synthetic */ ComponentName componentName;
+    final /* synthetic */ Context context;
+    final /* synthetic */ AnalogClockTwoWidget widget;
 
     public AnalogClockTwoWidgetUpdate(AnalogClockTwoWidget analogClockTwoWidget, Context context, AppWidgetManager appWidgetManager, ComponentName componentName, Continuation completion) {
         super(2, completion);
-        this.this$0 = analogClockTwoWidget;
-        this.$context = context;
-        this.$appWidgetManager = appWidgetManager;
-        this.$componentName = componentName;
+        this.widget = analogClockTwoWidget;
+        this.context = context;
+        this.appWidgetManager = appWidgetManager;
+        this.componentName = componentName;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new AnalogClockTwoWidgetUpdate(this.this$0, this.$context, this.$appWidgetManager, this.$componentName, completion);
+        return new AnalogClockTwoWidgetUpdate(this.widget, this.context, this.appWidgetManager, this.componentName, completion);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class AnalogClockTwoWidgetUpdate extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object value) {
         Canvas canvas;
-        Context context = this.$context;
+        Context context = this.context;
         // Rethrows if resumed with a failure; nothing below suspends, so the body completes in
         // this call.
         ResultKt.throwOnFailure(value);
@@ -74,40 +74,40 @@ public final class AnalogClockTwoWidgetUpdate extends SuspendLambda implements F
                 // A side of 1080 gives 1080 × 1080 × 4 = 4,665,600 bytes per ARGB_8888 bitmap.
                 AnalogClockTwoWidget.backBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
                 AnalogClockTwoWidget.frameBitmap = Bitmap.createBitmap(smallerScreenSide, smallerScreenSide, argb8888);
-                Bitmap bitmap3 = AnalogClockTwoWidget.frameBitmap;
-                Intrinsics.checkNotNull(bitmap3);
-                AnalogClockTwoWidget.drawCanvas = new Canvas(bitmap3);
+                Bitmap frameBitmap = AnalogClockTwoWidget.frameBitmap;
+                Intrinsics.checkNotNull(frameBitmap);
+                AnalogClockTwoWidget.drawCanvas = new Canvas(frameBitmap);
             }
             // The clock face is only redrawn when the minute changes.
             if (calendar.get(12) != AnalogClockTwoWidget.cachedMinute) {
                 // Field 12 is Calendar.MINUTE, 0 to 59. Saved before drawing, so a failed face
                 // draw waits until the next minute.
                 AnalogClockTwoWidget.cachedMinute = calendar.get(12);
-                CommonRepository commonRepository = this.this$0.commonRepository;
+                CommonRepository commonRepository = this.widget.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
                 commonRepository.numeralFace.drawNumerals(context, AnalogClockTwoWidget.backBitmap, smallerScreenSide);
             }
-            Bitmap bitmap5 = AnalogClockTwoWidget.frameBitmap;
-            if (bitmap5 != null) {
+            Bitmap frameBitmap = AnalogClockTwoWidget.frameBitmap;
+            if (frameBitmap != null) {
                 // Transparent clear so the last second hand does not remain.
-                bitmap5.eraseColor(0);
+                frameBitmap.eraseColor(0);
             }
-            Bitmap bitmap6 = AnalogClockTwoWidget.backBitmap;
-            if (bitmap6 != null) {
-                Canvas canvas2 = AnalogClockTwoWidget.drawCanvas;
-                float width = ((float) bitmap6.getWidth()) / 2.0f;
-                float height = ((float) bitmap6.getHeight()) / 2.0f;
-                CommonRepository commonRepository2 = this.this$0.commonRepository;
+            Bitmap backBitmap = AnalogClockTwoWidget.backBitmap;
+            if (backBitmap != null) {
+                Canvas drawCanvas = AnalogClockTwoWidget.drawCanvas;
+                float centerX = ((float) backBitmap.getWidth()) / 2.0f;
+                float centerY = ((float) backBitmap.getHeight()) / 2.0f;
+                CommonRepository commonRepository2 = this.widget.commonRepository;
                 if (commonRepository2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
                 }
-                commonRepository2.faceDrawer.drawBitmapCentered(canvas2, bitmap6, width, height);
+                commonRepository2.faceDrawer.drawBitmapCentered(drawCanvas, backBitmap, centerX, centerY);
             }
-            CommonRepository commonRepository3 = this.this$0.commonRepository;
+            CommonRepository commonRepository3 = this.widget.commonRepository;
             if (commonRepository3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                 throw null;
@@ -115,7 +115,7 @@ public final class AnalogClockTwoWidgetUpdate extends SuspendLambda implements F
             // Drawn after the face so the hand sits on top; with showSeconds off only the face is
             // shown.
             if (commonRepository3.settings.showSeconds && (canvas = AnalogClockTwoWidget.drawCanvas) != null) {
-                CommonRepository commonRepository4 = this.this$0.commonRepository;
+                CommonRepository commonRepository4 = this.widget.commonRepository;
                 if (commonRepository4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
                     throw null;
@@ -127,19 +127,19 @@ public final class AnalogClockTwoWidgetUpdate extends SuspendLambda implements F
             ResultKt.createFailure(e);
         }
         // Each id has its own try, so one failure leaves the others updated.
-        for (int i : this.$appWidgetManager.getAppWidgetIds(this.$componentName)) {
+        for (int i : this.appWidgetManager.getAppWidgetIds(this.componentName)) {
             try {
                 Intent intent = new Intent(context, WidgetConfigTwoActivity.class);
                 intent.setAction("widget_setting_action");
                 intent.putExtra("appWidgetId", i);
                 // Using the widget id as request code gives each widget its own PendingIntent,
                 // since intents differing only in extras would match one.
-                PendingIntent activity = PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags());
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags());
                 String packageName = context.getPackageName();
                 RemoteViews remoteViews = new RemoteViews(packageName, R.layout.analog_clock_seven_layout);
                 remoteViews.setImageViewBitmap(R.id.analogClockCanvas, AnalogClockTwoWidget.frameBitmap);
-                remoteViews.setOnClickPendingIntent(R.id.analogClockCanvas, activity);
-                this.$appWidgetManager.updateAppWidget(i, remoteViews);
+                remoteViews.setOnClickPendingIntent(R.id.analogClockCanvas, pendingIntent);
+                this.appWidgetManager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
                 ResultKt.createFailure(e2);
             }

@@ -29,11 +29,11 @@ import java.util.Calendar;
  */
 public final class DigitalClockWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final Context $context;
+    public final Context context;
 
-    public final ComponentName $componentName;
+    public final ComponentName componentName;
 
-    public final AppWidgetManager $appWidgetManager;
+    public final AppWidgetManager appWidgetManager;
 
     public final DigitalClockWidget widget;
 
@@ -42,14 +42,14 @@ public final class DigitalClockWidgetUpdate extends SuspendLambda implements Fun
                              Continuation continuation) {
         super(2, continuation);
         this.widget = widget;
-        this.$context = context;
-        this.$appWidgetManager = appWidgetManager;
-        this.$componentName = componentName;
+        this.context = context;
+        this.appWidgetManager = appWidgetManager;
+        this.componentName = componentName;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new DigitalClockWidgetUpdate(widget, $context, $appWidgetManager, $componentName,
+        return new DigitalClockWidgetUpdate(widget, context, appWidgetManager, componentName,
                 continuation);
     }
 
@@ -61,9 +61,6 @@ public final class DigitalClockWidgetUpdate extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final Context context = $context;
-        final AppWidgetManager appWidgetManager = $appWidgetManager;
-        final ComponentName componentName = $componentName;
         ResultKt.throwOnFailure(obj);
         try {
             int widgetSize = WidgetUtils.getSmallerScreenSide(context);
@@ -88,12 +85,12 @@ public final class DigitalClockWidgetUpdate extends SuspendLambda implements Fun
                     // frame.
                     frameBitmap.eraseColor(0);
                 }
-                Bitmap bitmap = DigitalClockWidget.backBitmap;
-                if (bitmap != null) {
-                    // Centre of the face; a 300-pixel bitmap gives 150, 150.
-                    float fX = bitmap.getWidth() / 2.0f;
-                    float fY = bitmap.getHeight() / 2.0f;
-                    widget.commonRepository.faceDrawer.drawBitmapCentered(DigitalClockWidget.drawCanvas, DigitalClockWidget.backBitmap, fX, fY);
+                Bitmap backBitmap = DigitalClockWidget.backBitmap;
+                if (backBitmap != null) {
+                    // Centre of the face; a 300-pixel backBitmap gives 150, 150.
+                    float centerX = backBitmap.getWidth() / 2.0f;
+                    float centerY = backBitmap.getHeight() / 2.0f;
+                    widget.commonRepository.faceDrawer.drawBitmapCentered(DigitalClockWidget.drawCanvas, DigitalClockWidget.backBitmap, centerX, centerY);
                 }
             }
         } catch (Throwable e) {
@@ -119,8 +116,8 @@ public final class DigitalClockWidgetUpdate extends SuspendLambda implements Fun
                 final PendingIntent configPendingIntent = PendingIntent.getActivity(localContext, widgetId, configIntent, WidgetUtils.getPendingIntentFlags());
                 String packageName = localContext.getPackageName();
                 RemoteViews remoteViews = new RemoteViews(packageName, R.layout.layout_widget);
-                Bitmap bitmap3 = DigitalClockWidget.frameBitmap;
-                remoteViews.setImageViewBitmap(R.id.iv_widget, bitmap3);
+                Bitmap frameBitmap = DigitalClockWidget.frameBitmap;
+                remoteViews.setImageViewBitmap(R.id.iv_widget, frameBitmap);
                 remoteViews.setOnClickPendingIntent(R.id.iv_widget, configPendingIntent);
                 appWidgetManager.updateAppWidget(widgetId, remoteViews);
             } catch (Throwable e) {

@@ -30,22 +30,22 @@ import kotlinx.coroutines.CoroutineScope;
  * static fields on the widget class, so they are kept between runs.
  */
 public final class EightClockRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AnalogClockEightWidget this$0;
-    public final Context $context;
-    public final AppWidgetManager $manager;
-    public final ComponentName $componentName;
+    public final AnalogClockEightWidget widget;
+    public final Context context;
+    public final AppWidgetManager appWidgetManager;
+    public final ComponentName componentName;
 
     public EightClockRefreshTask(AnalogClockEightWidget widget, Context context, AppWidgetManager manager, ComponentName componentName, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = widget;
-        this.$context = context;
-        this.$manager = manager;
-        this.$componentName = componentName;
+        this.widget = widget;
+        this.context = context;
+        this.appWidgetManager = manager;
+        this.componentName = componentName;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new EightClockRefreshTask(this.this$0, this.$context, this.$manager, this.$componentName, continuation);
+        return new EightClockRefreshTask(this.widget, this.context, this.appWidgetManager, this.componentName, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -57,7 +57,7 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         Canvas canvas;
         CommonRepository commonRepository;
-        Context context = this.$context;
+        Context context = this.context;
         ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
@@ -76,7 +76,7 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
                 // The minute is stored before drawClock runs, so a face that fails to draw is not
                 // retried until the minute changes.
                 AnalogClockEightWidget.cachedMinute = calendarInstance.get(12);
-                commonRepository = this.this$0.commonRepository;
+                commonRepository = this.widget.commonRepository;
                 commonRepository.logoDialPainter.drawLogoDial(context, AnalogClockEightWidget.backBitmap, size);
             }
             Bitmap frameBitmap = AnalogClockEightWidget.frameBitmap;
@@ -87,10 +87,10 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
             }
             Bitmap backBitmap = AnalogClockEightWidget.backBitmap;
             if (backBitmap != null) {
-                commonRepository = this.this$0.commonRepository;
+                commonRepository = this.widget.commonRepository;
                 commonRepository.faceDrawer.drawBitmapCentered(AnalogClockEightWidget.drawCanvas, AnalogClockEightWidget.backBitmap, backBitmap.getWidth() / 2.0f, backBitmap.getHeight() / 2.0f);
             }
-            commonRepository = this.this$0.commonRepository;
+            commonRepository = this.widget.commonRepository;
             if (commonRepository.settings.showSeconds) {
                 canvas = AnalogClockEightWidget.drawCanvas;
                 if (canvas != null) {
@@ -104,7 +104,7 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
         }
         // Ids are read from the manager on each run. Each update has its own try, so one failed
         // update does not stop the rest.
-        for (int i : this.$manager.getAppWidgetIds(this.$componentName)) {
+        for (int i : this.appWidgetManager.getAppWidgetIds(this.componentName)) {
             try {
                 Intent intent = new Intent(context, WidgetConfigEightActivity.class);
                 intent.setAction("widget_setting_action");
@@ -113,7 +113,7 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
                 remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockEightWidget.frameBitmap);
                 // The widget id as request code gives each widget its own PendingIntent.
                 remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
-                this.$manager.updateAppWidget(i, remoteViews);
+                this.appWidgetManager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
                 ResultKt.createFailure(e2);
             }

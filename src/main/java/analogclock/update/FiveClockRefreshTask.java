@@ -30,22 +30,22 @@ import kotlinx.coroutines.CoroutineScope;
  * bitmaps and canvas are static on the widget class and persist across runs.
  */
 public final class FiveClockRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AnalogClockFiveWidget this$0;
-    public final Context $context;
-    public final AppWidgetManager $manager;
-    public final ComponentName $componentName;
+    public final AnalogClockFiveWidget widget;
+    public final Context context;
+    public final AppWidgetManager appWidgetManager;
+    public final ComponentName componentName;
 
     public FiveClockRefreshTask(AnalogClockFiveWidget widget, Context context, AppWidgetManager manager, ComponentName componentName, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = widget;
-        this.$context = context;
-        this.$manager = manager;
-        this.$componentName = componentName;
+        this.widget = widget;
+        this.context = context;
+        this.appWidgetManager = manager;
+        this.componentName = componentName;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new FiveClockRefreshTask(this.this$0, this.$context, this.$manager, this.$componentName, continuation);
+        return new FiveClockRefreshTask(this.widget, this.context, this.appWidgetManager, this.componentName, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -57,7 +57,7 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         Canvas canvas;
         CommonRepository commonRepository;
-        Context context = this.$context;
+        Context context = this.context;
         ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
@@ -75,7 +75,7 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
                 // The minute is recorded before drawClock, so if drawing throws, the face stays as
                 // it was until the next minute value.
                 AnalogClockFiveWidget.cachedMinute = calendarInstance.get(12);
-                commonRepository = this.this$0.commonRepository;
+                commonRepository = this.widget.commonRepository;
                 commonRepository.circleDialPainter.drawDial(context, AnalogClockFiveWidget.backBitmap, size);
             }
             Bitmap frameBitmap = AnalogClockFiveWidget.frameBitmap;
@@ -86,10 +86,10 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
             }
             Bitmap backBitmap = AnalogClockFiveWidget.backBitmap;
             if (backBitmap != null) {
-                commonRepository = this.this$0.commonRepository;
+                commonRepository = this.widget.commonRepository;
                 commonRepository.faceDrawer.drawBitmapCentered(AnalogClockFiveWidget.drawCanvas, AnalogClockFiveWidget.backBitmap, backBitmap.getWidth() / 2.0f, backBitmap.getHeight() / 2.0f);
             }
-            commonRepository = this.this$0.commonRepository;
+            commonRepository = this.widget.commonRepository;
             if (commonRepository.settings.showSeconds) {
                 canvas = AnalogClockFiveWidget.drawCanvas;
                 if (canvas != null) {
@@ -104,7 +104,7 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
             ResultKt.createFailure(e);
         }
         // Ids are queried on each run; an empty result updates nothing.
-        for (int i : this.$manager.getAppWidgetIds(this.$componentName)) {
+        for (int i : this.appWidgetManager.getAppWidgetIds(this.componentName)) {
             try {
                 Intent intent = new Intent(context, WidgetConfigFiveActivity.class);
                 intent.setAction("widget_setting_action");
@@ -113,7 +113,7 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
                 remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockFiveWidget.frameBitmap);
                 // The widget id as request code gives each widget its own PendingIntent.
                 remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
-                this.$manager.updateAppWidget(i, remoteViews);
+                this.appWidgetManager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
                 ResultKt.createFailure(e2);
             }

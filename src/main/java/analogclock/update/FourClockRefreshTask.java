@@ -30,22 +30,22 @@ import kotlinx.coroutines.CoroutineScope;
  * static fields of the widget class and kept between runs.
  */
 public final class FourClockRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AnalogClockFourWidget this$0;
-    public final Context $context;
-    public final AppWidgetManager $manager;
-    public final ComponentName $componentName;
+    public final AnalogClockFourWidget widget;
+    public final Context context;
+    public final AppWidgetManager appWidgetManager;
+    public final ComponentName componentName;
 
     public FourClockRefreshTask(AnalogClockFourWidget widget, Context context, AppWidgetManager manager, ComponentName componentName, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = widget;
-        this.$context = context;
-        this.$manager = manager;
-        this.$componentName = componentName;
+        this.widget = widget;
+        this.context = context;
+        this.appWidgetManager = manager;
+        this.componentName = componentName;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new FourClockRefreshTask(this.this$0, this.$context, this.$manager, this.$componentName, continuation);
+        return new FourClockRefreshTask(this.widget, this.context, this.appWidgetManager, this.componentName, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -57,7 +57,7 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         Canvas canvas;
         CommonRepository commonRepository;
-        Context context = this.$context;
+        Context context = this.context;
         ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
@@ -75,7 +75,7 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
                 // Saved ahead of drawClock, so a failed face draw is not retried within the same
                 // minute.
                 AnalogClockFourWidget.cachedMinute = calendarInstance.get(12);
-                commonRepository = this.this$0.commonRepository;
+                commonRepository = this.widget.commonRepository;
                 commonRepository.squareDialPainter.drawDial(context, AnalogClockFourWidget.backBitmap, size);
             }
             Bitmap frameBitmap = AnalogClockFourWidget.frameBitmap;
@@ -86,10 +86,10 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
             }
             Bitmap backBitmap = AnalogClockFourWidget.backBitmap;
             if (backBitmap != null) {
-                commonRepository = this.this$0.commonRepository;
+                commonRepository = this.widget.commonRepository;
                 commonRepository.faceDrawer.drawBitmapCentered(AnalogClockFourWidget.drawCanvas, AnalogClockFourWidget.backBitmap, backBitmap.getWidth() / 2.0f, backBitmap.getHeight() / 2.0f);
             }
-            commonRepository = this.this$0.commonRepository;
+            commonRepository = this.widget.commonRepository;
             if (commonRepository.settings.showSeconds) {
                 canvas = AnalogClockFourWidget.drawCanvas;
                 if (canvas != null) {
@@ -103,7 +103,7 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
         }
         // Ids come from the manager on each run. The try around each update keeps one failure from
         // skipping the remaining ids.
-        for (int i : this.$manager.getAppWidgetIds(this.$componentName)) {
+        for (int i : this.appWidgetManager.getAppWidgetIds(this.componentName)) {
             try {
                 Intent intent = new Intent(context, WidgetConfigFourActivity.class);
                 intent.setAction("widget_setting_action");
@@ -112,7 +112,7 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
                 remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockFourWidget.frameBitmap);
                 // The widget id as request code gives each widget its own PendingIntent.
                 remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
-                this.$manager.updateAppWidget(i, remoteViews);
+                this.appWidgetManager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
                 ResultKt.createFailure(e2);
             }

@@ -30,11 +30,11 @@ import java.util.Calendar;
 public final class MinimalClockWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
-    public final Context $context;
+    public final Context context;
 
-    public final ComponentName $componentName;
+    public final ComponentName componentName;
 
-    public final AppWidgetManager $appWidgetManager;
+    public final AppWidgetManager appWidgetManager;
 
     public final MinimalClockWidget widget;
 
@@ -43,14 +43,14 @@ public final class MinimalClockWidgetUpdate extends SuspendLambda implements Fun
                              Continuation continuation) {
         super(2, continuation);
         this.widget = widget;
-        this.$context = context;
-        this.$appWidgetManager = appWidgetManager;
-        this.$componentName = componentName;
+        this.context = context;
+        this.appWidgetManager = appWidgetManager;
+        this.componentName = componentName;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new MinimalClockWidgetUpdate(widget, $context, $appWidgetManager, $componentName,
+        return new MinimalClockWidgetUpdate(widget, context, appWidgetManager, componentName,
                 continuation);
     }
 
@@ -62,29 +62,29 @@ public final class MinimalClockWidgetUpdate extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        final Context localContext = $context;
+        final Context localContext = context;
         ResultKt.throwOnFailure(obj);
-        final AppWidgetManager localAppWidgetManager = $appWidgetManager;
-        final ComponentName localComponentName = $componentName;
+        final AppWidgetManager localAppWidgetManager = appWidgetManager;
+        final ComponentName localComponentName = componentName;
         try {
-            int minimalWidgetSize = WidgetUtils.getSmallerScreenSide(localContext);
+            int widgetSize = WidgetUtils.getSmallerScreenSide(localContext);
             // All three objects are created together only while backBitmap is null, so the size
             // from the first call stays fixed afterwards.
             if (MinimalClockWidget.backBitmap == null) {
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                MinimalClockWidget.backBitmap = Bitmap.createBitmap(minimalWidgetSize, minimalWidgetSize, config);
-                MinimalClockWidget.frameBitmap = Bitmap.createBitmap(minimalWidgetSize, minimalWidgetSize, config);
+                MinimalClockWidget.backBitmap = Bitmap.createBitmap(widgetSize, widgetSize, config);
+                MinimalClockWidget.frameBitmap = Bitmap.createBitmap(widgetSize, widgetSize, config);
                 Canvas drawCanvas = new Canvas(MinimalClockWidget.frameBitmap);
                 MinimalClockWidget.drawCanvas = drawCanvas;
             }
 
             // The clock face is rendered only when the minute has changed
-            Calendar calendar2 = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             // Field 12 is Calendar.MINUTE. Only rendering the face into backBitmap waits for a new
             // minute. The erase, the centred copy and the overlay below run on every call.
-            if (calendar2.get(12) != MinimalClockWidget.cachedMinute) {
-                MinimalClockWidget.cachedMinute = calendar2.get(12);
-                widget.commonRepository.dateTimeFaceRenderer.drawFace(localContext, MinimalClockWidget.backBitmap, minimalWidgetSize);
+            if (calendar.get(12) != MinimalClockWidget.cachedMinute) {
+                MinimalClockWidget.cachedMinute = calendar.get(12);
+                widget.commonRepository.dateTimeFaceRenderer.drawFace(localContext, MinimalClockWidget.backBitmap, widgetSize);
             }
 
             Bitmap frameBitmap = MinimalClockWidget.frameBitmap;
@@ -96,10 +96,10 @@ public final class MinimalClockWidgetUpdate extends SuspendLambda implements Fun
 
             Bitmap backBitmap = MinimalClockWidget.backBitmap;
             if (backBitmap != null) {
-                // Centre of the face; a 200-pixel bitmap gives 100, 100.
-                float widthX = backBitmap.getWidth() / 2.0f;
-                float heightY = backBitmap.getHeight() / 2.0f;
-                widget.commonRepository.faceDrawer.drawBitmapCentered(MinimalClockWidget.drawCanvas, MinimalClockWidget.backBitmap, widthX, heightY);
+                // Centre of the face; a 200-pixel frameBitmap gives 100, 100.
+                float centerX = backBitmap.getWidth() / 2.0f;
+                float centerY = backBitmap.getHeight() / 2.0f;
+                widget.commonRepository.faceDrawer.drawBitmapCentered(MinimalClockWidget.drawCanvas, MinimalClockWidget.backBitmap, centerX, centerY);
             }
 
             // The overlay is drawn after the face is copied so it lands on top. Drawing it before
@@ -107,9 +107,9 @@ public final class MinimalClockWidgetUpdate extends SuspendLambda implements Fun
             if (widget.commonRepository.settings.overlayEnabled) {
                 Canvas canvas = MinimalClockWidget.drawCanvas;
                 if (canvas != null) {
-                    float widthX3 = canvas.getWidth() / 2.0f;
-                    float heightY3 = canvas.getHeight() / 2.0f;
-                    widget.commonRepository.dateTimeFaceRenderer.drawSecondsArc(canvas, minimalWidgetSize, widthX3, heightY3);
+                    float centerX = canvas.getWidth() / 2.0f;
+                    float centerY = canvas.getHeight() / 2.0f;
+                    widget.commonRepository.dateTimeFaceRenderer.drawSecondsArc(canvas, widgetSize, centerX, centerY);
                 }
             }
         } catch (Throwable e) {
@@ -129,16 +129,16 @@ public final class MinimalClockWidgetUpdate extends SuspendLambda implements Fun
                 // The index moves on before any call that can throw, so a failing widget is
                 // skipped instead of retried forever.
                 index = 1 + index;
-                Intent intent2 = new Intent(context, WidgetConfigMinimalActivity.class);
-                intent2.setAction("widget_setting_action");
-                intent2.putExtra("appWidgetId", appWidgetId);
+                Intent intent = new Intent(context, WidgetConfigMinimalActivity.class);
+                intent.setAction("widget_setting_action");
+                intent.putExtra("appWidgetId", appWidgetId);
                 // The widget id is the request code so each widget keeps its own PendingIntent and
                 // click target.
-                final PendingIntent configPendingIntent = PendingIntent.getActivity(context, appWidgetId, intent2, WidgetUtils.getPendingIntentFlags());
-                String widgetName = context.getPackageName();
-                RemoteViews remoteViews = new RemoteViews(widgetName, 2131558583);
-                Bitmap bitmap = MinimalClockWidget.frameBitmap;
-                remoteViews.setImageViewBitmap(R.id.iv_widget, bitmap);
+                final PendingIntent configPendingIntent = PendingIntent.getActivity(context, appWidgetId, intent, WidgetUtils.getPendingIntentFlags());
+                String packageName = context.getPackageName();
+                RemoteViews remoteViews = new RemoteViews(packageName, 2131558583);
+                Bitmap frameBitmap = MinimalClockWidget.frameBitmap;
+                remoteViews.setImageViewBitmap(R.id.iv_widget, frameBitmap);
                 remoteViews.setOnClickPendingIntent(R.id.iv_widget, configPendingIntent);
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
             } catch (Throwable e) {

@@ -30,22 +30,22 @@ import kotlinx.coroutines.CoroutineScope;
  * static fields on the widget class and survive between runs.
  */
 public final class NineClockRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AnalogClockNineWidget this$0;
-    public final Context $context;
-    public final AppWidgetManager $manager;
-    public final ComponentName $componentName;
+    public final AnalogClockNineWidget widget;
+    public final Context context;
+    public final AppWidgetManager appWidgetManager;
+    public final ComponentName componentName;
 
     public NineClockRefreshTask(AnalogClockNineWidget widget, Context context, AppWidgetManager manager, ComponentName componentName, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = widget;
-        this.$context = context;
-        this.$manager = manager;
-        this.$componentName = componentName;
+        this.widget = widget;
+        this.context = context;
+        this.appWidgetManager = manager;
+        this.componentName = componentName;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new NineClockRefreshTask(this.this$0, this.$context, this.$manager, this.$componentName, continuation);
+        return new NineClockRefreshTask(this.widget, this.context, this.appWidgetManager, this.componentName, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -57,7 +57,7 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         Canvas canvas;
         CommonRepository commonRepository;
-        Context context = this.$context;
+        Context context = this.context;
         ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
@@ -75,7 +75,7 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
                 // The minute is stored before drawing, so a drawClock failure is not retried until
                 // the minute changes.
                 AnalogClockNineWidget.cachedMinute = calendarInstance.get(12);
-                commonRepository = this.this$0.commonRepository;
+                commonRepository = this.widget.commonRepository;
                 commonRepository.markerDial.drawMarkerDial(context, AnalogClockNineWidget.backBitmap, size);
             }
             Bitmap frameBitmap = AnalogClockNineWidget.frameBitmap;
@@ -86,10 +86,10 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
             }
             Bitmap backBitmap = AnalogClockNineWidget.backBitmap;
             if (backBitmap != null) {
-                commonRepository = this.this$0.commonRepository;
+                commonRepository = this.widget.commonRepository;
                 commonRepository.faceDrawer.drawBitmapCentered(AnalogClockNineWidget.drawCanvas, AnalogClockNineWidget.backBitmap, backBitmap.getWidth() / 2.0f, backBitmap.getHeight() / 2.0f);
             }
-            commonRepository = this.this$0.commonRepository;
+            commonRepository = this.widget.commonRepository;
             if (commonRepository.settings.showSeconds) {
                 canvas = AnalogClockNineWidget.drawCanvas;
                 if (canvas != null) {
@@ -105,7 +105,7 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
         }
         // Ids are re-read on each run, and each update is wrapped separately so one failure does
         // not stop the rest.
-        for (int i : this.$manager.getAppWidgetIds(this.$componentName)) {
+        for (int i : this.appWidgetManager.getAppWidgetIds(this.componentName)) {
             try {
                 Intent intent = new Intent(context, WidgetConfigNineActivity.class);
                 intent.setAction("widget_setting_action");
@@ -114,7 +114,7 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
                 remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockNineWidget.frameBitmap);
                 // The widget id as request code gives each widget its own PendingIntent.
                 remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
-                this.$manager.updateAppWidget(i, remoteViews);
+                this.appWidgetManager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
                 ResultKt.createFailure(e2);
             }

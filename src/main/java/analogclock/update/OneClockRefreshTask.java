@@ -25,26 +25,26 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that repaints the AnalogClockOneWidget instances listed in $appWidgetIds. Its
+ * Coroutine body that repaints the AnalogClockOneWidget instances listed in appWidgetIds. Its
  * bitmaps and canvas are static fields on the widget class and persist between runs.
  */
 public final class OneClockRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AnalogClockOneWidget this$0;
-    public final Context $context;
-    public final int[] $appWidgetIds;
-    public final AppWidgetManager $manager;
+    public final AnalogClockOneWidget widget;
+    public final Context context;
+    public final int[] appWidgetIds;
+    public final AppWidgetManager appWidgetManager;
 
     public OneClockRefreshTask(AnalogClockOneWidget widget, Context context, int[] appWidgetIds, AppWidgetManager manager, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = widget;
-        this.$context = context;
-        this.$appWidgetIds = appWidgetIds;
-        this.$manager = manager;
+        this.widget = widget;
+        this.context = context;
+        this.appWidgetIds = appWidgetIds;
+        this.appWidgetManager = manager;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new OneClockRefreshTask(this.this$0, this.$context, this.$appWidgetIds, this.$manager, continuation);
+        return new OneClockRefreshTask(this.widget, this.context, this.appWidgetIds, this.appWidgetManager, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -56,7 +56,7 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         Canvas canvas;
         CommonRepository commonRepository;
-        Context context = this.$context;
+        Context context = this.context;
         ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
@@ -74,7 +74,7 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
                 // Stored before drawing, so if drawClock throws, the face stays stale until the
                 // next minute value.
                 AnalogClockOneWidget.cachedMinute = calendarInstance.get(12);
-                commonRepository = this.this$0.commonRepository;
+                commonRepository = this.widget.commonRepository;
                 commonRepository.numeralDial.drawNumeralDial(context, AnalogClockOneWidget.backBitmap, size);
             }
             Bitmap frameBitmap = AnalogClockOneWidget.frameBitmap;
@@ -85,10 +85,10 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
             }
             Bitmap backBitmap = AnalogClockOneWidget.backBitmap;
             if (backBitmap != null) {
-                commonRepository = this.this$0.commonRepository;
+                commonRepository = this.widget.commonRepository;
                 commonRepository.faceDrawer.drawBitmapCentered(AnalogClockOneWidget.drawCanvas, AnalogClockOneWidget.backBitmap, backBitmap.getWidth() / 2.0f, backBitmap.getHeight() / 2.0f);
             }
-            commonRepository = this.this$0.commonRepository;
+            commonRepository = this.widget.commonRepository;
             if (commonRepository.settings.showSeconds) {
                 canvas = AnalogClockOneWidget.drawCanvas;
                 if (canvas != null) {
@@ -101,22 +101,22 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
         }
         // These are the ids given at construction and are not re-queried; an empty array updates
         // nothing. Each update has its own try, so one failure does not skip the rest.
-        int[] iArr = this.$appWidgetIds;
-        AppWidgetManager appWidgetManager = this.$manager;
-        int length = iArr.length;
+        int[] appWidgetIds = this.appWidgetIds;
+        AppWidgetManager appWidgetManager = this.appWidgetManager;
+        int length = appWidgetIds.length;
         int i = 0;
         while (i < length) {
-            int i2 = iArr[i];
+            int appWidgetId = appWidgetIds[i];
             i++;
             try {
                 Intent intent = new Intent(context, WidgetConfigOneActivity.class);
                 intent.setAction("widget_setting_action");
-                intent.putExtra("appWidgetId", i2);
+                intent.putExtra("appWidgetId", appWidgetId);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
                 remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockOneWidget.frameBitmap);
                 // The widget id as request code gives each widget its own PendingIntent.
-                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i2, intent, WidgetUtils.getPendingIntentFlags()));
-                appWidgetManager.updateAppWidget(i2, remoteViews);
+                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, appWidgetId, intent, WidgetUtils.getPendingIntentFlags()));
+                appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
             } catch (Throwable e2) {
                 ResultKt.createFailure(e2);
             }

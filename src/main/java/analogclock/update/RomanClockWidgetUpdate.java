@@ -29,11 +29,11 @@ import java.util.Calendar;
  */
 public final class RomanClockWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
-   public final Context $context;
+   public final Context context;
 
-   public final ComponentName $componentName;
+   public final ComponentName componentName;
 
-   public final AppWidgetManager $appWidgetManager;
+   public final AppWidgetManager appWidgetManager;
 
    public final RomanClockWidget widget;
 
@@ -43,14 +43,14 @@ public final class RomanClockWidgetUpdate extends SuspendLambda implements Funct
                                  ComponentName componentName, Continuation continuation) {
       super(2, continuation);
        this.widget = widget;
-      this.$context = context;
-      this.$appWidgetManager = appWidgetManager;
-      this.$componentName = componentName;
+      this.context = context;
+      this.appWidgetManager = appWidgetManager;
+      this.componentName = componentName;
    }
 
    @Override
    public final Continuation create(Object obj, Continuation continuation) {
-      return new RomanClockWidgetUpdate(widget, $context, $appWidgetManager, $componentName,
+      return new RomanClockWidgetUpdate(widget, context, appWidgetManager, componentName,
               continuation);
    }
 
@@ -62,10 +62,8 @@ public final class RomanClockWidgetUpdate extends SuspendLambda implements Funct
 
    @Override
    public final Object invokeSuspend(Object obj) {
-      final Context localContext = $context;
+      final Context localContext = context;
       ResultKt.throwOnFailure(obj);
-      final AppWidgetManager appWidgetManager = $appWidgetManager;
-      final ComponentName componentName = $componentName;
       try {
          int widgetSize = WidgetUtils.getSmallerScreenSide(localContext);
          // All three objects are created together only while backBitmap is null, so the size from
@@ -86,28 +84,28 @@ public final class RomanClockWidgetUpdate extends SuspendLambda implements Funct
             widget.commonRepository.dialPainter.drawDial(localContext, RomanClockWidget.backBitmap, widgetSize);
          }
 
-         Bitmap localBitmap2 = RomanClockWidget.frameBitmap;
-         if (localBitmap2 != null) {
+         Bitmap frameBitmap = RomanClockWidget.frameBitmap;
+         if (frameBitmap != null) {
             // Cleared to transparent each time so the overlay from the previous call does not
             // remain.
-            localBitmap2.eraseColor(0);
+            frameBitmap.eraseColor(0);
          }
 
          Bitmap backBitmap = RomanClockWidget.backBitmap;
          if (backBitmap != null) {
             // Centre of the face; a 240-pixel bitmap gives 120, 120.
-            float widgetRepositoryWidth = backBitmap.getWidth() / 2.0f;
-            float widgetRepositoryHeight = backBitmap.getHeight() / 2.0f;
-            widget.commonRepository.faceDrawer.drawBitmapCentered(RomanClockWidget.drawCanvas, RomanClockWidget.backBitmap, widgetRepositoryWidth, widgetRepositoryHeight);
+            float centerX = backBitmap.getWidth() / 2.0f;
+            float centerY = backBitmap.getHeight() / 2.0f;
+            widget.commonRepository.faceDrawer.drawBitmapCentered(RomanClockWidget.drawCanvas, RomanClockWidget.backBitmap, centerX, centerY);
          }
 
          // The overlay goes on after the face copy so it sits on top of it.
          if (widget.commonRepository.settings.overlayEnabled) {
             Canvas drawCanvas = RomanClockWidget.drawCanvas;
             if (drawCanvas != null) {
-               float widgetHeightX2 = drawCanvas.getWidth() / 2.0f;
-               float widgetHeightY2 = drawCanvas.getHeight() / 2.0f;
-               widget.commonRepository.dialPainter.drawSecondHand(drawCanvas, widgetSize, widgetHeightX2, widgetHeightY2);
+               float centerX = drawCanvas.getWidth() / 2.0f;
+               float centerY = drawCanvas.getHeight() / 2.0f;
+               widget.commonRepository.dialPainter.drawSecondHand(drawCanvas, widgetSize, centerX, centerY);
             }
          }
       } catch (Throwable e) {
@@ -119,22 +117,22 @@ public final class RomanClockWidgetUpdate extends SuspendLambda implements Funct
       int length = appWidgetIds.length;
       final Context context = localContext;
       while (index < length) {
-         int localAppWidgetId = appWidgetIds[index];
+         int appWidgetId = appWidgetIds[index];
          // Advanced outside the try, so a widget whose update throws is skipped rather than
          // retried.
          index += 1;
          try {
             Intent intent = new Intent(context, WidgetConfigRomanActivity.class);
             intent.setAction("widget_setting_action");
-            intent.putExtra("appWidgetId", localAppWidgetId);
+            intent.putExtra("appWidgetId", appWidgetId);
             // The widget id is the request code so each widget gets its own PendingIntent.
-            PendingIntent configPendingIntent = PendingIntent.getActivity(context, localAppWidgetId, intent, WidgetUtils.getPendingIntentFlags());
+            PendingIntent configPendingIntent = PendingIntent.getActivity(context, appWidgetId, intent, WidgetUtils.getPendingIntentFlags());
             String packageName = context.getPackageName();
             RemoteViews remoteViews = new RemoteViews(packageName, R.layout.layout_widget);
-            Bitmap frameBitmap2 = RomanClockWidget.frameBitmap;
-            remoteViews.setImageViewBitmap(R.id.iv_widget, frameBitmap2);
+            Bitmap frameBitmap = RomanClockWidget.frameBitmap;
+            remoteViews.setImageViewBitmap(R.id.iv_widget, frameBitmap);
             remoteViews.setOnClickPendingIntent(R.id.iv_widget, configPendingIntent);
-            appWidgetManager.updateAppWidget(localAppWidgetId, remoteViews);
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
          } catch (Throwable e) {
             ResultKt.createFailure(e);
          }
