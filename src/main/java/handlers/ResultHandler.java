@@ -36,7 +36,7 @@ public class ResultHandler implements Function1 {
                 preview = ((WidgetConfigTwoBinding) binding).ivPreview;
                 break;
             case 18: case 19: case 20: case 21: case 22: case 23:
-                preview = ((databinding.text.WidgetConfigBinding) binding).ivPreview;
+                preview = ((databinding.WidgetConfigTextBinding) binding).ivPreview;
                 break;
             default:
                 preview = ((WidgetConfigBinding) binding).ivPreview;

@@ -32,7 +32,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import androidx.viewbinding.ViewBinding;
 
-import databinding.text.WidgetConfigBinding;
+import databinding.WidgetConfigTextBinding;
 
 import repository.CommonRepository;
 
@@ -46,7 +46,7 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
  * Widget configuration screen backed by PreviewViewModel. The save, cancel and back buttons all
  * route to onClick.
  */
-public final class WidgetConfigNineActivity extends WidgetConfigBaseActivity<WidgetConfigBinding> implements View.OnClickListener, GeneratedComponentManager {
+public final class WidgetConfigNineActivity extends WidgetConfigBaseActivity<WidgetConfigTextBinding> implements View.OnClickListener, GeneratedComponentManager {
 
     // Store, factory and extras producers for the view model
     public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PreviewViewModel.class), new NineViewModelProvider(this, 1), new NineViewModelProvider(this, 0), new NineViewModelProvider(this, 2));
@@ -67,9 +67,9 @@ public final class WidgetConfigNineActivity extends WidgetConfigBaseActivity<Wid
         // The observer is bound to this activity's lifecycle, so it stops receiving values once
         // the activity is destroyed.
         liveData.observe(this, new ResultObserver(new ResultHandler(23, this), 23));
-        ((WidgetConfigBinding) getBinding()).tvSave.setOnClickListener(this);
-        ((WidgetConfigBinding) getBinding()).tvCancel.setOnClickListener(this);
-        ((WidgetConfigBinding) getBinding()).tvBack.setOnClickListener(this);
+        ((WidgetConfigTextBinding) getBinding()).tvSave.setOnClickListener(this);
+        ((WidgetConfigTextBinding) getBinding()).tvCancel.setOnClickListener(this);
+        ((WidgetConfigTextBinding) getBinding()).tvBack.setOnClickListener(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class WidgetConfigNineActivity extends WidgetConfigBaseActivity<Wid
         ((PreviewViewModel) this.viewModelLazy.getValue()).loadNativeAd();
         // The native ad is requested for every user. Only the banner is skipped for premium users.
         if (!getCommonRepository().isPremium()) {
-            getCommonRepository().adsHelper.loadBanner(((WidgetConfigBinding) getBinding()).adContainer);
+            getCommonRepository().adsHelper.loadBanner(((WidgetConfigTextBinding) getBinding()).adContainer);
         }
     }
     
@@ -95,7 +95,7 @@ public final class WidgetConfigNineActivity extends WidgetConfigBaseActivity<Wid
 
     @Override
     public final ViewBinding inflateBinding() {
-       return WidgetConfigBinding.inflate(getLayoutInflater());
+       return WidgetConfigTextBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -1,4 +1,4 @@
-package databinding.text;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
 
 /** View binding of layout widget_config_text: the preview, the save, confirm (tv_cancel) and back texts and the banner frame. */
-public final class WidgetConfigBinding implements ViewBinding {
+public final class WidgetConfigTextBinding implements ViewBinding {
     public final View root;
     public final ImageView ivPreview;
     public final View tvSave;
@@ -18,7 +18,7 @@ public final class WidgetConfigBinding implements ViewBinding {
     public final View tvBack;
     public final FrameLayout adContainer;
 
-    private WidgetConfigBinding(View root) {
+    private WidgetConfigTextBinding(View root) {
         this.root = root;
         ivPreview = root.findViewById(R.id.iv_preview);
         tvSave = root.findViewById(R.id.tv_save);
@@ -27,8 +27,8 @@ public final class WidgetConfigBinding implements ViewBinding {
         adContainer = root.findViewById(R.id.adContainer);
     }
 
-    public static WidgetConfigBinding inflate(LayoutInflater inflater) {
-        return new WidgetConfigBinding(inflater.inflate(R.layout.widget_config_text, null, false));
+    public static WidgetConfigTextBinding inflate(LayoutInflater inflater) {
+        return new WidgetConfigTextBinding(inflater.inflate(R.layout.widget_config_text, null, false));
     }
 
     @Override
