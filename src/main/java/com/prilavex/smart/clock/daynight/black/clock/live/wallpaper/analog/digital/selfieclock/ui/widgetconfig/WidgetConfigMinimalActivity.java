@@ -107,29 +107,29 @@ public final class WidgetConfigMinimalActivity extends WidgetConfigBaseActivity<
     
     @Override
     public void onClick(View view) {
-        int n;
+        int viewId;
         // A null view maps to id 0, which matches no generated resource id, so the click is
         // ignored.
         if (view != null) {
-            n = view.getId();
+            viewId = view.getId();
         } else {
-            n = 0;
+            viewId = 0;
         }
-            if (n == R.id.tv_save) {
+            if (viewId == R.id.tv_save) {
             saveWidget();
         } else{
-           if (n == R.id.tv_cancel) {
+           if (viewId == R.id.tv_cancel) {
                // Without a widget id, cancel still refreshes the service and finishes, but sets no
                // result.
                if (this.appWidgetId != null) {
-                  Intent intentPutExtra = new Intent().putExtra("appWidgetId", appWidgetId);
-                  Intrinsics.checkNotNullExpressionValue(intentPutExtra, "putExtra(...)");
+                  Intent resultIntent = new Intent().putExtra("appWidgetId", appWidgetId);
+                  Intrinsics.checkNotNullExpressionValue(resultIntent, "putExtra(...)");
                   // -1 is Activity.RESULT_OK, returned together with the widget id.
-                  setResult(-1, intentPutExtra);
+                  setResult(-1, resultIntent);
                }
                 WidgetUtils.ensureWidgetService(this);
                 finish();
-           } else if (n == R.id.tv_back) {
+           } else if (viewId == R.id.tv_back) {
                // Back finishes without setting a result or calling ensureWidgetService.
                finish();
            }

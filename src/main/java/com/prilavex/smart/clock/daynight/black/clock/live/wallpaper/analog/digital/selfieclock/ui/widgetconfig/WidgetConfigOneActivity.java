@@ -49,14 +49,14 @@ public final class WidgetConfigOneActivity extends BaseActivity implements View.
     public CommonRepository commonRepository;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModel;
 
     public WidgetConfigOneActivity() {
         addOnContextAvailableListener(new ContextListener(this, 12));
         OneViewModelProducer factoryProducer = new OneViewModelProducer(this, 0);
         // ViewModelLazy takes the store, factory and extras producers in that order. It builds the
         // view model on the first getValue call.
-        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ClockViewModel.class), new OneViewModelProducer(this, 1), factoryProducer, new OneViewModelProducer(this, 2));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ClockViewModel.class), new OneViewModelProducer(this, 1), factoryProducer, new OneViewModelProducer(this, 2));
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class WidgetConfigOneActivity extends BaseActivity implements View.
      */
     @Override
     public void setupObservers() {
-        ((ClockViewModel) viewModel$delegate.getValue()).widgetData.observe(this, new ObserverAdapter(new LambdaFunction(24, this), 24));
+        ((ClockViewModel) viewModel.getValue()).widgetData.observe(this, new ObserverAdapter(new LambdaFunction(24, this), 24));
         ((WidgetConfigBinding) getBinding()).btnSave.setOnClickListener(this);
         ((WidgetConfigBinding) getBinding()).btnCheck.setOnClickListener(this);
         ((WidgetConfigBinding) getBinding()).btnBack.setOnClickListener(this);
@@ -99,7 +99,7 @@ public final class WidgetConfigOneActivity extends BaseActivity implements View.
      */
     @Override
     public void showBanner() {
-        ((ClockViewModel) viewModel$delegate.getValue()).loadWidgetData();
+        ((ClockViewModel) viewModel.getValue()).loadWidgetData();
         CommonRepository commonRepository = this.commonRepository;
         if (commonRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
@@ -120,8 +120,8 @@ public final class WidgetConfigOneActivity extends BaseActivity implements View.
 
     @Override
     public ViewBinding inflateBinding() {
-        WidgetConfigBinding inflate = WidgetConfigBinding.inflate(getLayoutInflater());
-        return inflate;
+        WidgetConfigBinding binding = WidgetConfigBinding.inflate(getLayoutInflater());
+        return binding;
     }
 
     // Creates the component manager once, guarded by double-checked locking.
@@ -151,20 +151,20 @@ public final class WidgetConfigOneActivity extends BaseActivity implements View.
 
     @Override
     public void onClick(android.view.View view) {
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
         // A null view or any other id falls through every branch and does nothing.
-        if (valueOf == null || valueOf.intValue() != R.id.btnSave) {
-            if (valueOf == null || valueOf.intValue() != R.id.btnCheck) {
-                if (valueOf != null && valueOf.intValue() == R.id.btnBack) {
+        if (viewId == null || viewId.intValue() != R.id.btnSave) {
+            if (viewId == null || viewId.intValue() != R.id.btnCheck) {
+                if (viewId != null && viewId.intValue() == R.id.btnBack) {
                     finish();
                 }
             } else {
                 // -1 is RESULT_OK, and "appWidgetId" is the key the widget host reads. Without an
                 // id, no result is set here.
                 if (appWidgetId != null) {
-                    Intent putExtra = new Intent().putExtra("appWidgetId", appWidgetId);
-                    Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
-                    setResult(-1, putExtra);
+                    Intent resultIntent = new Intent().putExtra("appWidgetId", appWidgetId);
+                    Intrinsics.checkNotNullExpressionValue(resultIntent, "putExtra(...)");
+                    setResult(-1, resultIntent);
                 }
                 WidgetUtils.ensureWidgetService(this);
                 finish();
@@ -187,6 +187,6 @@ public final class WidgetConfigOneActivity extends BaseActivity implements View.
     @Override
     public final void onDestroy() {
         onDestroyInternal();
-        ((ClockViewModel) viewModel$delegate.getValue()).onScreenDestroyed();
+        ((ClockViewModel) viewModel.getValue()).onScreenDestroyed();
     }
 }

@@ -47,14 +47,14 @@ public final class WidgetConfigThreeActivity extends BaseActivity implements Vie
     public CommonRepository commonRepository;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModel;
 
     public WidgetConfigThreeActivity() {
         addOnContextAvailableListener(new ContextListener(this, 17));
         ThreeViewModelProducer factoryProducer = new ThreeViewModelProducer(this, 0);
         // ViewModelLazy takes the store, factory and extras producers in that order. It builds the
         // view model on the first getValue call.
-        viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ColorPickerViewModel.class), new ThreeViewModelProducer(this, 1), factoryProducer, new ThreeViewModelProducer(this, 2));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ColorPickerViewModel.class), new ThreeViewModelProducer(this, 1), factoryProducer, new ThreeViewModelProducer(this, 2));
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class WidgetConfigThreeActivity extends BaseActivity implements Vie
      */
     @Override
     public void setupObservers() {
-        ((ColorPickerViewModel) viewModel$delegate.getValue()).widgetData.observe(this, new WidgetStateObserver(new WidgetStateCallback(this, 1), 1));
+        ((ColorPickerViewModel) viewModel.getValue()).widgetData.observe(this, new WidgetStateObserver(new WidgetStateCallback(this, 1), 1));
         ((WidgetConfigBinding) getBinding()).btnSave.setOnClickListener(this);
         ((WidgetConfigBinding) getBinding()).btnCheck.setOnClickListener(this);
         ((WidgetConfigBinding) getBinding()).btnBack.setOnClickListener(this);
@@ -97,7 +97,7 @@ public final class WidgetConfigThreeActivity extends BaseActivity implements Vie
      */
     @Override
     public void showBanner() {
-        ((ColorPickerViewModel) viewModel$delegate.getValue()).loadWidgetData();
+        ((ColorPickerViewModel) viewModel.getValue()).loadWidgetData();
         CommonRepository commonRepository = this.commonRepository;
         if (commonRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
@@ -118,8 +118,8 @@ public final class WidgetConfigThreeActivity extends BaseActivity implements Vie
 
     @Override
     public ViewBinding inflateBinding() {
-        WidgetConfigBinding inflate = WidgetConfigBinding.inflate(getLayoutInflater());
-        return inflate;
+        WidgetConfigBinding binding = WidgetConfigBinding.inflate(getLayoutInflater());
+        return binding;
     }
 
     // Creates the component manager once, guarded by double-checked locking.
@@ -149,20 +149,20 @@ public final class WidgetConfigThreeActivity extends BaseActivity implements Vie
 
     @Override
     public void onClick(android.view.View view) {
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
         // A null view or any other id falls through every branch and does nothing.
-        if (valueOf == null || valueOf.intValue() != R.id.btnSave) {
-            if (valueOf == null || valueOf.intValue() != R.id.btnCheck) {
-                if (valueOf != null && valueOf.intValue() == R.id.btnBack) {
+        if (viewId == null || viewId.intValue() != R.id.btnSave) {
+            if (viewId == null || viewId.intValue() != R.id.btnCheck) {
+                if (viewId != null && viewId.intValue() == R.id.btnBack) {
                     finish();
                 }
             } else {
                 // -1 is RESULT_OK, and "appWidgetId" is the key the widget host reads. Without an
                 // id, no result is set here.
                 if (appWidgetId != null) {
-                    Intent putExtra = new Intent().putExtra("appWidgetId", appWidgetId);
-                    Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
-                    setResult(-1, putExtra);
+                    Intent resultIntent = new Intent().putExtra("appWidgetId", appWidgetId);
+                    Intrinsics.checkNotNullExpressionValue(resultIntent, "putExtra(...)");
+                    setResult(-1, resultIntent);
                 }
                 WidgetUtils.ensureWidgetService(this);
                 finish();
@@ -185,6 +185,6 @@ public final class WidgetConfigThreeActivity extends BaseActivity implements Vie
     @Override
     public final void onDestroy() {
         onDestroyInternal();
-        ((ColorPickerViewModel) viewModel$delegate.getValue()).onScreenDestroyed();
+        ((ColorPickerViewModel) viewModel.getValue()).onScreenDestroyed();
     }
 }

@@ -177,14 +177,14 @@ public final class WidgetConfigTwoActivity
     @Override
     public void onClick(View view) {
         // A null view gives a null id, which matches no branch, so nothing happens.
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        if (valueOf != null && valueOf.intValue() == R.id.btnDisableOverlay) {
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
+        if (viewId != null && viewId.intValue() == R.id.btnDisableOverlay) {
             onDisableOverlayClicked();
             return;
         }
-        if (valueOf == null || valueOf.intValue() != R.id.btnDone) {
+        if (viewId == null || viewId.intValue() != R.id.btnDone) {
             // Back finishes without setResult, so the caller gets the default cancelled result.
-            if (valueOf != null && valueOf.intValue() == R.id.btnBack) {
+            if (viewId != null && viewId.intValue() == R.id.btnBack) {
                 finish();
                 return;
             }
@@ -195,9 +195,9 @@ public final class WidgetConfigTwoActivity
         // configuration activity. With a null id no result is set and the widget service is still
         // started.
         if (appWidgetId != null) {
-            Intent putExtra = new Intent().putExtra("appWidgetId", appWidgetId);
-            Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
-            setResult(-1, putExtra);
+            Intent resultIntent = new Intent().putExtra("appWidgetId", appWidgetId);
+            Intrinsics.checkNotNullExpressionValue(resultIntent, "putExtra(...)");
+            setResult(-1, resultIntent);
         }
         WidgetUtils.ensureWidgetService(this);
         finish();
