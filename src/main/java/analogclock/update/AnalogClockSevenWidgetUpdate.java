@@ -82,10 +82,10 @@ public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements
                 AnalogClockSevenWidget.drawCanvas = new Canvas(frameBitmap);
             }
             // The clock face is only redrawn when the minute changes.
-            if (calendar.get(12) != AnalogClockSevenWidget.cachedMinute) {
-                // Field 12 is Calendar.MINUTE, 0 to 59. It is stored before drawing, so a failed
+            if (calendar.get(Calendar.MINUTE) != AnalogClockSevenWidget.cachedMinute) {
+                // The minute (0 to 59) is stored before drawing, so a failed
                 // face draw waits for the next minute.
-                AnalogClockSevenWidget.cachedMinute = calendar.get(12);
+                AnalogClockSevenWidget.cachedMinute = calendar.get(Calendar.MINUTE);
                 CommonRepository commonRepository = this.widget.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");

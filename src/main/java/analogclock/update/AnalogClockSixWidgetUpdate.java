@@ -79,10 +79,10 @@ public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements F
                 AnalogClockSixWidget.drawCanvas = new Canvas(frameBitmap);
             }
             // The clock face is only redrawn when the minute changes.
-            if (calendar.get(12) != AnalogClockSixWidget.cachedMinute) {
-                // Field 12 is Calendar.MINUTE, 0 to 59. It is saved before drawing, so a failed
+            if (calendar.get(Calendar.MINUTE) != AnalogClockSixWidget.cachedMinute) {
+                // The minute (0 to 59) is saved before drawing, so a failed
                 // face draw is not retried until the minute changes.
-                AnalogClockSixWidget.cachedMinute = calendar.get(12);
+                AnalogClockSixWidget.cachedMinute = calendar.get(Calendar.MINUTE);
                 CommonRepository commonRepository = this.widget.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");

@@ -79,10 +79,10 @@ public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements F
                 AnalogClockTenWidget.drawCanvas = new Canvas(frameBitmap);
             }
             // The clock face is only redrawn when the minute changes.
-            if (calendar.get(12) != AnalogClockTenWidget.cachedMinute) {
-                // Field 12 is Calendar.MINUTE, 0 to 59. It is stored first, so a failed face draw
+            if (calendar.get(Calendar.MINUTE) != AnalogClockTenWidget.cachedMinute) {
+                // The minute (0 to 59) is stored first, so a failed face draw
                 // waits for the next minute.
-                AnalogClockTenWidget.cachedMinute = calendar.get(12);
+                AnalogClockTenWidget.cachedMinute = calendar.get(Calendar.MINUTE);
                 CommonRepository commonRepository = this.widget.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");

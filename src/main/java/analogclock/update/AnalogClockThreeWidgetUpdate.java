@@ -79,10 +79,10 @@ public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements
                 AnalogClockThreeWidget.drawCanvas = new Canvas(frameBitmap);
             }
             // The clock face is only redrawn when the minute changes.
-            if (calendar.get(12) != AnalogClockThreeWidget.cachedMinute) {
-                // Field 12 is Calendar.MINUTE, 0 to 59. It is stored before drawing, so a failed
+            if (calendar.get(Calendar.MINUTE) != AnalogClockThreeWidget.cachedMinute) {
+                // The minute (0 to 59) is stored before drawing, so a failed
                 // face draw is not retried within the same minute.
-                AnalogClockThreeWidget.cachedMinute = calendar.get(12);
+                AnalogClockThreeWidget.cachedMinute = calendar.get(Calendar.MINUTE);
                 CommonRepository commonRepository = this.widget.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");

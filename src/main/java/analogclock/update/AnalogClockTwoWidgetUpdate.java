@@ -79,10 +79,10 @@ public final class AnalogClockTwoWidgetUpdate extends SuspendLambda implements F
                 AnalogClockTwoWidget.drawCanvas = new Canvas(frameBitmap);
             }
             // The clock face is only redrawn when the minute changes.
-            if (calendar.get(12) != AnalogClockTwoWidget.cachedMinute) {
-                // Field 12 is Calendar.MINUTE, 0 to 59. Saved before drawing, so a failed face
+            if (calendar.get(Calendar.MINUTE) != AnalogClockTwoWidget.cachedMinute) {
+                // The minute (0 to 59) is saved before drawing, so a failed face
                 // draw waits until the next minute.
-                AnalogClockTwoWidget.cachedMinute = calendar.get(12);
+                AnalogClockTwoWidget.cachedMinute = calendar.get(Calendar.MINUTE);
                 CommonRepository commonRepository = this.widget.commonRepository;
                 if (commonRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("commonRepository");

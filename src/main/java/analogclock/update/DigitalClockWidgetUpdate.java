@@ -74,10 +74,10 @@ public final class DigitalClockWidgetUpdate extends SuspendLambda implements Fun
             }
             // The clock face is redrawn only when the minute has changed
             Calendar calendar = Calendar.getInstance();
-            // Field 12 is Calendar.MINUTE. Here the erase and the copy onto the frame sit inside
+            // Here the erase and the copy onto the frame sit inside
             // this check too, so until the minute changes the same frame is pushed again.
-            if (calendar.get(12) != DigitalClockWidget.cachedMinute) {
-                DigitalClockWidget.cachedMinute = calendar.get(12);
+            if (calendar.get(Calendar.MINUTE) != DigitalClockWidget.cachedMinute) {
+                DigitalClockWidget.cachedMinute = calendar.get(Calendar.MINUTE);
                 widget.commonRepository.dateTimeFace.drawDateText(context, DigitalClockWidget.backBitmap, widgetSize);
                 Bitmap frameBitmap = DigitalClockWidget.frameBitmap;
                 if (frameBitmap != null) {

@@ -72,10 +72,10 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
             }
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
-            if (calendarInstance.get(12) != AnalogClockEightWidget.cachedMinute) {
+            if (calendarInstance.get(Calendar.MINUTE) != AnalogClockEightWidget.cachedMinute) {
                 // The minute is stored before drawClock runs, so a face that fails to draw is not
                 // retried until the minute changes.
-                AnalogClockEightWidget.cachedMinute = calendarInstance.get(12);
+                AnalogClockEightWidget.cachedMinute = calendarInstance.get(Calendar.MINUTE);
                 commonRepository = this.widget.commonRepository;
                 commonRepository.logoDialPainter.drawLogoDial(context, AnalogClockEightWidget.backBitmap, size);
             }

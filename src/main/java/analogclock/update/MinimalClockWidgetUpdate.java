@@ -80,10 +80,10 @@ public final class MinimalClockWidgetUpdate extends SuspendLambda implements Fun
 
             // The clock face is rendered only when the minute has changed
             Calendar calendar = Calendar.getInstance();
-            // Field 12 is Calendar.MINUTE. Only rendering the face into backBitmap waits for a new
+            // Only rendering the face into backBitmap waits for a new
             // minute. The erase, the centred copy and the overlay below run on every call.
-            if (calendar.get(12) != MinimalClockWidget.cachedMinute) {
-                MinimalClockWidget.cachedMinute = calendar.get(12);
+            if (calendar.get(Calendar.MINUTE) != MinimalClockWidget.cachedMinute) {
+                MinimalClockWidget.cachedMinute = calendar.get(Calendar.MINUTE);
                 widget.commonRepository.dateTimeFaceRenderer.drawFace(localContext, MinimalClockWidget.backBitmap, widgetSize);
             }
 
@@ -136,7 +136,7 @@ public final class MinimalClockWidgetUpdate extends SuspendLambda implements Fun
                 // click target.
                 final PendingIntent configPendingIntent = PendingIntent.getActivity(context, appWidgetId, intent, WidgetUtils.getPendingIntentFlags());
                 String packageName = context.getPackageName();
-                RemoteViews remoteViews = new RemoteViews(packageName, 2131558583);
+                RemoteViews remoteViews = new RemoteViews(packageName, R.layout.layout_widget);
                 Bitmap frameBitmap = MinimalClockWidget.frameBitmap;
                 remoteViews.setImageViewBitmap(R.id.iv_widget, frameBitmap);
                 remoteViews.setOnClickPendingIntent(R.id.iv_widget, configPendingIntent);

@@ -71,10 +71,10 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
             }
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
-            if (calendarInstance.get(12) != AnalogClockNineWidget.cachedMinute) {
+            if (calendarInstance.get(Calendar.MINUTE) != AnalogClockNineWidget.cachedMinute) {
                 // The minute is stored before drawing, so a drawClock failure is not retried until
                 // the minute changes.
-                AnalogClockNineWidget.cachedMinute = calendarInstance.get(12);
+                AnalogClockNineWidget.cachedMinute = calendarInstance.get(Calendar.MINUTE);
                 commonRepository = this.widget.commonRepository;
                 commonRepository.markerDial.drawMarkerDial(context, AnalogClockNineWidget.backBitmap, size);
             }

@@ -77,10 +77,10 @@ public final class RomanClockWidgetUpdate extends SuspendLambda implements Funct
 
          // The clock face is rendered only when the minute has changed
          Calendar calendar = Calendar.getInstance();
-         // Field 12 is Calendar.MINUTE. Only rendering the face waits for a new minute. The erase,
+         // Only rendering the face waits for a new minute. The erase,
          // the copy and the overlay below run on every call.
-         if (calendar.get(12) != RomanClockWidget.cachedMinute) {
-            RomanClockWidget.cachedMinute = calendar.get(12);
+         if (calendar.get(Calendar.MINUTE) != RomanClockWidget.cachedMinute) {
+            RomanClockWidget.cachedMinute = calendar.get(Calendar.MINUTE);
             widget.commonRepository.dialPainter.drawDial(localContext, RomanClockWidget.backBitmap, widgetSize);
          }
 
