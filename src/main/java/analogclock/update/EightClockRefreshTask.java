@@ -73,7 +73,7 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
             if (calendarInstance.get(Calendar.MINUTE) != AnalogClockEightWidget.cachedMinute) {
-                // The minute is stored before drawClock runs, so a face that fails to draw is not
+                // The minute is stored before drawLogoDial runs, so a face that fails to draw is not
                 // retried until the minute changes.
                 AnalogClockEightWidget.cachedMinute = calendarInstance.get(Calendar.MINUTE);
                 commonRepository = this.widget.commonRepository;

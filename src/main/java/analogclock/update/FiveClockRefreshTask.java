@@ -72,7 +72,7 @@ public final class FiveClockRefreshTask extends SuspendLambda implements Functio
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
             if (calendarInstance.get(Calendar.MINUTE) != AnalogClockFiveWidget.cachedMinute) {
-                // The minute is recorded before drawClock, so if drawing throws, the face stays as
+                // The minute is recorded before drawDial, so if drawing throws, the face stays as
                 // it was until the next minute value.
                 AnalogClockFiveWidget.cachedMinute = calendarInstance.get(Calendar.MINUTE);
                 commonRepository = this.widget.commonRepository;

@@ -72,7 +72,7 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
             if (calendarInstance.get(Calendar.MINUTE) != AnalogClockFourWidget.cachedMinute) {
-                // Saved ahead of drawClock, so a failed face draw is not retried within the same
+                // Saved ahead of drawDial, so a failed face draw is not retried within the same
                 // minute.
                 AnalogClockFourWidget.cachedMinute = calendarInstance.get(Calendar.MINUTE);
                 commonRepository = this.widget.commonRepository;

@@ -72,7 +72,7 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
             if (calendarInstance.get(Calendar.MINUTE) != AnalogClockNineWidget.cachedMinute) {
-                // The minute is stored before drawing, so a drawClock failure is not retried until
+                // The minute is stored before drawing, so a drawMarkerDial failure is not retried until
                 // the minute changes.
                 AnalogClockNineWidget.cachedMinute = calendarInstance.get(Calendar.MINUTE);
                 commonRepository = this.widget.commonRepository;

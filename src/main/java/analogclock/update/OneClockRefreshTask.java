@@ -71,7 +71,7 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
             if (calendarInstance.get(Calendar.MINUTE) != AnalogClockOneWidget.cachedMinute) {
-                // Stored before drawing, so if drawClock throws, the face stays stale until the
+                // Stored before drawing, so if drawNumeralDial throws, the face stays stale until the
                 // next minute value.
                 AnalogClockOneWidget.cachedMinute = calendarInstance.get(Calendar.MINUTE);
                 commonRepository = this.widget.commonRepository;
