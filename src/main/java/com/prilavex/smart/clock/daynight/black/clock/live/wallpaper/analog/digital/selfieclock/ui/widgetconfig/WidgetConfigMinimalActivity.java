@@ -124,8 +124,7 @@ public final class WidgetConfigMinimalActivity extends WidgetConfigBaseActivity<
                if (this.appWidgetId != null) {
                   Intent resultIntent = new Intent().putExtra("appWidgetId", appWidgetId);
                   Intrinsics.checkNotNullExpressionValue(resultIntent, "putExtra(...)");
-                  // -1 is Activity.RESULT_OK, returned together with the widget id.
-                  setResult(-1, resultIntent);
+                  setResult(RESULT_OK, resultIntent);
                }
                 WidgetUtils.ensureWidgetService(this);
                 finish();

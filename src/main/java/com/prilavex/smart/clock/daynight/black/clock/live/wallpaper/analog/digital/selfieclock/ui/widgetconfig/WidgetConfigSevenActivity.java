@@ -159,12 +159,12 @@ public final class WidgetConfigSevenActivity extends BaseActivity implements Vie
                     finish();
                 }
             } else {
-                // -1 is RESULT_OK, and "appWidgetId" is the key the widget host reads. Without an
+                // "appWidgetId" is the key the widget host reads. Without an
                 // id, no result is set here.
                 if (appWidgetId != null) {
                     Intent resultIntent = new Intent().putExtra("appWidgetId", appWidgetId);
                     Intrinsics.checkNotNullExpressionValue(resultIntent, "putExtra(...)");
-                    setResult(-1, resultIntent);
+                    setResult(RESULT_OK, resultIntent);
                 }
                 WidgetUtils.ensureWidgetService(this);
                 finish();

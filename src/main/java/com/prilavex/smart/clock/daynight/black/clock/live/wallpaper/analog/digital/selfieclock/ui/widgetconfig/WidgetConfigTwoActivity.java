@@ -190,14 +190,14 @@ public final class WidgetConfigTwoActivity
             }
             return;
         }
-        // -1 is Activity.RESULT_OK, and "appWidgetId" is the value of
+        // "appWidgetId" is the value of
         // AppWidgetManager.EXTRA_APPWIDGET_ID, which is what a widget host expects from a
         // configuration activity. With a null id no result is set and the widget service is still
         // started.
         if (appWidgetId != null) {
             Intent resultIntent = new Intent().putExtra("appWidgetId", appWidgetId);
             Intrinsics.checkNotNullExpressionValue(resultIntent, "putExtra(...)");
-            setResult(-1, resultIntent);
+            setResult(RESULT_OK, resultIntent);
         }
         WidgetUtils.ensureWidgetService(this);
         finish();
