@@ -66,7 +66,6 @@ public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements
         // Rethrows if resumed with a failure; nothing below suspends, so the whole body runs in
         // this call.
         ResultKt.throwOnFailure(value);
-        Bitmap bitmap2 = AnalogClockSevenWidget.backBitmap;
         Calendar calendar = Calendar.getInstance();
         try {
             int smallerScreenSide = WidgetUtils.getSmallerScreenSide(context);

@@ -63,7 +63,6 @@ public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements F
         Context context = this.context;
         // Rethrows if resumed with a failure; the body never suspends.
         ResultKt.throwOnFailure(value);
-        Bitmap bitmap2 = AnalogClockSixWidget.backBitmap;
         Calendar calendar = Calendar.getInstance();
         try {
             int smallerScreenSide = WidgetUtils.getSmallerScreenSide(context);

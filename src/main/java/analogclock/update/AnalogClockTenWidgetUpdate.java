@@ -62,7 +62,6 @@ public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements F
         Context context = this.context;
         // Rethrows if resumed with a failure; nothing here suspends.
         ResultKt.throwOnFailure(value);
-        Bitmap bitmap2 = AnalogClockTenWidget.backBitmap;
         Calendar calendar = Calendar.getInstance();
         try {
             int smallerScreenSide = WidgetUtils.getSmallerScreenSide(context);

@@ -63,7 +63,6 @@ public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements
         Context context = this.context;
         // Rethrows if resumed with a failure; the body runs through without suspending.
         ResultKt.throwOnFailure(value);
-        Bitmap bitmap2 = AnalogClockThreeWidget.backBitmap;
         Calendar calendar = Calendar.getInstance();
         try {
             int smallerScreenSide = WidgetUtils.getSmallerScreenSide(context);

@@ -63,7 +63,6 @@ public final class AnalogClockTwoWidgetUpdate extends SuspendLambda implements F
         // Rethrows if resumed with a failure; nothing below suspends, so the body completes in
         // this call.
         ResultKt.throwOnFailure(value);
-        Bitmap bitmap2 = AnalogClockTwoWidget.backBitmap;
         Calendar calendar = Calendar.getInstance();
         try {
             int smallerScreenSide = WidgetUtils.getSmallerScreenSide(context);
