@@ -92,7 +92,7 @@ public final class AnalogClockEightWidget extends ClockWidgetBase {
                         // DELETED undoes it with unregister.
                         if (subscriber == null) {
                             subscriber = this;
-                            eventBus.register((Object) this);
+                            eventBus.register(this);
                         }
                         final ComponentName componentName = new ComponentName(context, (Class) AnalogClockEightWidget.class);
                         final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);

@@ -92,7 +92,7 @@ public final class AnalogClockOneWidget extends ClockWidgetBase {
                         // with unregister.
                         if (subscriber == null) {
                             subscriber = this;
-                            eventBus.register((Object)this);
+                            eventBus.register(this);
                         }
                         final ComponentName componentName = new ComponentName(context, (Class)AnalogClockOneWidget.class);
                         final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
