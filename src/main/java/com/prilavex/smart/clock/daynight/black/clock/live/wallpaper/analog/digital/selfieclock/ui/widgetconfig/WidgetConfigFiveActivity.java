@@ -137,9 +137,9 @@ public final class WidgetConfigFiveActivity extends WidgetConfigBaseActivity<Wid
     
     @Override
     public final void onDestroy() {
-        // releaseHelper runs super.onDestroy and clears the extras before the native ad is
+        // onDestroyInternal runs super.onDestroy and clears the extras before the native ad is
         // released.
-        releaseHelper();
+        onDestroyInternal();
         ((FilterViewModel) this.viewModelLazy.getValue()).releaseNativeAd();
     }
 
@@ -150,17 +150,17 @@ public final class WidgetConfigFiveActivity extends WidgetConfigBaseActivity<Wid
         super.onCreate(savedInstanceState);
         // Hand the creation extras to the saved-state holder when the application hosts the component
         if (getApplication() instanceof GeneratedComponentManager) {
-            // extrasHelper stays null when the application is not a component manager, which is
-            // why releaseHelper null-checks it.
-            this.extrasHelper = getComponentManager().getSavedStateHandleHolder();
-            if (this.extrasHelper.isInvalid()) {
+            // savedStateHandleHolder stays null when the application is not a component manager, which is
+            // why onDestroyInternal null-checks it.
+            this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
                 // Creation extras are handed over only while isInvalid returns true.
-                this.extrasHelper.setExtras(getDefaultViewModelCreationExtras());
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public SavedStateHandleHolder extrasHelper;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock stops two threads from each creating one.
@@ -176,12 +176,12 @@ public final class WidgetConfigFiveActivity extends WidgetConfigBaseActivity<Wid
 
     public volatile ActivityComponentManager componentManager;
     
-    public final void releaseHelper() {
+    public final void onDestroyInternal() {
         super.onDestroy();
-        if (extrasHelper != null) {
+        if (savedStateHandleHolder != null) {
             // Drops the holder's reference to this activity's creation extras once it is
             // destroyed.
-            extrasHelper.clear();
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -61,7 +61,7 @@ public final class WidgetConfigSixActivity extends BaseActivity implements View.
 
     @Override
     public Object generatedComponent() {
-        return componentManager().generatedComponent();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class WidgetConfigSixActivity extends BaseActivity implements View.
     }
 
     // Creates the component manager once, guarded by double-checked locking.
-    public final ActivityComponentManager componentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // The unlocked read relies on the field being volatile. The second check under the lock
         // stops two threads from each creating a manager.
         if (componentManager == null) {
@@ -179,7 +179,7 @@ public final class WidgetConfigSixActivity extends BaseActivity implements View.
         // The platform onCreate runs first. The extras are only filled when the holder reports
         // itself invalid.
         super.onCreate(bundle);
-        if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }

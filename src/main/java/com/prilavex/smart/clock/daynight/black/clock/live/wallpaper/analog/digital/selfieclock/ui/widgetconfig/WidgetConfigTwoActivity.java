@@ -59,7 +59,7 @@ public final class WidgetConfigTwoActivity
     public final ViewModelLazy viewModel;
 
     public CommonRepository commonRepository;
-    public SavedStateHandleHolder extrasHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public WidgetConfigTwoActivity() {
         addOnContextAvailableListener(new ContextListener(this, 18));
@@ -146,7 +146,7 @@ public final class WidgetConfigTwoActivity
 
     public final void onDestroyInternal() {
         super.onDestroy();
-        SavedStateHandleHolder savedStateHolder = this.extrasHolder;
+        SavedStateHandleHolder savedStateHolder = this.savedStateHandleHolder;
         if (savedStateHolder != null) {
             savedStateHolder.clear();
         }
@@ -156,10 +156,10 @@ public final class WidgetConfigTwoActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The holder is only set up when the application provides components. Otherwise
-        // extrasHolder stays null and onDestroyInternal skips the clearing.
+        // savedStateHandleHolder stays null and onDestroyInternal skips the clearing.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
-            this.extrasHolder = holder;
+            this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
                 holder.setExtras(getDefaultViewModelCreationExtras());
             }
