@@ -46,7 +46,7 @@ public final class AppComponent2
         implements ShimmerModule, AdsEntryPoint, PurchaseEntryPoint, ServiceEntryPoint, ViewModelEntryPoint, AppEntryPoint, AnalogClockOneEntryPoint, AnalogClockFourEntryPoint, AnalogClockFiveEntryPoint, AnalogClockEightEntryPoint, AnalogClockNineEntryPoint, AnalogClockSevenEntryPoint, AnalogClockSixEntryPoint, AnalogClockTenEntryPoint, AnalogClockThreeEntryPoint, AnalogClockTwoEntryPoint, DigitalClockEntryPoint, MinimalClockEntryPoint, RomanClockEntryPoint, ComponentRoot, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     public final AppModule appModule;
     public final ApplicationContextModule contextModule;
-    public final AppComponent2 segf;
+    public final AppComponent2 singletonComponent;
     public final Provider configProvider;
     public final Provider sharedPreferencesProvider;
     public final Provider preferenceStoreProvider;
@@ -78,8 +78,8 @@ public final class AppComponent2
     public final Provider purchaseManagerProvider;
 
     public AppComponent2(AppModule appModule, ApplicationContextModule contextModule) {
-        // segf refers back to this same instance.
-        this.segf = this;
+        // singletonComponent refers back to this same instance.
+        this.singletonComponent = this;
         this.appModule = appModule;
         this.contextModule = contextModule;
         // Assigned in dependency order, each provider after every provider its case reads: 2
