@@ -220,8 +220,8 @@ public final class ServiceProvider
                         AppModule appModule8 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig3, "nConfig");
                         // Index 8 backs speakManagerProvider and needs configProvider.
-                        TimeSpeaker TimeSpeaker = new TimeSpeaker(context6, nConfig3);
-                        return TimeSpeaker;
+                        TimeSpeaker timeSpeaker = new TimeSpeaker(context6, nConfig3);
+                        return timeSpeaker;
                     case 9:
                         Context context9 = provideContext(component.contextModule);
                         AppModule appModule9 = component.appModule;
@@ -390,8 +390,8 @@ public final class ServiceProvider
                             instance = FirebaseMessaging.getInstance();
                         }
                         Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
-                        NotificationHelper NotificationHelper = new NotificationHelper(instance, context13);
-                        return NotificationHelper;
+                        NotificationHelper notificationHelper = new NotificationHelper(instance, context13);
+                        return notificationHelper;
                     case 27:
                         // Index 27 backs appOpenAdManagerProvider and reads indexes 2, 6 and 7.
                         SharedPreferences sharedPreferences3 = (SharedPreferences) component.sharedPreferencesProvider.get();
@@ -404,14 +404,14 @@ public final class ServiceProvider
                         Intrinsics.checkNotNullParameter(firebaseConfig2, "firebaseConfig");
                         // contextModule's context must be the AppSelfieClocks application; any other
                         // Context fails this cast with ClassCastException.
-                        AppSelfieClocks clocks2 = (AppSelfieClocks) context16;
+                        AppSelfieClocks application = (AppSelfieClocks) context16;
                         String[] arr = {"SplashActivity"};
                         List<String> filter = Arrays.asList(arr);
                         // "SplashActivity" is the only name in the list; the ArrayList copies
                         // whatever elements it yields.
-                        ArrayList<String> notExcludedActivities = new ArrayList<>(filter);
-                        AppOpenAdManager adsAppClock = new AppOpenAdManager(firebaseConfig2, clocks2, adConfigBuilder2, sharedPreferences3, notExcludedActivities);
-                        return adsAppClock;
+                        ArrayList<String> excludedActivities = new ArrayList<>(filter);
+                        AppOpenAdManager appOpenAdManager = new AppOpenAdManager(firebaseConfig2, application, adConfigBuilder2, sharedPreferences3, excludedActivities);
+                        return appOpenAdManager;
                     case 28:
                         // Index 28 backs purchaseManagerProvider; the product list is built fresh
                         // on each call.
@@ -451,8 +451,8 @@ public final class ServiceProvider
                         Application application2 = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(application2);
                         CommonRepository clockRepository4 = (CommonRepository) component2.clockRepositoryProvider.get();
-                        BitmapClockViewModel BitmapClockViewModel = new BitmapClockViewModel(application2, clockRepository4);
-                        return BitmapClockViewModel;
+                        BitmapClockViewModel bitmapClockViewModel = new BitmapClockViewModel(application2, clockRepository4);
+                        return bitmapClockViewModel;
                     case 3:
                         Application clockApplication2 = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(clockApplication2);
@@ -463,62 +463,62 @@ public final class ServiceProvider
                         Application clockApplication3 = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(clockApplication3);
                         CommonRepository clockRepository6 = (CommonRepository) component2.clockRepositoryProvider.get();
-                        ThumbnailViewModel ThumbnailViewModel = new ThumbnailViewModel(clockApplication3, clockRepository6);
-                        return ThumbnailViewModel;
+                        ThumbnailViewModel thumbnailViewModel = new ThumbnailViewModel(clockApplication3, clockRepository6);
+                        return thumbnailViewModel;
                     case 5:
                         Application clockApplication4 = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(clockApplication4);
                         CommonRepository clockRepository7 = (CommonRepository) component2.clockRepositoryProvider.get();
-                        OverlayViewModel OverlayViewModel = new OverlayViewModel(clockApplication4, clockRepository7);
-                        return OverlayViewModel;
+                        OverlayViewModel overlayViewModel = new OverlayViewModel(clockApplication4, clockRepository7);
+                        return overlayViewModel;
                     case 6:
                         Application clockApplication5 = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(clockApplication5);
                         CommonRepository clockRepository8 = (CommonRepository) component2.clockRepositoryProvider.get();
-                        GalleryViewModel GalleryViewModel = new GalleryViewModel(clockApplication5, clockRepository8);
-                        return GalleryViewModel;
+                        GalleryViewModel galleryViewModel = new GalleryViewModel(clockApplication5, clockRepository8);
+                        return galleryViewModel;
                     case 7:
                         Application clockApplication6 = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(clockApplication6);
                         CommonRepository clockRepository9 = (CommonRepository) component2.clockRepositoryProvider.get();
-                        ColorPickerViewModel ColorPickerViewModel2 = new ColorPickerViewModel(clockApplication6, clockRepository9);
-                        return ColorPickerViewModel2;
+                        ColorPickerViewModel colorPickerViewModel = new ColorPickerViewModel(clockApplication6, clockRepository9);
+                        return colorPickerViewModel;
                     case 8:
                         Application clockApplication7 = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(clockApplication7);
                         CommonRepository clockRepository10 = (CommonRepository) component2.clockRepositoryProvider.get();
-                        HistogramViewModel HistogramViewModel = new HistogramViewModel(clockApplication7, clockRepository10);
-                        return HistogramViewModel;
+                        HistogramViewModel histogramViewModel = new HistogramViewModel(clockApplication7, clockRepository10);
+                        return histogramViewModel;
                     case 9:
                         Application clockApplication8 = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(clockApplication8);
                         CommonRepository clockRepository11 = (CommonRepository) component2.clockRepositoryProvider.get();
-                        FilterViewModel FilterViewModel2 = new FilterViewModel(clockApplication8, clockRepository11);
-                        return FilterViewModel2;
+                        FilterViewModel filterViewModel = new FilterViewModel(clockApplication8, clockRepository11);
+                        return filterViewModel;
                     case 10:
                         Application clockApplication9 = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(clockApplication9);
                         CommonRepository clockRepository12 = (CommonRepository) component2.clockRepositoryProvider.get();
-                        CropViewModel CropViewModel2 = new CropViewModel(clockApplication9, clockRepository12);
-                        return CropViewModel2;
+                        CropViewModel cropViewModel = new CropViewModel(clockApplication9, clockRepository12);
+                        return cropViewModel;
                     case 11:
                         Application clockApplication10 = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(clockApplication10);
                         CommonRepository clockRepository13 = (CommonRepository) component2.clockRepositoryProvider.get();
-                        StickerViewModel StickerViewModel = new StickerViewModel(clockApplication10, clockRepository13);
-                        return StickerViewModel;
+                        StickerViewModel stickerViewModel = new StickerViewModel(clockApplication10, clockRepository13);
+                        return stickerViewModel;
                     case 12:
                         Application clockApplication11 = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(clockApplication11);
                         CommonRepository clockRepository14 = (CommonRepository) component2.clockRepositoryProvider.get();
-                        BrushViewModel BrushViewModel2 = new BrushViewModel(clockApplication11, clockRepository14);
-                        return BrushViewModel2;
+                        BrushViewModel brushViewModel = new BrushViewModel(clockApplication11, clockRepository14);
+                        return brushViewModel;
                     case 13:
                         Application clockApplication12 = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(clockApplication12);
                         CommonRepository clockRepository15 = (CommonRepository) component2.clockRepositoryProvider.get();
-                        PrefsClockViewModel ClockViewModel1 = new PrefsClockViewModel(clockApplication12, clockRepository15);
-                        return ClockViewModel1;
+                        PrefsClockViewModel prefsClockViewModel = new PrefsClockViewModel(clockApplication12, clockRepository15);
+                        return prefsClockViewModel;
                     case 14:
                         Application adApplication = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(adApplication);
@@ -532,8 +532,8 @@ public final class ServiceProvider
                         Application clockApplication13 = Contexts.getApplication(provideContext(component2.contextModule));
                         Preconditions.checkNotNullFromProvides(clockApplication13);
                         CommonRepository clockRepository = (CommonRepository) component2.clockRepositoryProvider.get();
-                        ClockDrawViewModel ClockDrawViewModel = new ClockDrawViewModel(clockApplication13, clockRepository);
-                        return ClockDrawViewModel;
+                        ClockDrawViewModel clockDrawViewModel = new ClockDrawViewModel(clockApplication13, clockRepository);
+                        return clockDrawViewModel;
                     default:
                         // Valid view-model indexes are 0 to 15.
                         throw new AssertionError(index);
