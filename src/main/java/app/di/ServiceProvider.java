@@ -125,10 +125,10 @@ public final class ServiceProvider
                     case 2:
                         Context context = provideContext(component.contextModule);
                         AppModule appModule3 = component.appModule;
-                        // Mode 0 is Context.MODE_PRIVATE. The file is named after the package, so
+                        // The file is named after the package, so
                         // a different package name points at a different file and earlier values
                         // are not read.
-                        SharedPreferences sharedPreferences2 = context.getSharedPreferences(context.getPackageName(), 0);
+                        SharedPreferences sharedPreferences2 = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
                         Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                         return sharedPreferences2;
                     case 3:
