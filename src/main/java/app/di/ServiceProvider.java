@@ -20,7 +20,6 @@ import app.clock.viewmodel.FilterViewModel;
 import app.clock.viewmodel.CropViewModel;
 import app.clock.viewmodel.StickerViewModel;
 import app.clock.viewmodel.BrushViewModel;
-import app.module.AppModule;
 import app.notification.ClockNotificationManager;
 import app.notification.NotificationHelper;
 import app.prefs.PreferenceStore;
@@ -110,7 +109,6 @@ public final class ServiceProvider
                     case 0:
                         // Index 0 backs configProvider and needs the PreferenceStore of index 1.
                         PreferenceStore preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
-                        AppModule appModule = component.appModule;
                         Intrinsics.checkNotNullParameter(preferenceStore, "pref");
                         ClockSettings nConfig = new ClockSettings(preferenceStore);
                         return nConfig;
@@ -118,13 +116,11 @@ public final class ServiceProvider
                         // Index 1 backs preferenceStoreProvider and reads the SharedPreferences of
                         // index 2.
                         SharedPreferences sharedPreferences = (SharedPreferences) component.sharedPreferencesProvider.get();
-                        AppModule appModule2 = component.appModule;
                         Intrinsics.checkNotNullParameter(sharedPreferences, "pref");
                         PreferenceStore pref = new PreferenceStore(sharedPreferences);
                         return pref;
                     case 2:
                         Context context = provideContext(component.contextModule);
-                        AppModule appModule3 = component.appModule;
                         // The file is named after the package, so
                         // a different package name points at a different file and earlier values
                         // are not read.
@@ -156,7 +152,6 @@ public final class ServiceProvider
                         LogoDialPainter clock10 = (LogoDialPainter) this.component.clock10Provider.get();
                         MarkerDialPainter clock11 = (MarkerDialPainter) this.component.clock11Provider.get();
                         TickRingFace clock12 = (TickRingFace) this.component.clock12Provider.get();
-                        AppModule appModule4 = component.appModule;
                         Intrinsics.checkNotNullParameter(gMAdsConsentManager, "gMAdsConsentManager");
                         Intrinsics.checkNotNullParameter(adProvider, "adProvider");
                         Intrinsics.checkNotNullParameter(preference, "preference");
@@ -192,7 +187,6 @@ public final class ServiceProvider
                         BillingStore adConfigBuilder = (BillingStore) component.adConfigBuilderProvider.get();
                         ConsentInfo consentManager = (ConsentInfo) this.component.consentManagerProvider.get();
                         AdConfig firebaseConfig3 = (AdConfig) this.component.firebaseConfigProvider.get();
-                        AppModule appModule5 = component.appModule;
                         Context context4 = provideContext(component.contextModule);
                         Intrinsics.checkNotNullParameter(adConfigBuilder, "adConfigBuilder");
                         Intrinsics.checkNotNullParameter(consentManager, "googleMobileAdsConsentManager");
@@ -203,41 +197,35 @@ public final class ServiceProvider
                         return adProvider2;
                     case 6:
                         Context context7 = provideContext(component.contextModule);
-                        AppModule appModule6 = component.appModule;
                         // Index 6 resolves colors and drawables from contextModule's context each time
                         // this case runs; an id with no resource throws
                         // Resources.NotFoundException.
                         BillingStore billingStore = new BillingStore(context7.getColor(2131099724), context7.getColor(2131099733), context7.getDrawable(2131230906), context7.getDrawable(2131230905));
                         return billingStore;
                     case 7:
-                        AppModule appModule7 = component.appModule;
                         // Index 7 backs firebaseConfigProvider and needs no dependencies.
                         AdConfig firebaseConfig = new AdConfig();
                         return firebaseConfig;
                     case 8:
                         Context context6 = provideContext(component.contextModule);
                         ClockSettings nConfig3 = (ClockSettings) component.configProvider.get();
-                        AppModule appModule8 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig3, "nConfig");
                         // Index 8 backs speakManagerProvider and needs configProvider.
                         TimeSpeaker timeSpeaker = new TimeSpeaker(context6, nConfig3);
                         return timeSpeaker;
                     case 9:
                         Context context9 = provideContext(component.contextModule);
-                        AppModule appModule9 = component.appModule;
                         // Index 9 backs typefaceManagerProvider and needs only the context.
                         TypefaceProvider typefaceManager2 = new TypefaceProvider(context9);
                         return typefaceManager2;
                     case 10:
                         ClockSettings nConfig4 = (ClockSettings) component.configProvider.get();
                         Context context11 = provideContext(component.contextModule);
-                        AppModule appModule10 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig4, "nConfig");
                         // Index 10 backs clockHandsProvider and needs configProvider.
                         ClockPainter clockHands2 = new ClockPainter(context11, nConfig4);
                         return clockHands2;
                     case 11:
-                        AppModule appModule11 = component.appModule;
                         // Index 11 backs clockUtilProvider and needs no dependencies.
                         BitmapCenterRenderer clockUtil2 = new BitmapCenterRenderer();
                         return clockUtil2;
@@ -247,7 +235,6 @@ public final class ServiceProvider
                         ClockSettings nConfig5 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager3 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands3 = (ClockPainter) this.component.clockHandsProvider.get();
-                        AppModule appModule12 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig5, "nConfig");
                         Intrinsics.checkNotNullParameter(typefaceManager3, "typefaceManager");
                         Intrinsics.checkNotNullParameter(clockHands3, "clockHands");
@@ -257,7 +244,6 @@ public final class ServiceProvider
                         ClockSettings nConfig6 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager4 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands4 = (ClockPainter) this.component.clockHandsProvider.get();
-                        AppModule appModule13 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig6, "nConfig");
                         Intrinsics.checkNotNullParameter(typefaceManager4, "typefaceManager");
                         Intrinsics.checkNotNullParameter(clockHands4, "clockHands");
@@ -267,7 +253,6 @@ public final class ServiceProvider
                         ClockSettings nConfig7 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager5 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands5 = (ClockPainter) this.component.clockHandsProvider.get();
-                        AppModule appModule14 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig7, "nConfig");
                         Intrinsics.checkNotNullParameter(typefaceManager5, "typefaceManager");
                         Intrinsics.checkNotNullParameter(clockHands5, "clockHands");
@@ -277,7 +262,6 @@ public final class ServiceProvider
                         ClockSettings nConfig8 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager6 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands6 = (ClockPainter) this.component.clockHandsProvider.get();
-                        AppModule appModule15 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig8, "nConfig");
                         Intrinsics.checkNotNullParameter(typefaceManager6, "typefaceManager");
                         Intrinsics.checkNotNullParameter(clockHands6, "clockHands");
@@ -287,7 +271,6 @@ public final class ServiceProvider
                         ClockSettings nConfig9 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager7 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands7 = (ClockPainter) this.component.clockHandsProvider.get();
-                        AppModule appModule16 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig9, "nConfig");
                         Intrinsics.checkNotNullParameter(typefaceManager7, "typefaceManager");
                         Intrinsics.checkNotNullParameter(clockHands7, "clockHands");
@@ -297,7 +280,6 @@ public final class ServiceProvider
                         ClockSettings nConfig10 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager8 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands8 = (ClockPainter) this.component.clockHandsProvider.get();
-                        AppModule appModule17 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig10, "nConfig");
                         Intrinsics.checkNotNullParameter(typefaceManager8, "typefaceManager");
                         Intrinsics.checkNotNullParameter(clockHands8, "clockHands");
@@ -307,7 +289,6 @@ public final class ServiceProvider
                         ClockSettings nConfig11 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager9 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands9 = (ClockPainter) this.component.clockHandsProvider.get();
-                        AppModule appModule18 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig11, "nConfig");
                         Intrinsics.checkNotNullParameter(typefaceManager9, "typefaceManager");
                         Intrinsics.checkNotNullParameter(clockHands9, "clockHands");
@@ -317,7 +298,6 @@ public final class ServiceProvider
                         ClockSettings nConfig12 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager10 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands10 = (ClockPainter) this.component.clockHandsProvider.get();
-                        AppModule appModule19 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig12, "nConfig");
                         Intrinsics.checkNotNullParameter(typefaceManager10, "typefaceManager");
                         Intrinsics.checkNotNullParameter(clockHands10, "clockHands");
@@ -326,7 +306,6 @@ public final class ServiceProvider
                     case 20:
                         ClockSettings nConfig13 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager11 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
-                        AppModule appModule20 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig13, "nConfig");
                         Intrinsics.checkNotNullParameter(typefaceManager11, "typefaceManager");
                         // Unlike the other dial cases, DateTimeFaceRenderer takes no ClockPainter.
@@ -336,7 +315,6 @@ public final class ServiceProvider
                         ClockSettings nConfig14 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager12 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands11 = (ClockPainter) this.component.clockHandsProvider.get();
-                        AppModule appModule21 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig14, "nConfig");
                         Intrinsics.checkNotNullParameter(typefaceManager12, "typefaceManager");
                         Intrinsics.checkNotNullParameter(clockHands11, "clockHands");
@@ -346,7 +324,6 @@ public final class ServiceProvider
                         ClockSettings nConfig15 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager13 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands12 = (ClockPainter) this.component.clockHandsProvider.get();
-                        AppModule appModule22 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig15, "nConfig");
                         Intrinsics.checkNotNullParameter(typefaceManager13, "typefaceManager");
                         Intrinsics.checkNotNullParameter(clockHands12, "clockHands");
@@ -356,7 +333,6 @@ public final class ServiceProvider
                         ClockSettings nConfig16 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager14 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands13 = (ClockPainter) this.component.clockHandsProvider.get();
-                        AppModule appModule23 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig16, "nConfig");
                         Intrinsics.checkNotNullParameter(typefaceManager14, "typefaceManager");
                         Intrinsics.checkNotNullParameter(clockHands13, "clockHands");
@@ -366,7 +342,6 @@ public final class ServiceProvider
                         ClockSettings nConfig17 = (ClockSettings) component.configProvider.get();
                         TypefaceProvider typefaceManager15 = (TypefaceProvider) this.component.typefaceManagerProvider.get();
                         ClockPainter clockHands14 = (ClockPainter) this.component.clockHandsProvider.get();
-                        AppModule appModule24 = component.appModule;
                         Intrinsics.checkNotNullParameter(nConfig17, "nConfig");
                         Intrinsics.checkNotNullParameter(typefaceManager15, "typefaceManager");
                         Intrinsics.checkNotNullParameter(clockHands14, "clockHands");
@@ -376,14 +351,12 @@ public final class ServiceProvider
                         // Index 25 backs clockNotificationManagerProvider and wraps the
                         // NotificationHelper of index 26.
                         NotificationHelper clockNotificationManagerImpl = (NotificationHelper) component.notificationHelperProvider.get();
-                        AppModule appModule25 = component.appModule;
                         Intrinsics.checkNotNullParameter(clockNotificationManagerImpl, "clockNotificationManagerImpl");
                         ClockNotificationManager clockNotificationManager = new ClockNotificationManager(clockNotificationManagerImpl);
                         return clockNotificationManager;
                     case 26:
                         // Index 26 backs notificationHelperProvider.
                         Context context13 = provideContext(component.contextModule);
-                        AppModule appModule26 = component.appModule;
                         FirebaseMessaging instance;
                         // same locking as the library's no-argument getInstance()
                         synchronized (FirebaseMessaging.class) {
@@ -398,7 +371,6 @@ public final class ServiceProvider
                         Context context16 = provideContext(component.contextModule);
                         BillingStore adConfigBuilder2 = (BillingStore) this.component.adConfigBuilderProvider.get();
                         AdConfig firebaseConfig2 = (AdConfig) this.component.firebaseConfigProvider.get();
-                        AppModule appModule27 = component.appModule;
                         Intrinsics.checkNotNullParameter(sharedPreferences3, "pref");
                         Intrinsics.checkNotNullParameter(adConfigBuilder2, "adConfigBuilder");
                         Intrinsics.checkNotNullParameter(firebaseConfig2, "firebaseConfig");
@@ -416,7 +388,6 @@ public final class ServiceProvider
                         // Index 28 backs purchaseManagerProvider; the product list is built fresh
                         // on each call.
                         Context context18 = provideContext(component.contextModule);
-                        AppModule appModule28 = component.appModule;
                         ArrayList arrayList = new ArrayList();
                         // This is the only product id passed in, so every id PurchaseManager
                         // should know has to be added to this list.
