@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 
 import lambdas.SevenViewModelProducer;
 
-import listener.ContextListener;
+import listeners.ContextListener;
 
 import observers.ObserverAdapter;
 

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 
 import lambdas.TenViewModelProducer;
 
-import listener.ContextListener;
+import listeners.ContextListener;
 
 import observers.ObserverAdapter;
 

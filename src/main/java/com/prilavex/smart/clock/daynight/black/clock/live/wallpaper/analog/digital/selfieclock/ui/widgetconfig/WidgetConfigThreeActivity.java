@@ -26,7 +26,7 @@ import lambdas.ThreeViewModelProducer;
 import lambdas.WidgetStateCallback;
 import lambdas.WidgetStateObserver;
 
-import listener.ContextListener;
+import listeners.ContextListener;
 
 import repository.CommonRepository;
 
