@@ -1,7 +1,7 @@
 package com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui;
 
 import common.ConsentFormHost;
-import common.AppLovinInitCallback;
+import common.ConsentUpdateFailureListener;
 
 import viewutils.ViewBindingUtils;
 
@@ -140,7 +140,7 @@ public final class SplashActivity extends AppCompatActivityBase implements Gener
                     ConsentRequestParameters parameters = new ConsentRequestParameters.Builder()
                             .setConsentDebugSettings(debugSettings).build();
                     ConsentFormHost successListener = new ConsentFormHost(9, this, formHost);
-                    AppLovinInitCallback failureListener = new AppLovinInitCallback(17, formHost);
+                    ConsentUpdateFailureListener failureListener = new ConsentUpdateFailureListener(17, formHost);
                     // The consent update is asynchronous. Its listeners fire later, after onCreate
                     // has returned.
                     consentInfo.consentInformation.requestConsentInfoUpdate(this, parameters, successListener, failureListener);
