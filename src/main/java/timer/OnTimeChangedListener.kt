@@ -1,6 +1,6 @@
 package timer
 
-// Listener of CircleAlarmTimerView (app.di.DialogSelectionListener). The view writes the times
+// Listener of CircleAlarmTimerView (app.clock.settings.DialogSelectionListener). The view writes the times
 // straight into the listener's dialog labels, so it calls no method here.
 
 interface OnTimeChangedListener

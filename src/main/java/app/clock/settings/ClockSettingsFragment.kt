@@ -28,11 +28,9 @@ import app.clock.databinding.DialogTimerBinding
 import app.clock.databinding.SettingsBinding
 import event.ChangeEvent
 import repository.CommonRepository
-import app.colorpicker.HexTextWatcher
 import com.flask.colorpicker.ColorPickerView
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import androidx.appcompat.app.AlertDialog
-import app.di.DialogSelectionListener
 import org.greenrobot.eventbus.EventBus
 import app.prefs.PrefsWriter
 import app.ui.EventHandler
@@ -104,7 +102,7 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
         binding.cbShowDate.setOnCheckedChangeListener(this)
         binding.cbHideSlideToUnlock.setOnCheckedChangeListener(this)
         binding.rgFontStyle.setOnCheckedChangeListener(this)
-        binding.etCustomText.addTextChangedListener(HexTextWatcher(1, this))
+        binding.etCustomText.addTextChangedListener(CustomTextWatcher(1, this))
     }
 
     /**

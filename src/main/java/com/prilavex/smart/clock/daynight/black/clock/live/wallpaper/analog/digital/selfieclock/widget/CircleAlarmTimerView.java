@@ -28,7 +28,7 @@ import com.google.android.gms.internal.play_billing.l0_2;
 
 import app.di.ComponentHolder;
 
-import app.di.DialogSelectionListener;
+import app.clock.settings.DialogSelectionListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,7 @@
-package app.colorpicker;
+package app.clock.settings;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-
-import app.clock.settings.ClockSettingsFragment;
 
 import event.ChangeEvent;
 
@@ -12,11 +10,11 @@ import org.greenrobot.eventbus.EventBus;
 import repository.CommonRepository;
 
 /** 1: the settings' custom-text field; each edit is saved as the clock's custom text. */
-public final class HexTextWatcher implements TextWatcher {
+public final class CustomTextWatcher implements TextWatcher {
     public final int type;
     public final ClockSettingsFragment fragment;
 
-    public HexTextWatcher(int type, ClockSettingsFragment fragment) {
+    public CustomTextWatcher(int type, ClockSettingsFragment fragment) {
         this.type = type;
         this.fragment = fragment;
     }

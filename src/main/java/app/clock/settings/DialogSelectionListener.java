@@ -1,4 +1,4 @@
-package app.di;
+package app.clock.settings;
 
 import timer.OnTimeChangedListener;
 
