@@ -2,8 +2,6 @@ package observers;
 
 import kotlin.jvm.functions.Function1;
 
-import observers.ResultObserver;
-
 /** observers.ResultObserver under the name some screens use. */
 public final class ObserverAdapter extends ResultObserver {
     public ObserverAdapter(Function1 function, int index) {
