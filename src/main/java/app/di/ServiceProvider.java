@@ -357,11 +357,7 @@ public final class ServiceProvider
                     case 26:
                         // Index 26 backs notificationHelperProvider.
                         Context context13 = provideContext(component.contextModule);
-                        FirebaseMessaging instance;
-                        // same locking as the library's no-argument getInstance()
-                        synchronized (FirebaseMessaging.class) {
-                            instance = FirebaseMessaging.getInstance();
-                        }
+                        FirebaseMessaging instance = FirebaseMessaging.getInstance();
                         Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
                         NotificationHelper notificationHelper = new NotificationHelper(instance, context13);
                         return notificationHelper;
