@@ -374,10 +374,10 @@ public final class ServiceProvider
                         // Context fails this cast with ClassCastException.
                         AppSelfieClocks application = (AppSelfieClocks) context16;
                         String[] arr = {"SplashActivity"};
-                        List<String> filter = Arrays.asList(arr);
+                        List<String> activityNames = Arrays.asList(arr);
                         // "SplashActivity" is the only name in the list; the ArrayList copies
                         // whatever elements it yields.
-                        ArrayList<String> excludedActivities = new ArrayList<>(filter);
+                        ArrayList<String> excludedActivities = new ArrayList<>(activityNames);
                         AppOpenAdManager appOpenAdManager = new AppOpenAdManager(firebaseConfig2, application, adConfigBuilder2, sharedPreferences3, excludedActivities);
                         return appOpenAdManager;
                     case 28:
