@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.widget.ShimmerTextView;
 
-import app.di.ClockAttrs;
+import attrs.ClockAttrs;
 
 public final class ShimmerPainter
 {

@@ -1,4 +1,4 @@
-package app.di;
+package attrs;
 
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
 
