@@ -30,22 +30,22 @@ import kotlinx.coroutines.CoroutineScope;
  * static fields on the widget class and survive between runs.
  */
 public final class NineClockRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AnalogClockNineWidget this$0;
-    public final Context $context;
-    public final AppWidgetManager $manager;
-    public final ComponentName $componentName;
+    public final AnalogClockNineWidget widget;
+    public final Context context;
+    public final AppWidgetManager appWidgetManager;
+    public final ComponentName componentName;
 
     public NineClockRefreshTask(AnalogClockNineWidget widget, Context context, AppWidgetManager manager, ComponentName componentName, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = widget;
-        this.$context = context;
-        this.$manager = manager;
-        this.$componentName = componentName;
+        this.widget = widget;
+        this.context = context;
+        this.appWidgetManager = manager;
+        this.componentName = componentName;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new NineClockRefreshTask(this.this$0, this.$context, this.$manager, this.$componentName, continuation);
+        return new NineClockRefreshTask(this.widget, this.context, this.appWidgetManager, this.componentName, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -57,64 +57,64 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         Canvas canvas;
         CommonRepository commonRepository;
-        Context context = this.$context;
+        Context context = this.context;
         ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
-            // Created as a set, and only while frontBitmap is null, so they keep the first run's
+            // Created as a set, and only while backBitmap is null, so they keep the first run's
             // size. A 1440-pixel shorter side gives 1440x1440 bitmaps.
-            if (AnalogClockNineWidget.frontBitmap == null) {
+            if (AnalogClockNineWidget.backBitmap == null) {
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                AnalogClockNineWidget.frontBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockNineWidget.sWidgetBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockNineWidget.sDrawCanvas = new Canvas(AnalogClockNineWidget.sWidgetBitmap);
+                AnalogClockNineWidget.backBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockNineWidget.frameBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockNineWidget.drawCanvas = new Canvas(AnalogClockNineWidget.frameBitmap);
             }
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
-            if (calendarInstance.get(12) != AnalogClockNineWidget.cachedSetting) {
-                // The minute is stored before drawing, so a drawClock failure is not retried until
+            if (calendarInstance.get(Calendar.MINUTE) != AnalogClockNineWidget.cachedMinute) {
+                // The minute is stored before drawing, so a drawMarkerDial failure is not retried until
                 // the minute changes.
-                AnalogClockNineWidget.cachedSetting = calendarInstance.get(12);
-                commonRepository = this.this$0.commonRepository;
-                commonRepository.markerDial.drawMarkerDial(context, AnalogClockNineWidget.frontBitmap, size);
+                AnalogClockNineWidget.cachedMinute = calendarInstance.get(Calendar.MINUTE);
+                commonRepository = this.widget.commonRepository;
+                commonRepository.markerDial.drawMarkerDial(context, AnalogClockNineWidget.backBitmap, size);
             }
-            Bitmap widgetBitmap = AnalogClockNineWidget.sWidgetBitmap;
-            if (widgetBitmap != null) {
+            Bitmap frameBitmap = AnalogClockNineWidget.frameBitmap;
+            if (frameBitmap != null) {
                 // Cleared every run since the second hand is painted here; old hands would remain
                 // without the clear.
-                widgetBitmap.eraseColor(0);
+                frameBitmap.eraseColor(0);
             }
-            Bitmap frontBitmap = AnalogClockNineWidget.frontBitmap;
-            if (frontBitmap != null) {
-                commonRepository = this.this$0.commonRepository;
-                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockNineWidget.sDrawCanvas, AnalogClockNineWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+            Bitmap backBitmap = AnalogClockNineWidget.backBitmap;
+            if (backBitmap != null) {
+                commonRepository = this.widget.commonRepository;
+                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockNineWidget.drawCanvas, AnalogClockNineWidget.backBitmap, backBitmap.getWidth() / 2.0f, backBitmap.getHeight() / 2.0f);
             }
-            commonRepository = this.this$0.commonRepository;
+            commonRepository = this.widget.commonRepository;
             if (commonRepository.settings.showSeconds) {
-                canvas = AnalogClockNineWidget.sDrawCanvas;
+                canvas = AnalogClockNineWidget.drawCanvas;
                 if (canvas != null) {
-                    // The hand goes only onto sWidgetBitmap, which keeps the cached face free of
+                    // The hand goes only onto frameBitmap, which keeps the cached face free of
                     // it.
                     commonRepository.markerDial.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
                 }
             }
         } catch (Throwable e) {
             // After a drawing failure, the widgets are still updated with the current
-            // sWidgetBitmap.
+            // frameBitmap.
             ResultKt.createFailure(e);
         }
         // Ids are re-read on each run, and each update is wrapped separately so one failure does
         // not stop the rest.
-        for (int i : this.$manager.getAppWidgetIds(this.$componentName)) {
+        for (int i : this.appWidgetManager.getAppWidgetIds(this.componentName)) {
             try {
                 Intent intent = new Intent(context, WidgetConfigNineActivity.class);
                 intent.setAction("widget_setting_action");
                 intent.putExtra("appWidgetId", i);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
-                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockNineWidget.sWidgetBitmap);
+                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockNineWidget.frameBitmap);
                 // The widget id as request code gives each widget its own PendingIntent.
                 remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
-                this.$manager.updateAppWidget(i, remoteViews);
+                this.appWidgetManager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
                 ResultKt.createFailure(e2);
             }

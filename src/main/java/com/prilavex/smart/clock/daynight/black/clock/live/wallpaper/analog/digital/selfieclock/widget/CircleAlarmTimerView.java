@@ -26,7 +26,7 @@ import app.clock.databinding.DialogTimerBinding;
 
 import app.di.ComponentHolder;
 
-import app.di.DialogSelectionListener;
+import app.clock.settings.DialogSelectionListener;
 
 import java.util.ArrayList;
 import java.util.List;

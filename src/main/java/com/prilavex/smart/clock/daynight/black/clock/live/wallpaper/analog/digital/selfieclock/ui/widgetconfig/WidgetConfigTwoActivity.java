@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -60,7 +59,7 @@ public final class WidgetConfigTwoActivity
     public final ViewModelLazy viewModel;
 
     public CommonRepository commonRepository;
-    public SavedStateHandleHolder extrasHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public WidgetConfigTwoActivity() {
         addOnContextAvailableListener(new ContextListener(this, 18));
@@ -138,7 +137,7 @@ public final class WidgetConfigTwoActivity
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -147,7 +146,7 @@ public final class WidgetConfigTwoActivity
 
     public final void onDestroyInternal() {
         super.onDestroy();
-        SavedStateHandleHolder savedStateHolder = this.extrasHolder;
+        SavedStateHandleHolder savedStateHolder = this.savedStateHandleHolder;
         if (savedStateHolder != null) {
             savedStateHolder.clear();
         }
@@ -157,10 +156,10 @@ public final class WidgetConfigTwoActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The holder is only set up when the application provides components. Otherwise
-        // extrasHolder stays null and onDestroyInternal skips the clearing.
+        // savedStateHandleHolder stays null and onDestroyInternal skips the clearing.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
-            this.extrasHolder = holder;
+            this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
                 holder.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -177,27 +176,27 @@ public final class WidgetConfigTwoActivity
     @Override
     public void onClick(View view) {
         // A null view gives a null id, which matches no branch, so nothing happens.
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        if (valueOf != null && valueOf.intValue() == R.id.btnDisableOverlay) {
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
+        if (viewId != null && viewId.intValue() == R.id.btnDisableOverlay) {
             onDisableOverlayClicked();
             return;
         }
-        if (valueOf == null || valueOf.intValue() != R.id.btnDone) {
+        if (viewId == null || viewId.intValue() != R.id.btnDone) {
             // Back finishes without setResult, so the caller gets the default cancelled result.
-            if (valueOf != null && valueOf.intValue() == R.id.btnBack) {
+            if (viewId != null && viewId.intValue() == R.id.btnBack) {
                 finish();
                 return;
             }
             return;
         }
-        // -1 is Activity.RESULT_OK, and "appWidgetId" is the value of
+        // "appWidgetId" is the value of
         // AppWidgetManager.EXTRA_APPWIDGET_ID, which is what a widget host expects from a
         // configuration activity. With a null id no result is set and the widget service is still
         // started.
         if (appWidgetId != null) {
-            Intent putExtra = new Intent().putExtra("appWidgetId", appWidgetId);
-            Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
-            setResult(-1, putExtra);
+            Intent resultIntent = new Intent().putExtra("appWidgetId", appWidgetId);
+            Intrinsics.checkNotNullExpressionValue(resultIntent, "putExtra(...)");
+            setResult(RESULT_OK, resultIntent);
         }
         WidgetUtils.ensureWidgetService(this);
         finish();
