@@ -201,8 +201,8 @@ public final class CircleDialPainter {
             float half = size / 2;
             float tailLength = 0.2f * half;
             float handWidth = half * 0.03f;
-            float strokeWidth = size * 0.005f;
-            float shadowSize = size * 0.008f;
+            float shadowRadius = size * 0.005f;
+            float shadowOffset = size * 0.008f;
             EmbossMaskFilter embossMaskFilter = new EmbossMaskFilter(new float[]{1.0f, 1.0f, 1.0f}, 0.25f, 5.0f, size * 0.003f);
             Matrix matrix = new Matrix();
             Paint paint = new Paint(1);
@@ -215,7 +215,7 @@ public final class CircleDialPainter {
             matrix.postRotate(calendar.get(13) * 6, centerX, centerY);
             handPath.transform(matrix);
             overlayPath.transform(matrix);
-            this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, strokeWidth, shadowSize);
+            this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
             if (clockSettings.showSecondHandTail) {
                 this.dialDrawer.buildHandShape(handPath, overlayPath, centerX, centerY, tailLength, handWidth, half);
                 matrix.reset();
@@ -223,14 +223,14 @@ public final class CircleDialPainter {
                 matrix.postRotate((calendar.get(13) * 6) + 180, centerX, centerY);
                 handPath.transform(matrix);
                 overlayPath.transform(matrix);
-                this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, strokeWidth, shadowSize);
+                this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
             }
             float capRadius = half * 0.04f;
             // handPath still holds the rotated hand, so it is cleared before the cap circle is
             // added.
             handPath.reset();
             handPath.addCircle(centerX, centerY, capRadius, Path.Direction.CW);
-            this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, strokeWidth, shadowSize);
+            this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
         } catch (Exception ignored) {
         }
     }

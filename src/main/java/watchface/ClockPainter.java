@@ -126,30 +126,29 @@ public final class ClockPainter {
      * Draws a hand in two passes, the drop shadow first and then the embossed body over it. It
      * leaves the paint opaque with a mask filter set.
      */
-    public final synchronized void drawHandShadowed(Canvas canvas, Paint paint, Path path, Path path2, int shadowColor, int color, boolean drawInner, EmbossMaskFilter embossFilter, float shadowRadius, float shadowOffset) {
+    public final synchronized void drawHandShadowed(Canvas canvas, Paint paint, Path handPath, Path borderPath, int bodyColor, int innerColor, boolean drawInner, EmbossMaskFilter embossFilter, float shadowRadius, float shadowOffset) {
         try {
-            // Despite its name, shadowColor is the colour of the hand body. The shadow is always
-            // translucent black.
-            paint.setColor(shadowColor);
+            // The shadow is always translucent black.
+            paint.setColor(bodyColor);
             paint.setMaskFilter(null);
             paint.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.argb(64, 0, 0, 0));
             // With the fill at alpha 0, this pass adds only the shadow, offset right and down by
             // shadowOffset.
             paint.setAlpha(0);
-            canvas.drawPath(path, paint);
+            canvas.drawPath(handPath, paint);
             // The shadow is cleared before the body pass so the body does not cast a second
             // shadow.
             paint.clearShadowLayer();
 
             paint.setAlpha(255);
             paint.setMaskFilter(embossFilter);
-            canvas.drawPath(path, paint);
+            canvas.drawPath(handPath, paint);
 
-            // path2 is drawn flat in color, without emboss, over the body.
+            // borderPath is drawn flat in innerColor, without emboss, over the body.
             if (drawInner) {
                 paint.setMaskFilter(null);
-                paint.setColor(color);
-                canvas.drawPath(path2, paint);
+                paint.setColor(innerColor);
+                canvas.drawPath(borderPath, paint);
             }
         } catch (Throwable th) {
             ResultKt.createFailure(th);
@@ -315,7 +314,7 @@ public final class ClockPainter {
      * Lays everything out in multiples of clockRadius around (clockCenterY, clockCenterY), so the
      * face must be square.
      */
-    public final synchronized void drawFaceText(Canvas canvas, Paint paint, float clockRadius, float clockCenterY, Context context2) {
+    public final synchronized void drawFaceText(Canvas canvas, Paint paint, float clockRadius, float clockCenterY, Context context) {
         Calendar.getInstance(Locale.getDefault());
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setColor(settings.logoColor);
@@ -359,19 +358,19 @@ public final class ClockPainter {
             String dayName = formatDate(settings.getDateFormat(), "EE", currentDate);
             // With ascent -20 and descent 5, the baseline sits 8.75 below the centre.
             float adjustedYPos1 = clockCenterY - (paint.ascent() + paint.descent() / 2.0f) / 2.0f;
-            drawTextOutline(canvas, dayName, clockCenterY + 0.28f * clockRadius, adjustedYPos1, paint);
+            drawTextPath(canvas, dayName, clockCenterY + 0.28f * clockRadius, adjustedYPos1, paint);
 
             // Day number (01, 02, etc.)
             String dayNumber = formatDate(settings.getDateFormat(), "dd", currentDate);
             String localizedDayNumber = WidgetUtils.localizeDigits(settings, dayNumber);
             float adjustedYPos2 = clockCenterY - (paint.ascent() + paint.descent() / 2.0f) / 2.0f;
-            drawTextOutline(canvas, localizedDayNumber, clockCenterY + 0.47f * clockRadius, adjustedYPos2, paint);
+            drawTextPath(canvas, localizedDayNumber, clockCenterY + 0.47f * clockRadius, adjustedYPos2, paint);
 
             // Month (Jan, Feb, etc.)
             paint.setTextSize(clockRadius * 0.1f);
             String monthName = formatDate(settings.getDateFormat(), "MMM", currentDate);
             float adjustedYPos3 = clockCenterY - (paint.ascent() + paint.descent() / 2.0f) / 2.0f;
-            drawTextOutline(canvas, monthName, clockCenterY - 0.33f * clockRadius, adjustedYPos3, paint);
+            drawTextPath(canvas, monthName, clockCenterY - 0.33f * clockRadius, adjustedYPos3, paint);
         }
 
         // Digital time display, no background
@@ -379,9 +378,9 @@ public final class ClockPainter {
 
         if (settings.showDigitalTime) {
             // Time format (12/24)
-            boolean formatSetting = DateFormat.is24HourFormat(context2);
+            boolean is24HourFormat = DateFormat.is24HourFormat(context);
             // 12-hour time uses hh, giving 01 to 12.
-            String timeFormat = formatSetting ? "HH:mm" : "hh:mm";
+            String timeFormat = is24HourFormat ? "HH:mm" : "hh:mm";
             String timeText = formatDate(settings.getDateFormat(), timeFormat, currentDate);
 
             // Draw digital time display
@@ -390,7 +389,7 @@ public final class ClockPainter {
             canvas.drawText(WidgetUtils.localizeDigits(settings, timeText), clockCenterY, clockCenterY + 0.4f * clockRadius, paint);
 
             // Add AM/PM for 12-hour format
-            if (!formatSetting) {
+            if (!is24HourFormat) {
                 String amPmText = formatDate(settings.getDateFormat(), "a", currentDate);
                 // The width is measured at the 0.15r time size, so this must come before the text
                 // size shrinks.
@@ -420,7 +419,7 @@ public final class ClockPainter {
         float minuteHandWidth = 0.06f * clockRadius;
         float shadowRadius = canvasSize * 0.005f;
         float shadowOffset = canvasSize * 0.008f;
-        float chr = 0.2f * clockRadius;
+        float counterweightLength = 0.2f * clockRadius;
 
         // A fresh matrix needs no reset before the hour hand. Later uses reset it because
         // postRotate composes.
@@ -441,7 +440,7 @@ public final class ClockPainter {
         // Counterweight for hour hand
         if (settings.showCounterweight) {
             // The counterweight is 0.2r long and points the opposite way (+180 degrees).
-            buildHandShape(handPath, handBorderPath, clockCenterY, clockCenterY, chr, hourHandWidth, clockRadius);
+            buildHandShape(handPath, handBorderPath, clockCenterY, clockCenterY, counterweightLength, hourHandWidth, clockRadius);
             matrix.reset();
             matrix.postRotate(hourRotationAngle + 180.0f, clockCenterY, clockCenterY);
             handPath.transform(matrix);
@@ -460,7 +459,7 @@ public final class ClockPainter {
 
         // Counterweight for minute hand
         if (settings.showCounterweight) {
-            buildHandShape(handPath, handBorderPath, clockCenterY, clockCenterY, chr, minuteHandWidth, clockRadius);
+            buildHandShape(handPath, handBorderPath, clockCenterY, clockCenterY, counterweightLength, minuteHandWidth, clockRadius);
             matrix.reset();
             matrix.postRotate(minuteRotationAngle + 180.0f, clockCenterY, clockCenterY);
             handPath.transform(matrix);
@@ -475,10 +474,10 @@ public final class ClockPainter {
     }
 
     /**
-     * Despite its name, this draws the glyph outline path with the paint's current style, which is
-     * FILL here. Alignment applies to x, so x is the centre when the alignment is CENTER.
+     * Draws the glyph outline path with the paint's current style, which is FILL here. Alignment
+     * applies to x, so x is the centre when the alignment is CENTER.
      */
-    public final synchronized void drawTextOutline(Canvas canvas, String text, float x, float y, Paint paint) {
+    public final synchronized void drawTextPath(Canvas canvas, String text, float x, float y, Paint paint) {
         try {
             Path textPath = new Path();
             paint.getTextPath(text, 0, text.length(), x, y, textPath);
@@ -496,8 +495,8 @@ public final class ClockPainter {
      * format's localized pattern alphabet. Synchronization covers calls through this ClockPainter
      * only.
      */
-    public final synchronized String formatDate(SimpleDateFormat simpleDateFormat, String str, Date date) {
-        simpleDateFormat.applyLocalizedPattern(str);
+    public final synchronized String formatDate(SimpleDateFormat simpleDateFormat, String pattern, Date date) {
+        simpleDateFormat.applyLocalizedPattern(pattern);
         String format = simpleDateFormat.format(date);
         return format;
     }

@@ -122,18 +122,18 @@ public final class DateTimeFace {
 
             if (!is24) {
                 format.applyLocalizedPattern("a");
-                String am = format.format(calendar.getTime());
+                String amPm = format.format(calendar.getTime());
                 // Markers longer than two characters fall back to AM or PM taken from the 24-hour
                 // hour.
-                if (am.length() > 2) {
-                    am = (calendar.get(Calendar.HOUR_OF_DAY) < 12) ? "AM" : "PM";
+                if (amPm.length() > 2) {
+                    amPm = (calendar.get(Calendar.HOUR_OF_DAY) < 12) ? "AM" : "PM";
                 }
 
                 // Small AM/PM draw
-                float sliceWidth = paint.measureText(timeStr);
+                float timeWidth = paint.measureText(timeStr);
                 paint.setTextSize(radius / 9);
                 paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(am, sliceWidth / 2.1f + centerY, centerY - (radius / 2f) * 0.355f, paint);
+                canvas.drawText(amPm, timeWidth / 2.1f + centerY, centerY - (radius / 2f) * 0.355f, paint);
             }
 
         } catch (Throwable t) {

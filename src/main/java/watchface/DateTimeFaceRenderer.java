@@ -57,9 +57,9 @@ public final class DateTimeFaceRenderer {
 
                 paint.setTypeface(this.fontProvider.getTypeface(this.settings.font));
                 float middle = width / 2f;
-                // The background radius is 174 px at width 400. The label and date sit rr/3 (58
+                // The background radius is 174 px at width 400. The label and date sit faceRadius/3 (58
                 // px) above and below centre.
-                float rr = middle * 0.87f;
+                float faceRadius = middle * 0.87f;
                 dialCanvas.save();
 
                 Object coverResult;
@@ -71,13 +71,13 @@ public final class DateTimeFaceRenderer {
                             coverResult = null;
                         } else {
                             final Path path = new Path();
-                            final float bgLeft = cy - rr;
-                            final float bgTop = cy - rr;
-                            final float bgRight = cy + rr;
-                            final float bgBottom = cy + rr;
-                            // A corner radius of rr on a 2·rr square makes the clip a circle,
+                            final float bgLeft = cy - faceRadius;
+                            final float bgTop = cy - faceRadius;
+                            final float bgRight = cy + faceRadius;
+                            final float bgBottom = cy + faceRadius;
+                            // A corner radius of faceRadius on a 2·faceRadius square makes the clip a circle,
                             // matching the solid fallback.
-                            path.addRoundRect(new RectF(bgLeft, bgTop, bgRight, bgBottom), rr, rr, Path.Direction.CW);
+                            path.addRoundRect(new RectF(bgLeft, bgTop, bgRight, bgBottom), faceRadius, faceRadius, Path.Direction.CW);
                             dialCanvas.clipPath(path);
                             final Rect srcRect = new Rect(0, 0, bmp.getWidth(), bmp.getHeight());
                             final Rect dstRect = new Rect((int) bgLeft, (int) bgTop, (int) bgRight, (int) bgBottom);
@@ -86,7 +86,7 @@ public final class DateTimeFaceRenderer {
                         }
                     } else {
                         paint.setColor(settings.backgroundColor);
-                        dialCanvas.drawCircle(cy, cy, rr, paint);
+                        dialCanvas.drawCircle(cy, cy, faceRadius, paint);
                         coverResult = Unit.INSTANCE;
                     }
                 } catch (Throwable th2) {
@@ -95,7 +95,7 @@ public final class DateTimeFaceRenderer {
                 // fall back to the plain circle when the cover was not loaded or drawing it failed
                 if (coverResult == null || coverResult instanceof Result.Failure) {
                     paint.setColor(settings.backgroundColor);
-                    dialCanvas.drawCircle(cy, cy, rr, paint);
+                    dialCanvas.drawCircle(cy, cy, faceRadius, paint);
                 }
                 // Removes the image clip before any text is drawn.
                 dialCanvas.restore();
@@ -103,12 +103,12 @@ public final class DateTimeFaceRenderer {
                 paint.setTypeface(this.fontProvider.getTypeface(this.settings.font));
                 paint.setColor(this.settings.labelColor);
                 paint.setTextSize(width / 16f);
-                dialCanvas.drawText(this.settings.labelText, cy, cy - (rr / 3f), paint);
+                dialCanvas.drawText(this.settings.labelText, cy, cy - (faceRadius / 3f), paint);
 
                 float strokeWidth = (float) (width / 175);
                 float normalTextSize = width / 22;        //Smaller text
                 float largeTextSize = width / 5;          //Larger text
-                float EXTRA_LARGE_TEXT_SIZE = width / 14;
+                float extraLargeTextSize = width / 14;
 
                 int dateColor = this.settings.dateColor;
 
@@ -123,7 +123,7 @@ public final class DateTimeFaceRenderer {
 
                 paint.setStyle(Paint.Style.FILL);
 
-                paint.setTextSize(EXTRA_LARGE_TEXT_SIZE);
+                paint.setTextSize(extraLargeTextSize);
 
                 String strMonth = new SimpleDateFormat("MMM", Locale.getDefault()).format(cal.getTime());
 
@@ -139,7 +139,7 @@ public final class DateTimeFaceRenderer {
                 String text = dayOfWeek + ", " + new SimpleDateFormat("dd", Locale.getDefault()).format(cal.getTime()) + " " + strMonth;
                 text = WidgetUtils.localizeDigits(settings, text);
 
-                dialCanvas.drawText(text, cy, cy + (rr / 3f), paint);
+                dialCanvas.drawText(text, cy, cy + (faceRadius / 3f), paint);
 
                 paint.setColor(this.settings.timeColor);
 
@@ -154,30 +154,30 @@ public final class DateTimeFaceRenderer {
 
                 paint.setTextSize(largeTextSize);//Draw String of time here
 
-                // The time is centred rr/12 left of and below the middle: 14.5 px at width 400.
-                dialCanvas.drawText(WidgetUtils.localizeDigits(settings, currentTime), cy - (rr / 12f), cy + (rr / 12f), paint);
+                // The time is centred faceRadius/12 left of and below the middle: 14.5 px at width 400.
+                dialCanvas.drawText(WidgetUtils.localizeDigits(settings, currentTime), cy - (faceRadius / 12f), cy + (faceRadius / 12f), paint);
 
                 if (!is24HourFormat) {
-                    String AM_PM = new SimpleDateFormat("a", Locale.getDefault()).format(cal.getTime());
+                    String amPm = new SimpleDateFormat("a", Locale.getDefault()).format(cal.getTime());
                     // Markers longer than two characters are replaced by AM or PM, chosen from
                     // HOUR_OF_DAY (0–11 is AM).
-                    if (AM_PM.length() > 2) {
+                    if (amPm.length() > 2) {
                         int hour = cal.get(Calendar.HOUR_OF_DAY);
                         if (hour < 12) {
-                            AM_PM = "AM";
+                            amPm = "AM";
                         } else {
-                            AM_PM = "PM";
+                            amPm = "PM";
                         }
                     }
                     // This is measured while the large time size is still set. Moving it after
                     // setTextSize would place the marker using the small size.
                     float timeLength = paint.measureText(currentTime);
-                    paint.setTextSize(rr / 9f);
+                    paint.setTextSize(faceRadius / 9f);
                     paint.setTextAlign(Paint.Align.LEFT);
 
                     // The marker is left-aligned starting timeLength/2.3 right of centre and
-                    // raised 0.1775·rr, about 31 px at width 400.
-                    dialCanvas.drawText(AM_PM, cy + (timeLength / 2.3f), cy - (rr / 2f) * 0.355f, paint);
+                    // raised 0.1775·faceRadius, about 31 px at width 400.
+                    dialCanvas.drawText(amPm, cy + (timeLength / 2.3f), cy - (faceRadius / 2f) * 0.355f, paint);
 
                 }
 
@@ -225,8 +225,8 @@ public final class DateTimeFaceRenderer {
             float textSize = width / 2 / 8.8f;
 
             secondLabelPaint.setTextSize(textSize);
-            int middleTextColours = this.settings.timeColor;
-            secondLabelPaint.setColor(middleTextColours);
+            int timeColor = this.settings.timeColor;
+            secondLabelPaint.setColor(timeColor);
             secondLabelPaint.setTextAlign(Paint.Align.CENTER);
             secondLabelPaint.setTypeface(fontProvider.getTypeface(this.settings.font));
 
@@ -235,10 +235,10 @@ public final class DateTimeFaceRenderer {
             // Field 13 is Calendar.SECOND. The marker moves 6° per second on a circle at 0.87 of
             // the half-width, 174 px at width 400. The label is zero-padded, so 7 gives "07".
             int second = calendar2.get(13);
-            float r = second * 6 * 0.017453292f;
-            String str = second == 0 ? "00" : second >= 10 ? String.valueOf(second) : "0" + second;
-            float x = WidgetUtils.polarX(r, radius, centerX);
-            float y = WidgetUtils.polarY(r, radius, centerY);
+            float angle = second * 6 * 0.017453292f;
+            String secondLabel = second == 0 ? "00" : second >= 10 ? String.valueOf(second) : "0" + second;
+            float x = WidgetUtils.polarX(angle, radius, centerX);
+            float y = WidgetUtils.polarY(angle, radius, centerY);
             paint.setStyle(Paint.Style.FILL);
             if (canvas != null) {
                 // The marker radius is half the ring band: 25 px at width 400. It is filled first,
@@ -246,7 +246,7 @@ public final class DateTimeFaceRenderer {
                 canvas.drawCircle(x, y, (width / 2 - barInnerRadiusNew) / 2, paint);
             }
             paint.setStyle(Paint.Style.STROKE); // using the stroke
-            paint.setColor(middleTextColours);
+            paint.setColor(timeColor);
             paint.setStrokeWidth(3);
             if (canvas != null) {
                 canvas.drawCircle(x, y, (width / 2 - barInnerRadiusNew) / 2, paint);
@@ -254,7 +254,7 @@ public final class DateTimeFaceRenderer {
             if (canvas != null) {
                 // Lowers the baseline using ascent and descent so the digits sit near the marker
                 // centre.
-                canvas.drawText(WidgetUtils.localizeDigits(settings, str), x, y - (secondLabelPaint.descent() / 2.0f + secondLabelPaint.ascent()) / 2.0f, secondLabelPaint);
+                canvas.drawText(WidgetUtils.localizeDigits(settings, secondLabel), x, y - (secondLabelPaint.descent() / 2.0f + secondLabelPaint.ascent()) / 2.0f, secondLabelPaint);
             }
         } catch (Throwable th) {
             ResultKt.createFailure(th);

@@ -59,8 +59,8 @@ public final class DialPainter {
             // Integer division happens before the float conversion. For canvasSize 450 the hour
             // tick is 6 and the minute tick is 2 (not 2.57). Below 175 the minute width is 0,
             // which Android draws as a hairline.
-            float hourTickLength = canvasSize / 75;
-            float minuteTickLength = canvasSize / 175;
+            float hourTickWidth = canvasSize / 75;
+            float minuteTickWidth = canvasSize / 175;
             float cy = dialBitmap.getHeight() / 2.0f;
 
             // Draw the bezel and the face background
@@ -87,10 +87,10 @@ public final class DialPainter {
                 // against 0.84r for minute ticks. With r = 200 that is 178 to 166, against 178 to
                 // 168.
                 if (i % 5 == 0) {
-                    float outerX = WidgetUtils.polarX(angle, 0.83f * clockRadius, cy);
-                    float outerY = WidgetUtils.polarY(angle, 0.83f * clockRadius, cy);
-                    paint.setStrokeWidth(hourTickLength);
-                    canvas.drawLine(WidgetUtils.polarX(angle, 0.89f * clockRadius, cy), WidgetUtils.polarY(angle, 0.89f * clockRadius, cy), outerX, outerY, paint);
+                    float innerX = WidgetUtils.polarX(angle, 0.83f * clockRadius, cy);
+                    float innerY = WidgetUtils.polarY(angle, 0.83f * clockRadius, cy);
+                    paint.setStrokeWidth(hourTickWidth);
+                    canvas.drawLine(WidgetUtils.polarX(angle, 0.89f * clockRadius, cy), WidgetUtils.polarY(angle, 0.89f * clockRadius, cy), innerX, innerY, paint);
 
                     if (showNumbers) {
                         int hourIndex = i / 5;
@@ -98,8 +98,8 @@ public final class DialPainter {
                         int number = (hourIndex == 0) ? 12 : hourIndex;
                         // 10 sits slightly further in than the other numerals: 140 against 141.8
                         // when r = 200.
-                        float yAdjust = (number == 10) ? 0.7f : 0.709f;
-                        float textRadius = yAdjust * clockRadius;
+                        float radiusFactor = (number == 10) ? 0.7f : 0.709f;
+                        float textRadius = radiusFactor * clockRadius;
                         float textX = WidgetUtils.polarX(angle, textRadius, cy);
                         float textY = WidgetUtils.polarY(angle, textRadius, cy);
                         String text = String.valueOf(number);
@@ -111,10 +111,10 @@ public final class DialPainter {
                         canvas.drawText(hourText, textX, textY - ((ascent + (descent * 0.9f)) / 2.0f), paint);
                     }
                 } else {
-                    float outerX2 = WidgetUtils.polarX(angle, 0.84f * clockRadius, cy);
-                    float outerY2 = WidgetUtils.polarY(angle, 0.84f * clockRadius, cy);
-                    paint.setStrokeWidth(minuteTickLength);
-                    canvas.drawLine(WidgetUtils.polarX(angle, 0.89f * clockRadius, cy), WidgetUtils.polarY(angle, 0.89f * clockRadius, cy), outerX2, outerY2, paint);
+                    float innerX = WidgetUtils.polarX(angle, 0.84f * clockRadius, cy);
+                    float innerY = WidgetUtils.polarY(angle, 0.84f * clockRadius, cy);
+                    paint.setStrokeWidth(minuteTickWidth);
+                    canvas.drawLine(WidgetUtils.polarX(angle, 0.89f * clockRadius, cy), WidgetUtils.polarY(angle, 0.89f * clockRadius, cy), innerX, innerY, paint);
                 }
             }
 
@@ -141,7 +141,7 @@ public final class DialPainter {
             // second.
             Calendar calendar = Calendar.getInstance();
             Path handPath = new Path();
-            Path glossyPath = new Path();
+            Path borderPath = new Path();
 
             // Second hand geometry - longer and thinner than hour/minute hands
             float secondHandLength = (canvasSize / 2) * 0.78f;
@@ -163,28 +163,28 @@ public final class DialPainter {
             handPaint.setColor(Color.RED);
             // Half the canvas size is passed as centerHubRadius. It only sets where the border
             // path starts, at 0.351 of it.
-            clockPainter.buildHandShape(handPath, glossyPath, cx, cy, secondHandLength, handWidth, canvasSize / 2);
+            clockPainter.buildHandShape(handPath, borderPath, cx, cy, secondHandLength, handWidth, canvasSize / 2);
             rotationMatrix.reset();
             // The shape is built pointing straight up, so 0 seconds points at 12. The range is 0
             // to 354 degrees.
             float rotationAngle = 6 * calendar.get(Calendar.SECOND);  // 6 degrees per second
             rotationMatrix.postRotate(rotationAngle, cx, cy);
             handPath.transform(rotationMatrix);
-            glossyPath.transform(rotationMatrix);
-            // drawInner is false, so glossyPath is rotated but never painted. accentColor is the
+            borderPath.transform(rotationMatrix);
+            // drawInner is false, so borderPath is rotated but never painted. accentColor is the
             // colour of the hand body.
-            clockPainter.drawHandShadowed(canvas, handPaint, handPath, glossyPath, settings.accentColor, Color.TRANSPARENT, false, embossFilter, shadowRadius, shadowOffset);
+            clockPainter.drawHandShadowed(canvas, handPaint, handPath, borderPath, settings.accentColor, Color.TRANSPARENT, false, embossFilter, shadowRadius, shadowOffset);
 
             // Draw counterweight if enabled
             if (settings.showCounterweight) {
-                clockPainter.buildHandShape(handPath, glossyPath, cx, cy, counterweightLength, handWidth, canvasSize / 2);
+                clockPainter.buildHandShape(handPath, borderPath, cx, cy, counterweightLength, handWidth, canvasSize / 2);
                 rotationMatrix.reset();
                 // Second 10 gives 60 degrees for the hand and 240 for the counterweight.
                 float counterweightAngle = (6 * calendar.get(Calendar.SECOND)) + 180;  // Opposite the hand
                 rotationMatrix.postRotate(counterweightAngle, cx, cy);
                 handPath.transform(rotationMatrix);
-                glossyPath.transform(rotationMatrix);
-                clockPainter.drawHandShadowed(canvas, handPaint, handPath, glossyPath, settings.accentColor, Color.TRANSPARENT, false, embossFilter, shadowRadius, shadowOffset);
+                borderPath.transform(rotationMatrix);
+                clockPainter.drawHandShadowed(canvas, handPaint, handPath, borderPath, settings.accentColor, Color.TRANSPARENT, false, embossFilter, shadowRadius, shadowOffset);
             }
 
             // Draw center hub for second hand
@@ -193,7 +193,7 @@ public final class DialPainter {
             // is 0.04 of half the size, 8 for canvasSize 400.
             handPath.reset();
             handPath.addCircle(cx, cy, centerHubSize, Path.Direction.CW);
-            clockPainter.drawHandShadowed(canvas, handPaint, handPath, glossyPath, settings.accentColor, Color.TRANSPARENT, false, embossFilter, shadowRadius, shadowOffset);
+            clockPainter.drawHandShadowed(canvas, handPaint, handPath, borderPath, settings.accentColor, Color.TRANSPARENT, false, embossFilter, shadowRadius, shadowOffset);
 
         } catch (Throwable th) {
             ResultKt.createFailure(th);

@@ -64,12 +64,12 @@ public final class GradientDialRenderer {
                 final float rrSize  = radius * 0.93f;                   // slightly smaller background
                 final float gradSize = radius * 0.96f;                  // gradient ring
                 final float lblSize  = radius * 0.76f;                  // numeral area
-                final float arcR     = radius * 0.15f;                  // corner radius
+                final float cornerRadius     = radius * 0.15f;                  // corner radius
 
                 // number paint
                 final float fontSz = width * 0.09f;
                 // A sub-pixel nudge for the side numerals: 0.2 px at width 400.
-                final float digBx       = (width) * 0.0005f;
+                final float sideNudge       = (width) * 0.0005f;
                 float offSet    = lblSize * 0.6f;  // offset of the numerals between the quarter positions
 
 
@@ -92,7 +92,7 @@ public final class GradientDialRenderer {
                         final float bgTop = cy - rrSize;
                         final float bgRight = cx + rrSize;
                         final float bgBottom = cy + rrSize;
-                        path.addRoundRect(new RectF(bgLeft, bgTop, bgRight, bgBottom), arcR, arcR, Path.Direction.CW);
+                        path.addRoundRect(new RectF(bgLeft, bgTop, bgRight, bgBottom), cornerRadius, cornerRadius, Path.Direction.CW);
                         // Clipping to the rounded rect gives the image the same corners as the
                         // solid fill. The whole image is stretched onto the square, ignoring its
                         // aspect ratio.
@@ -107,7 +107,7 @@ public final class GradientDialRenderer {
                         final float ry = cy - rrSize;
                         final float rx2 = cx + rrSize;
                         final float ry2 = cy + rrSize;
-                        dialCanvas.drawRoundRect(new RectF(rx, ry, rx2, ry2), arcR, arcR, paint);
+                        dialCanvas.drawRoundRect(new RectF(rx, ry, rx2, ry2), cornerRadius, cornerRadius, paint);
                     }
                 } catch (Throwable th2) {
                     final Throwable th = th2;
@@ -129,7 +129,7 @@ public final class GradientDialRenderer {
                 float ringRight = cx + gradSize;
                 float ringBottom = cy + gradSize;
 
-                dialCanvas.drawRoundRect(new RectF(ringLeft, ringTop, ringRight, ringBottom), arcR, arcR, paint);
+                dialCanvas.drawRoundRect(new RectF(ringLeft, ringTop, ringRight, ringBottom), cornerRadius, cornerRadius, paint);
                 // The thin ring lies on the face outline: 186 ± 3.5 at radius 200, drawn over the
                 // edge of the image or fill.
                 paint.setStrokeWidth(0.035f * radius);
@@ -138,7 +138,7 @@ public final class GradientDialRenderer {
                 float innerLeft = cx - rrSize;
                 float innerTop = cy - rrSize;
                 float innerRight = cx + rrSize;
-                dialCanvas.drawRoundRect(new RectF(innerLeft, innerTop, innerRight, cy + rrSize), arcR, arcR, paint);
+                dialCanvas.drawRoundRect(new RectF(innerLeft, innerTop, innerRight, cy + rrSize), cornerRadius, cornerRadius, paint);
                 // The shader must be cleared, or the numerals would be filled with the rim
                 // gradient.
                 paint.setShader((Shader) null);
@@ -158,12 +158,12 @@ public final class GradientDialRenderer {
                     // width 400, offSet is 91.2.
                     dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "12"), cx, (cy - lblSize) + fontOffset * 1.5f, paint);
                     dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "6"), cx, cy + lblSize + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "3"), cx + lblSize - digBx, cy + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "9"), (cx - lblSize) + (digBx * 2.0f), cy + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "2"), cx + lblSize - digBx, (cy + fontOffset) - offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "4"), cx + lblSize - digBx, (cy + fontOffset) + offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "10"), (cx - lblSize) + (3.0f * digBx), (cy + fontOffset) - offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "8"), (cx - lblSize) + (2.0f * digBx), (cy + fontOffset) + offSet, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "3"), cx + lblSize - sideNudge, cy + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "9"), (cx - lblSize) + (sideNudge * 2.0f), cy + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "2"), cx + lblSize - sideNudge, (cy + fontOffset) - offSet, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "4"), cx + lblSize - sideNudge, (cy + fontOffset) + offSet, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "10"), (cx - lblSize) + (3.0f * sideNudge), (cy + fontOffset) - offSet, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "8"), (cx - lblSize) + (2.0f * sideNudge), (cy + fontOffset) + offSet, paint);
                     dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "5"), cx + offSet, cy + lblSize + fontOffset, paint);
                     dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "7"), cx - offSet, cy + lblSize + fontOffset, paint);
                     dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "1"), cx + offSet, (cy - lblSize) + (fontOffset * 1.5f), paint);
@@ -174,12 +174,12 @@ public final class GradientDialRenderer {
 
                     dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "12"), cx, (cy - lblSize) + (fontOffset * 1.5f), paint);
                     dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "6"), cx, cy + lblSize + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "3"), cx + lblSize - digBx, cy + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "9"), (cx - lblSize) + (digBx * 2.0f), cy + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "2"), cx + lblSize - digBx, (cy + fontOffset) - offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "4"), cx + lblSize - digBx, (cy + fontOffset) + offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "10"), (cx - lblSize) + (3.0f * digBx), (cy + fontOffset) - offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "8"), (cx - lblSize) + (2.0f * digBx), (cy + fontOffset) + offSet, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "3"), cx + lblSize - sideNudge, cy + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "9"), (cx - lblSize) + (sideNudge * 2.0f), cy + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "2"), cx + lblSize - sideNudge, (cy + fontOffset) - offSet, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "4"), cx + lblSize - sideNudge, (cy + fontOffset) + offSet, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "10"), (cx - lblSize) + (3.0f * sideNudge), (cy + fontOffset) - offSet, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "8"), (cx - lblSize) + (2.0f * sideNudge), (cy + fontOffset) + offSet, paint);
                     dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "5"), cx + offSet, cy + lblSize + fontOffset, paint);
                     dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "7"), cx - offSet, cy + lblSize + fontOffset, paint);
                     dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "1"), cx + offSet, (cy - lblSize) + (fontOffset * 1.5f), paint);
@@ -205,13 +205,13 @@ public final class GradientDialRenderer {
             try {
                 Calendar calendar = Calendar.getInstance();
                 Path shapePath = new Path();
-                Path hairPath = new Path();
+                Path borderPath = new Path();
                 // width / 2 is integer division: width 401 gives 200, so the hand is 144 long.
                 float length = (width / 2) * 0.72f;
-                float shortLength = (width / 2) * 0.2f;
-                float hairLength = (width / 2) * 0.03f;
-                float shadowOffsetX = width * 0.005f;
-                float shadowOffsetY = width * 0.008f;
+                float counterweightLength = (width / 2) * 0.2f;
+                float handWidth = (width / 2) * 0.03f;
+                float shadowRadius = width * 0.005f;
+                float shadowOffset = width * 0.008f;
                 float maskBlur = width * 0.003f;
                 float[] lightSource = {1f, 1f, 1f};
                 float ambient = 0.25f;
@@ -221,31 +221,31 @@ public final class GradientDialRenderer {
                 Paint paint = new Paint(1);
                 paint.setMaskFilter(maskFilter);
                 paint.setColor(Color.RED);
-                final float finalWidth = width / 2;
+                final float halfWidth = width / 2;
 
-                handRenderer.buildHandShape(shapePath, hairPath, centerX, centerY, length, hairLength, finalWidth);
+                handRenderer.buildHandShape(shapePath, borderPath, centerX, centerY, length, handWidth, halfWidth);
                 matrix.reset();
                 // The hand turns 6 degrees per second about the centre: 15 s gives 90°.
                 matrix.postRotate((float) (calendar.get(Calendar.SECOND) * 6), centerX, centerY);
                 shapePath.transform(matrix);
-                hairPath.transform(matrix);
-                handRenderer.drawHandShadowed(canvas, paint, shapePath, hairPath, settings.accentColor, 0, false, maskFilter, shadowOffsetX, shadowOffsetY);
+                borderPath.transform(matrix);
+                handRenderer.drawHandShadowed(canvas, paint, shapePath, borderPath, settings.accentColor, 0, false, maskFilter, shadowRadius, shadowOffset);
                 if (settings.showCounterweight) {
-                    handRenderer.buildHandShape(shapePath, hairPath, centerX, centerY, shortLength, hairLength, finalWidth);
+                    handRenderer.buildHandShape(shapePath, borderPath, centerX, centerY, counterweightLength, handWidth, halfWidth);
 
                     matrix.reset();
                     // The counterweight points opposite the hand, 180° further round.
                     matrix.postRotate((float) ((calendar.get(Calendar.SECOND) * 6) + 180), centerX, centerY);
                     shapePath.transform(matrix);
-                    hairPath.transform(matrix);
-                    handRenderer.drawHandShadowed(canvas, paint, shapePath, hairPath, settings.accentColor, 0, false, maskFilter, shadowOffsetX, shadowOffsetY);
+                    borderPath.transform(matrix);
+                    handRenderer.drawHandShadowed(canvas, paint, shapePath, borderPath, settings.accentColor, 0, false, maskFilter, shadowRadius, shadowOffset);
                 }
 
                 // The cap is 4% of the half-width: 8 px at width 400.
-                float radius = finalWidth * 0.04f;
+                float capRadius = halfWidth * 0.04f;
                 shapePath.reset();
-                shapePath.addCircle(centerX, centerY, radius, Path.Direction.CW);
-                handRenderer.drawHandShadowed(canvas, paint, shapePath, hairPath, settings.accentColor, 0, false, maskFilter, shadowOffsetX, shadowOffsetY);
+                shapePath.addCircle(centerX, centerY, capRadius, Path.Direction.CW);
+                handRenderer.drawHandShadowed(canvas, paint, shapePath, borderPath, settings.accentColor, 0, false, maskFilter, shadowRadius, shadowOffset);
 
             } catch (Throwable th) {
                 ResultKt.createFailure(th);

@@ -45,7 +45,7 @@ public final class LogoDialPainter {
      */
     public final void drawLogoDial(
         Context context,
-        Bitmap mBitmap,
+        Bitmap bitmap,
         int size
     ) {
         final ClockSettings settings = this.settings;
@@ -53,8 +53,8 @@ public final class LogoDialPainter {
         int i = -1;
 
         try {
-            if (mBitmap != null) {
-                final Bitmap b = mBitmap;
+            if (bitmap != null) {
+                final Bitmap b = bitmap;
                 if (b.isRecycled()) {
                     return;
                 }
@@ -65,8 +65,8 @@ public final class LogoDialPainter {
                 paint.setAntiAlias(true);
                 paint.setTypeface(this.fontLoader.getTypeface(settings.fontIndex));
 
-                float mR = ((float) size) / 2.0f;
-                float faceRadius = 0.92f * mR;
+                float radius = ((float) size) / 2.0f;
+                float faceRadius = 0.92f * radius;
                 Rect bounds = new Rect();
 
                 float center = b.getHeight() / 2.0f;
@@ -126,7 +126,7 @@ public final class LogoDialPainter {
                 canvas.restore();
 
                 paint.setStrokeCap(Paint.Cap.ROUND);
-                paint.setTextSize(0.18f * mR);
+                paint.setTextSize(0.18f * radius);
                 paint.setTextAlign(Paint.Align.CENTER);
 
                 float[] light = new float[3];
@@ -141,8 +141,8 @@ public final class LogoDialPainter {
                 float angleRad = (float) Math.toRadians(-3);
                 // The outer corner is computed once, and each wedge's matrix rotates it to its own
                 // minute.
-                float ringX = WidgetUtils.polarX(angleRad, mR, center);
-                float ringY = WidgetUtils.polarY(angleRad, mR, center);
+                float ringX = WidgetUtils.polarX(angleRad, radius, center);
+                float ringY = WidgetUtils.polarY(angleRad, radius, center);
 
                 // One 6-degree wedge per minute between the face edge and the outer ring
                 while (i < 59) {
@@ -167,61 +167,61 @@ public final class LogoDialPainter {
                 }
 
                 paint.setColor(settings.tickColor);
-                int i2 = 0;
+                int tick = 0;
 
-                while (i2 < 60) {
-                    float angle = i2 * 6 * 0.017453292F;
+                while (tick < 60) {
+                    float angle = tick * 6 * 0.017453292F;
                     float innerRadius;
                     float tickX;
                     float tickY;
-                    if (i2 % 5 == 0) {
-                        // These ticks run from 0.84 or 0.85 of mR out to 0.9 of mR.
-                        innerRadius = 0.84f * mR;
+                    if (tick % 5 == 0) {
+                        // These ticks run from 0.84 or 0.85 of radius out to 0.9 of radius.
+                        innerRadius = 0.84f * radius;
                         tickX = WidgetUtils.polarX(angle, innerRadius, center);
                         tickY = WidgetUtils.polarY(angle, innerRadius, center);
                         paint.setStrokeWidth(majorTickWidth);
                     } else {
-                        innerRadius = 0.85f * mR;
+                        innerRadius = 0.85f * radius;
                         tickX = WidgetUtils.polarX(angle, innerRadius, center);
                         tickY = WidgetUtils.polarY(angle, innerRadius, center);
                         paint.setStrokeWidth(minorTickWidth);
                     }
-                    float outerRadius = 0.9f * mR;
+                    float outerRadius = 0.9f * radius;
 
                     canvas.drawLine(WidgetUtils.polarX(angle, outerRadius, center), WidgetUtils.polarY(angle, outerRadius, center), tickX, tickY, paint);
-                    if (i2 % 5 == 0 && settings.showNumerals) {
-                        int j = i2 / 5;
-                        Integer hour = j;
-                        if (j == 0) {
+                    if (tick % 5 == 0 && settings.showNumerals) {
+                        int hourIndex = tick / 5;
+                        Integer hour = hourIndex;
+                        if (hourIndex == 0) {
                             hour = 12;
                         }
-                        // 10 sits slightly further in: with mR 200 that is 140 px against 141.8
+                        // 10 sits slightly further in: with radius 200 that is 140 px against 141.8
                         // px.
                         float factor = hour == 10 ? 0.7f : 0.709f;
-                        float numeralRadius = factor * mR;
+                        float numeralRadius = factor * radius;
 
                         float pX = WidgetUtils.polarX(angle, numeralRadius, center);
                         float pY = WidgetUtils.polarY(angle, numeralRadius, center);
 
                         // Shift some numerals sideways so they sit evenly on the ring
                         switch (hour) {
-                            // 10 and 3 both get two steps to the right; one step is 3.6 px when mR
+                            // 10 and 3 both get two steps to the right; one step is 3.6 px when radius
                             // is 200.
                             case 10:
-                                pX = pX + mR * 2f * 0.018F;
+                                pX = pX + radius * 2f * 0.018F;
                                 break;
                             case 2:
                             case 4:
-                                pX = pX + mR * 1.0f * 0.018F;
+                                pX = pX + radius * 1.0f * 0.018F;
                                 break;
                             case 3:
-                                pX = pX + mR * 2f * 0.018F;
+                                pX = pX + radius * 2f * 0.018F;
                                 break;
                             case 8:
-                                pX = pX - mR * 1.0f * 0.018F;
+                                pX = pX - radius * 1.0f * 0.018F;
                                 break;
                             case 9:
-                                pX = pX - mR * 2f * 0.018F;
+                                pX = pX - radius * 2f * 0.018F;
                                 break;
                             default:
                                 break;
@@ -233,22 +233,22 @@ public final class LogoDialPainter {
                         }
                         String text = WidgetUtils.localizeDigits(settings, hourText);
 
-                        float asc = paint.ascent();
-                        float desc2 = paint.descent();
+                        float ascent = paint.ascent();
+                        float descent = paint.descent();
                         // Centres the glyph on pY using ascent and 0.9 of descent, the same way as
                         // the numeral dial.
-                        canvas.drawText(text, pX, pY - (desc2 * 0.9f + asc) / 2.0f, paint);
+                        canvas.drawText(text, pX, pY - (descent * 0.9f + ascent) / 2.0f, paint);
                     }
 
                     // Incremented last, so the body sees 0 to 59.
-                    i2++;
+                    tick++;
                 }
 
                 ClockPainter painter = this.handPainter;
 
-                painter.drawFaceText(canvas, paint, mR, b.getHeight() / 2f, context);
+                painter.drawFaceText(canvas, paint, radius, b.getHeight() / 2f, context);
 
-                painter.drawHourMinuteHands(canvas, paint, size, mR, (float) b.getHeight() / 2f);
+                painter.drawHourMinuteHands(canvas, paint, size, radius, (float) b.getHeight() / 2f);
             }
         } catch (Throwable throwable) {
             ResultKt.createFailure(throwable);
@@ -262,8 +262,8 @@ public final class LogoDialPainter {
     public final void drawSecondHand(
         Canvas canvas,
         int size,
-        float mCenterX,
-        float mCenterY
+        float centerX,
+        float centerY
     ) {
         final ClockSettings settings = this.settings;
         if (canvas != null) {
@@ -273,64 +273,64 @@ public final class LogoDialPainter {
                 calendar =  Calendar.getInstance();
                 int second = calendar.get(Calendar.SECOND);
 
-                Path outPath = new Path();
-                Path shadowPath = new Path();
+                Path handPath = new Path();
+                Path borderPath = new Path();
 
                 // Integer division: odd sizes round down before the conversion to float.
-                float mR = size / 2;
-                // The second hand is 0.68 of mR long on this face.
-                float mHourHandLength = mR * 0.68F;
-                float mCenterHubRadius = mR * 0.2F;
-                float mHandStrokeWidth = mR * 0.03F;
+                float radius = size / 2;
+                // The second hand is 0.68 of radius long on this face.
+                float secondHandLength = radius * 0.68F;
+                float tailLength = radius * 0.2F;
+                float handWidth = radius * 0.03F;
 
-                float shadowDx = size * 0.005f;
-                float shadowDy = size * 0.008f;
+                float shadowRadius = size * 0.005f;
+                float shadowOffset = size * 0.008f;
 
                 float light[] = {1F, 1F, 1F};
                 EmbossMaskFilter emboss = new EmbossMaskFilter(light,0.25F,5F,size * 0.003f);
 
                 Matrix matrix = new Matrix();
 
-                Paint mRedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                mRedPaint.setMaskFilter(emboss);
-                mRedPaint.setColor(Color.RED);
+                Paint handPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                handPaint.setMaskFilter(emboss);
+                handPaint.setColor(Color.RED);
 
                 ClockPainter cp = this.handPainter;
 
                 float seconds = second;
                 float secondAngle = 6.0f * seconds;
-                cp.buildHandShape(outPath, shadowPath, mCenterX, mCenterY, mHourHandLength, mHandStrokeWidth, mR);
+                cp.buildHandShape(handPath, borderPath, centerX, centerY, secondHandLength, handWidth, radius);
 
                 matrix.reset();
                 // Built upright and rotated about the centre, 6 degrees per second.
-                matrix.postRotate(secondAngle, mCenterX, mCenterY);
-                outPath.transform(matrix);
-                shadowPath.transform(matrix);
+                matrix.postRotate(secondAngle, centerX, centerY);
+                handPath.transform(matrix);
+                borderPath.transform(matrix);
 
                 int color = settings.handColor;
-                cp.drawHandShadowed(canvas, mRedPaint, outPath, shadowPath, color, 0, false, emboss,shadowDx, shadowDy);
+                cp.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
 
                 if (settings.hasTail) {
                     // Tail points the opposite way from the hand
-                    cp.buildHandShape(outPath, shadowPath, mCenterX, mCenterY, mCenterHubRadius, mHandStrokeWidth, mR);
+                    cp.buildHandShape(handPath, borderPath, centerX, centerY, tailLength, handWidth, radius);
 
                     matrix.reset();
                     // The extra 180 degrees points the tail opposite the hand.
-                    matrix.postRotate(secondAngle + 180f, mCenterX, mCenterY);
-                    outPath.transform(matrix);
-                    shadowPath.transform(matrix);
+                    matrix.postRotate(secondAngle + 180f, centerX, centerY);
+                    handPath.transform(matrix);
+                    borderPath.transform(matrix);
 
                     color = settings.handColor;
-                    cp.drawHandShadowed(canvas, mRedPaint, outPath, shadowPath, color, 0, false, emboss,shadowDx, shadowDy);
+                    cp.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
                 }
 
-                float mOuterRingPadding = mR * 0.04F;
+                float hubRadius = radius * 0.04F;
 
-                Path hubPath = outPath;
-                // outPath is reused for the hub; the reset clears the hand shape first.
+                Path hubPath = handPath;
+                // handPath is reused for the hub; the reset clears the hand shape first.
                 hubPath.reset();
-                hubPath.addCircle(mCenterX, mCenterY, mOuterRingPadding, Path.Direction.CW);
-                cp.drawHandShadowed(canvas,mRedPaint,hubPath, shadowPath,settings.handColor,0,false,emboss,shadowDx, shadowDy);
+                hubPath.addCircle(centerX, centerY, hubRadius, Path.Direction.CW);
+                cp.drawHandShadowed(canvas,handPaint,hubPath, borderPath,settings.handColor,0,false,emboss,shadowRadius, shadowOffset);
 
                 return;
             } catch (Throwable th) {

@@ -40,13 +40,13 @@ public final class MarkerDialPainter {
      */
     public final void drawMarkerDial(
         Context context,
-        Bitmap mBitmap,
+        Bitmap bitmap,
         int size
     ) {
         final ClockSettings settings = this.settings;
         try {
-            if (mBitmap != null) {
-                final Bitmap bitmapNotNull = mBitmap;
+            if (bitmap != null) {
+                final Bitmap bitmapNotNull = bitmap;
 
                 if (bitmapNotNull.isRecycled()) {
                     return;
@@ -114,8 +114,8 @@ public final class MarkerDialPainter {
     public final void drawSecondHand(
         Canvas canvas,
         int size,
-        float mCenterX,
-        float mCenterY
+        float centerX,
+        float centerY
     ) {
         final ClockSettings settings = this.settings;
         if (canvas != null) {
@@ -126,65 +126,65 @@ public final class MarkerDialPainter {
                 // Whole seconds only, so the hand jumps in 6-degree steps.
                 int second = calendar.get(Calendar.SECOND);
 
-                Path outPath = new Path();
-                Path shadowPath = new Path();
+                Path handPath = new Path();
+                Path borderPath = new Path();
 
-                // Integer division: size 401 gives mR 200.
-                float mR = size / 2;
-                // The second hand is 0.78 of mR long.
-                float mHourHandLength = mR * 0.78F;
-                float mCenterHubRadius = mR * 0.2F;
-                float mHandStrokeWidth = mR * 0.03F;
+                // Integer division: size 401 gives radius 200.
+                float radius = size / 2;
+                // The second hand is 0.78 of radius long.
+                float secondHandLength = radius * 0.78F;
+                float tailLength = radius * 0.2F;
+                float handWidth = radius * 0.03F;
 
-                float shadowDx = size * 0.005f;
-                float shadowDy = size * 0.008f;
+                float shadowRadius = size * 0.005f;
+                float shadowOffset = size * 0.008f;
 
                 float light[] = {1F, 1F, 1F};
                 EmbossMaskFilter emboss = new EmbossMaskFilter(light,0.25F,5F,size * 0.003f);
 
                 Matrix matrix = new Matrix();
 
-                Paint mRedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                mRedPaint.setMaskFilter(emboss);
-                mRedPaint.setColor(Color.RED);
+                Paint handPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                handPaint.setMaskFilter(emboss);
+                handPaint.setColor(Color.RED);
 
                 ClockPainter cp = this.handPainter;
 
                 float seconds = second;
                 float secondAngle = 6.0f * seconds;
-                cp.buildHandShape(outPath, shadowPath, mCenterX, mCenterY, mHourHandLength, mHandStrokeWidth, mR);
+                cp.buildHandShape(handPath, borderPath, centerX, centerY, secondHandLength, handWidth, radius);
 
                 matrix.reset();
                 // Rotated about the given centre; 30 seconds gives 180 degrees.
-                matrix.postRotate(secondAngle, mCenterX, mCenterY);
-                outPath.transform(matrix);
-                shadowPath.transform(matrix);
+                matrix.postRotate(secondAngle, centerX, centerY);
+                handPath.transform(matrix);
+                borderPath.transform(matrix);
 
                 int color = settings.handColor;
-                cp.drawHandShadowed(canvas, mRedPaint, outPath, shadowPath, color, 0, false, emboss,shadowDx, shadowDy);
+                cp.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
 
                 if (settings.hasTail) {
                     // Tail points the opposite way from the hand
-                    cp.buildHandShape(outPath, shadowPath, mCenterX, mCenterY, mCenterHubRadius, mHandStrokeWidth, mR);
+                    cp.buildHandShape(handPath, borderPath, centerX, centerY, tailLength, handWidth, radius);
 
                     matrix.reset();
                     // The tail is turned a further 180 degrees so it points away from the hand.
-                    matrix.postRotate(secondAngle + 180f, mCenterX, mCenterY);
-                    outPath.transform(matrix);
-                    shadowPath.transform(matrix);
+                    matrix.postRotate(secondAngle + 180f, centerX, centerY);
+                    handPath.transform(matrix);
+                    borderPath.transform(matrix);
 
                     color = settings.handColor;
-                    cp.drawHandShadowed(canvas, mRedPaint, outPath, shadowPath, color, 0, false, emboss,shadowDx, shadowDy);
+                    cp.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
                 }
 
-                float mOuterRingPadding = mR * 0.04F;
+                float hubRadius = radius * 0.04F;
 
-                Path hubPath = outPath;
-                // outPath is reused for the hub after clearing the last shape.
+                Path hubPath = handPath;
+                // handPath is reused for the hub after clearing the last shape.
                 hubPath.reset();
-                // The hub radius is 4% of mR: 8 px when mR is 200.
-                hubPath.addCircle(mCenterX, mCenterY, mOuterRingPadding, Path.Direction.CW);
-                cp.drawHandShadowed(canvas,mRedPaint,hubPath, shadowPath,settings.handColor,0,false,emboss,shadowDx, shadowDy);
+                // The hub radius is 4% of radius: 8 px when radius is 200.
+                hubPath.addCircle(centerX, centerY, hubRadius, Path.Direction.CW);
+                cp.drawHandShadowed(canvas,handPaint,hubPath, borderPath,settings.handColor,0,false,emboss,shadowRadius, shadowOffset);
 
                 return;
             } catch (Throwable th) {

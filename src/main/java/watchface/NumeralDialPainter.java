@@ -40,15 +40,15 @@ public final class NumeralDialPainter {
      */
     public final void drawNumeralDial(
         Context context,
-        Bitmap mBitmap,
+        Bitmap bitmap,
         int size
     ) {
         final ClockSettings settings = this.settings;
         try {
             // A null bitmap draws nothing. A recycled one returns early, since drawing into it
             // would throw.
-            if (mBitmap != null) {
-                final Bitmap b = mBitmap;
+            if (bitmap != null) {
+                final Bitmap b = bitmap;
                 if (b.isRecycled()) {
                     return;
                 }
@@ -101,9 +101,9 @@ public final class NumeralDialPainter {
                     float outerRadius = radius * 0.89f;
                     canvas.drawLine(WidgetUtils.polarX(angle, outerRadius, centerY), WidgetUtils.polarY(angle, outerRadius, centerY), tickX, tickY, paint);
                     if (i % 5 == 0 && settings.showNumerals) {
-                        int j = i / 5;
+                        int hourIndex = i / 5;
                         // Index 0 is labelled 12, and i = 15 gives 3.
-                        int hour = j == 0 ? 12 : j;
+                        int hour = hourIndex == 0 ? 12 : hourIndex;
                         float numeralRadius = radius * 0.7f;
 
                         float pX = WidgetUtils.polarX(angle, numeralRadius, centerY);
@@ -132,11 +132,11 @@ public final class NumeralDialPainter {
                         }
 
                         String localized = WidgetUtils.localizeDigits(settings, String.valueOf(hour));
-                        float asc = paint.ascent();
-                        float desc = paint.descent();
+                        float ascent = paint.ascent();
+                        float descent = paint.descent();
                         // Ascent is negative, so this moves the baseline down to centre the glyph.
                         // Ascent -30 and descent 8 give -11.4, so the baseline is at pY + 11.4.
-                        float textCenterY = (asc + desc * 0.9f) / 2f;
+                        float textCenterY = (ascent + descent * 0.9f) / 2f;
                         canvas.drawText(localized, pX, pY - textCenterY, paint);
                     }
                 }
@@ -160,8 +160,8 @@ public final class NumeralDialPainter {
     public final void drawSecondHand(
         Canvas canvas,
         int size,
-        float mCenterX,
-        float mCenterY
+        float centerX,
+        float centerY
     ) {
         final ClockSettings settings = this.settings;
         if (canvas != null) {
@@ -172,65 +172,65 @@ public final class NumeralDialPainter {
                 // Only whole seconds are read, so the hand steps 6 degrees at a time.
                 int second = calendar.get(Calendar.SECOND);
 
-                Path outPath = new Path();
-                Path shadowPath = new Path();
+                Path handPath = new Path();
+                Path borderPath = new Path();
 
                 // size / 2 is integer division, so odd sizes round down: 401 gives 200.
-                float mR = size / 2;
-                float mHourHandLength = mR * 0.78F;
-                float mCenterHubRadius = mR * 0.2F;
-                float mHandStrokeWidth = mR * 0.03F;
+                float radius = size / 2;
+                float secondHandLength = radius * 0.78F;
+                float tailLength = radius * 0.2F;
+                float handWidth = radius * 0.03F;
 
-                float shadowDx = size * 0.005f;
-                float shadowDy = size * 0.008f;
+                float shadowRadius = size * 0.005f;
+                float shadowOffset = size * 0.008f;
 
                 float light[] = {1F, 1F, 1F};
                 EmbossMaskFilter emboss = new EmbossMaskFilter(light,0.25F,5F,size * 0.003f);
 
                 Matrix matrix = new Matrix();
 
-                Paint mRedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                mRedPaint.setMaskFilter(emboss);
-                mRedPaint.setColor(Color.RED);
+                Paint handPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                handPaint.setMaskFilter(emboss);
+                handPaint.setColor(Color.RED);
 
                 ClockPainter cp = this.handPainter;
 
                 float seconds = second;
                 float secondAngle = 6.0f * seconds;
-                cp.buildHandShape(outPath, shadowPath, mCenterX, mCenterY, mHourHandLength, mHandStrokeWidth, mR);
+                cp.buildHandShape(handPath, borderPath, centerX, centerY, secondHandLength, handWidth, radius);
 
                 matrix.reset();
                 // The shape is built upright and then rotated about the centre; 15 seconds gives
                 // 90 degrees.
-                matrix.postRotate(secondAngle, mCenterX, mCenterY);
-                outPath.transform(matrix);
-                shadowPath.transform(matrix);
+                matrix.postRotate(secondAngle, centerX, centerY);
+                handPath.transform(matrix);
+                borderPath.transform(matrix);
 
                 int color = settings.handColor;
-                cp.drawHandShadowed(canvas, mRedPaint, outPath, shadowPath, color, 0, false, emboss,shadowDx, shadowDy);
+                cp.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
 
                 if (settings.hasTail) {
                     // Tail points the opposite way from the hand
-                    cp.buildHandShape(outPath, shadowPath, mCenterX, mCenterY, mCenterHubRadius, mHandStrokeWidth, mR);
+                    cp.buildHandShape(handPath, borderPath, centerX, centerY, tailLength, handWidth, radius);
 
                     matrix.reset();
                     // Turned a further 180 degrees, so at 15 seconds the tail sits at 270.
-                    matrix.postRotate(secondAngle + 180f, mCenterX, mCenterY);
-                    outPath.transform(matrix);
-                    shadowPath.transform(matrix);
+                    matrix.postRotate(secondAngle + 180f, centerX, centerY);
+                    handPath.transform(matrix);
+                    borderPath.transform(matrix);
 
                     color = settings.handColor;
-                    cp.drawHandShadowed(canvas, mRedPaint, outPath, shadowPath, color, 0, false, emboss,shadowDx, shadowDy);
+                    cp.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
                 }
 
-                float mOuterRingPadding = mR * 0.04F;
+                float hubRadius = radius * 0.04F;
 
-                Path hubPath = outPath;
-                // outPath is reused for the hub; the reset drops the hand shape first.
+                Path hubPath = handPath;
+                // handPath is reused for the hub; the reset drops the hand shape first.
                 hubPath.reset();
-                // The hub radius is 4% of mR, so 8 px when mR is 200.
-                hubPath.addCircle(mCenterX, mCenterY, mOuterRingPadding, Path.Direction.CW);
-                cp.drawHandShadowed(canvas,mRedPaint,hubPath, shadowPath,settings.handColor,0,false,emboss,shadowDx, shadowDy);
+                // The hub radius is 4% of radius, so 8 px when radius is 200.
+                hubPath.addCircle(centerX, centerY, hubRadius, Path.Direction.CW);
+                cp.drawHandShadowed(canvas,handPaint,hubPath, borderPath,settings.handColor,0,false,emboss,shadowRadius, shadowOffset);
 
                 return;
             } catch (Throwable th) {

@@ -92,9 +92,9 @@ public final class NumeralFace {
                     Integer label = labelBase == 0 ? 12 : labelBase; // map 0 -> 12
 
                     // place numeral near the rim but inside
-                    float radiusLoc = radius * 0.72f;
-                    float textX = WidgetUtils.polarX(rad, radiusLoc, centerY);
-                    float textY = WidgetUtils.polarY(rad, radiusLoc, centerY);
+                    float numeralRadius = radius * 0.72f;
+                    float textX = WidgetUtils.polarX(rad, numeralRadius, centerY);
+                    float textY = WidgetUtils.polarY(rad, numeralRadius, centerY);
 
                     // small horizontal nudges for specific numerals
                     if (label == 10) {
@@ -111,15 +111,15 @@ public final class NumeralFace {
                         textX += (radius * 2.0f) * 0.018f;
                     }
 
-                    String txt = label.toString();
-                    txt = WidgetUtils.localizeDigits(settings, txt != null ? txt : "");
+                    String labelText = label.toString();
+                    labelText = WidgetUtils.localizeDigits(settings, labelText != null ? labelText : "");
 
                     // center text vertically on textY (baseline correction)
                     float ascent = paint.ascent();
                     // Uses half the descent rather than most of it. With ascent -36 and descent 9
                     // this gives -15.75, and the baseline drops by that amount.
                     float textHeight = (paint.descent() / 2f + ascent) / 2f;
-                    canvas.drawText(txt, textX, textY - textHeight, paint);
+                    canvas.drawText(labelText, textX, textY - textHeight, paint);
                 }
             }
 
@@ -141,15 +141,15 @@ public final class NumeralFace {
         try {
             Calendar calendar = Calendar.getInstance();
             Path handPath = new Path();
-            Path handOutline = new Path();
+            Path borderPath = new Path();
 
             // Integer division: a size of 301 gives a radius of 150.
             float radius = size / 2;
-            float hourLength = radius * 0.78f;
-            float minuteLength = radius * 0.2f;
-            float hourWidth = radius * 0.03f;
-            float shadowOffsetX = (float) size * 0.005f;
-            float shadowOffsetY = (float) size * 0.008f;
+            float handLength = radius * 0.78f;
+            float tailLength = radius * 0.2f;
+            float handWidth = radius * 0.03f;
+            float shadowRadius = (float) size * 0.005f;
+            float shadowOffset = (float) size * 0.008f;
             float[] ambientLight = new float[] {1.0f, 1.0f, 1.0f};
 
             EmbossMaskFilter embossMaskFilter = new EmbossMaskFilter(ambientLight, 0.25f, 5f, (float) size * 0.003f);
@@ -158,28 +158,28 @@ public final class NumeralFace {
             handPaint.setMaskFilter(embossMaskFilter);
             handPaint.setColor(Color.RED);
 
-            this.decorator.buildHandShape(handPath, handOutline, centerX, centerY, hourLength, hourWidth, radius);
+            this.decorator.buildHandShape(handPath, borderPath, centerX, centerY, handLength, handWidth, radius);
             matrix.reset();
             // Six degrees per second: 30 s gives 180 degrees.
             matrix.postRotate((float) (calendar.get(Calendar.SECOND) * 6), centerX, centerY);
             handPath.transform(matrix);
-            handOutline.transform(matrix);
-            this.decorator.drawHandShadowed(canvas, handPaint, handPath, handOutline, this.settings.handColor, 0, false, embossMaskFilter, shadowOffsetX, shadowOffsetY);
+            borderPath.transform(matrix);
+            this.decorator.drawHandShadowed(canvas, handPaint, handPath, borderPath, this.settings.handColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
             if (this.settings.hasTail) {
-                this.decorator.buildHandShape(handPath, handOutline, centerX, centerY, minuteLength, hourWidth, radius);
+                this.decorator.buildHandShape(handPath, borderPath, centerX, centerY, tailLength, handWidth, radius);
                 matrix.reset();
                 // The tail points the opposite way and is 0.2 of the radius long.
                 matrix.postRotate((float) (calendar.get(Calendar.SECOND) * 6 + 180), centerX, centerY);
                 handPath.transform(matrix);
-                handOutline.transform(matrix);
-                this.decorator.drawHandShadowed(canvas, handPaint, handPath, handOutline, this.settings.handColor, 0, false, embossMaskFilter, shadowOffsetX, shadowOffsetY);
+                borderPath.transform(matrix);
+                this.decorator.drawHandShadowed(canvas, handPaint, handPath, borderPath, this.settings.handColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
             }
 
-            float circleRadius = radius * 0.04f;
+            float hubRadius = radius * 0.04f;
             // Clears the hand shape so only the hub circle remains.
             handPath.reset();
-            handPath.addCircle(centerX, centerY, circleRadius, Path.Direction.CW);
-            this.decorator.drawHandShadowed(canvas, handPaint, handPath, handOutline, this.settings.handColor, 0, false, embossMaskFilter, shadowOffsetX, shadowOffsetY);
+            handPath.addCircle(centerX, centerY, hubRadius, Path.Direction.CW);
+            this.decorator.drawHandShadowed(canvas, handPaint, handPath, borderPath, this.settings.handColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
         } catch (Throwable t) {
             ResultKt.createFailure(t);
         }

@@ -65,13 +65,13 @@ public final class SquareTickDialPainter {
                     float angle = tick * 6 * 0.017453292f;
                     // Every mark is centred on one circle at 0.89r; only its size changes.
                     float tickRadius = radius * 0.89f;
-                    float polarX = WidgetUtils.polarX(angle, tickRadius, centerY);
-                    float polarY = WidgetUtils.polarY(angle, tickRadius, centerY);
+                    float tickX = WidgetUtils.polarX(angle, tickRadius, centerY);
+                    float tickY = WidgetUtils.polarY(angle, tickRadius, centerY);
                     // Hour marks are drawn as larger squares than minute marks
                     float halfSide = (tick % 5 == 0 ? 0.02f : 0.01f) * radius;
                     // Corners are cut to whole pixels. With r = 200, hour squares are 8 px wide
                     // and minute squares 4 px.
-                    canvas.drawRect(new Rect((int) (polarX - halfSide), (int) (polarY - halfSide), (int) (polarX + halfSide), (int) (polarY + halfSide)), paint);
+                    canvas.drawRect(new Rect((int) (tickX - halfSide), (int) (tickY - halfSide), (int) (tickX + halfSide), (int) (tickY + halfSide)), paint);
                     if (tick % 5 == 0 && clockSettings.showNumbers) {
                         int hour = tick / 5;
                         // Tick 0 is at the top, so it is labelled 12.
@@ -142,8 +142,8 @@ public final class SquareTickDialPainter {
             float half = size / 2;
             float tailLength = 0.2f * half;
             float handWidth = half * 0.03f;
-            float strokeWidth = size * 0.005f;
-            float shadowSize = size * 0.008f;
+            float shadowRadius = size * 0.005f;
+            float shadowOffset = size * 0.008f;
             EmbossMaskFilter embossMaskFilter = new EmbossMaskFilter(new float[]{1.0f, 1.0f, 1.0f}, 0.25f, 5.0f, size * 0.003f);
             Matrix matrix = new Matrix();
             Paint paint = new Paint(1);
@@ -156,7 +156,7 @@ public final class SquareTickDialPainter {
             matrix.postRotate(calendar.get(13) * 6, centerX, centerY);
             handPath.transform(matrix);
             overlayPath.transform(matrix);
-            this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, strokeWidth, shadowSize);
+            this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
             if (clockSettings.showSecondHandTail) {
                 this.dialDrawer.buildHandShape(handPath, overlayPath, centerX, centerY, tailLength, handWidth, half);
                 matrix.reset();
@@ -165,14 +165,14 @@ public final class SquareTickDialPainter {
                 matrix.postRotate((calendar.get(13) * 6) + 180, centerX, centerY);
                 handPath.transform(matrix);
                 overlayPath.transform(matrix);
-                this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, strokeWidth, shadowSize);
+                this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
             }
             float capRadius = half * 0.04f;
             // handPath still holds the rotated hand, so it is cleared before the cap circle is
             // added.
             handPath.reset();
             handPath.addCircle(centerX, centerY, capRadius, Path.Direction.CW);
-            this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, strokeWidth, shadowSize);
+            this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
         } catch (Exception ignored) {
         }
     }

@@ -51,8 +51,8 @@ public final class TickMarkRenderer {
                 paint.setTypeface(this.fontProvider.getTypeface(this.settings.font));
                 final float radius = width / 2f;
                 // Stroke widths are 6 px for hour marks and 3 px for minute marks at width 400.
-                final float DEFAULT_LONG = 0.03f * radius;
-                final float DEFAULT_SHORT = 0.015f * radius;
+                final float hourMarkWidth = 0.03f * radius;
+                final float minuteMarkWidth = 0.015f * radius;
                 // cy serves as the centre on both axes, so the bitmap is expected to be square.
                 final float cy = (bitmap.getHeight() / 2.0f);
                 // The bezel goes first so the ticks are drawn over it.
@@ -81,7 +81,7 @@ public final class TickMarkRenderer {
                         float outerX = WidgetUtils.polarX(rad, markRadius, cy);
                         float outerY = WidgetUtils.polarY(rad, markRadius, cy);
 
-                        paint.setStrokeWidth(DEFAULT_LONG);
+                        paint.setStrokeWidth(hourMarkWidth);
                         dialCanvas.drawLine(outerX, outerY, innerX, innerY, paint);
                     } else {
                         markRadius = 0.85f * radius;
@@ -91,7 +91,7 @@ public final class TickMarkRenderer {
                         float outerX = WidgetUtils.polarX(rad, markRadius, cy);
                         float outerY = WidgetUtils.polarY(rad, markRadius, cy);
 
-                        paint.setStrokeWidth(DEFAULT_SHORT);
+                        paint.setStrokeWidth(minuteMarkWidth);
                         dialCanvas.drawLine(outerX, outerY, innerX, innerY, paint);
                     }
                 }
@@ -115,12 +115,12 @@ public final class TickMarkRenderer {
             try {
                 Calendar calendar = Calendar.getInstance();
                 Path shapePath = new Path();
-                Path hairPath = new Path();
+                Path borderPath = new Path();
                 float length = (width / 2) * 0.72f;
-                float shortLength = (width / 2) * 0.2f;
-                float hairLength = (width / 2) * 0.03f;
-                float shadowOffsetX = width * 0.005f;
-                float shadowOffsetY = width * 0.008f;
+                float counterweightLength = (width / 2) * 0.2f;
+                float handWidth = (width / 2) * 0.03f;
+                float shadowRadius = width * 0.005f;
+                float shadowOffset = width * 0.008f;
                 float maskBlur = width * 0.003f;
                 float[] lightSource = {1f, 1f, 1f};
                 float ambient = 0.25f;
@@ -130,28 +130,28 @@ public final class TickMarkRenderer {
                 Paint paint = new Paint(1);
                 paint.setMaskFilter(maskFilter);
                 paint.setColor(Color.RED);
-                final float finalWidth = width / 2;
+                final float halfWidth = width / 2;
 
-                handRenderer.buildHandShape(shapePath, hairPath, centerX, centerY, length, hairLength, finalWidth);
+                handRenderer.buildHandShape(shapePath, borderPath, centerX, centerY, length, handWidth, halfWidth);
                 matrix.reset();
                 matrix.postRotate((float) (calendar.get(Calendar.SECOND) * 6), centerX, centerY);
                 shapePath.transform(matrix);
-                hairPath.transform(matrix);
-                handRenderer.drawHandShadowed(canvas, paint, shapePath, hairPath, settings.accentColor, 0, false, maskFilter, shadowOffsetX, shadowOffsetY);
+                borderPath.transform(matrix);
+                handRenderer.drawHandShadowed(canvas, paint, shapePath, borderPath, settings.accentColor, 0, false, maskFilter, shadowRadius, shadowOffset);
                 if (settings.showCounterweight) {
-                    handRenderer.buildHandShape(shapePath, hairPath, centerX, centerY, shortLength, hairLength, finalWidth);
+                    handRenderer.buildHandShape(shapePath, borderPath, centerX, centerY, counterweightLength, handWidth, halfWidth);
 
                     matrix.reset();
                     matrix.postRotate((float) ((calendar.get(Calendar.SECOND) * 6) + 180), centerX, centerY);
                     shapePath.transform(matrix);
-                    hairPath.transform(matrix);
-                    handRenderer.drawHandShadowed(canvas, paint, shapePath, hairPath, settings.accentColor, 0, false, maskFilter, shadowOffsetX, shadowOffsetY);
+                    borderPath.transform(matrix);
+                    handRenderer.drawHandShadowed(canvas, paint, shapePath, borderPath, settings.accentColor, 0, false, maskFilter, shadowRadius, shadowOffset);
                 }
 
-                float radius = finalWidth * 0.04f;
+                float capRadius = halfWidth * 0.04f;
                 shapePath.reset();
-                shapePath.addCircle(centerX, centerY, radius, Path.Direction.CW);
-                handRenderer.drawHandShadowed(canvas, paint, shapePath, hairPath, settings.accentColor, 0, false, maskFilter, shadowOffsetX, shadowOffsetY);
+                shapePath.addCircle(centerX, centerY, capRadius, Path.Direction.CW);
+                handRenderer.drawHandShadowed(canvas, paint, shapePath, borderPath, settings.accentColor, 0, false, maskFilter, shadowRadius, shadowOffset);
             } catch (Throwable th) {
                 ResultKt.createFailure(th);
             }

@@ -124,10 +124,10 @@ public final class TickRingFace {
             // computed once because the whole path is rotated in each iteration.
             float outerEdgeRadians = (float) Math.toRadians(-3.0);
             float innerEdgeRadians = (float) Math.toRadians(3.0);
-            float x1 = WidgetUtils.polarX(outerEdgeRadians, radius, centerY);
-            float y1 = WidgetUtils.polarY(outerEdgeRadians, radius, centerY);
-            float x2 = WidgetUtils.polarX(innerEdgeRadians, innerRadius, centerY);
-            float y2 = WidgetUtils.polarY(innerEdgeRadians, innerRadius, centerY);
+            float outerEdgeX = WidgetUtils.polarX(outerEdgeRadians, radius, centerY);
+            float outerEdgeY = WidgetUtils.polarY(outerEdgeRadians, radius, centerY);
+            float innerEdgeX = WidgetUtils.polarX(innerEdgeRadians, innerRadius, centerY);
+            float innerEdgeY = WidgetUtils.polarY(innerEdgeRadians, innerRadius, centerY);
 
             float[] ambientLight = new float[] {1.0f, 1.0f, 1.0f};
             EmbossMaskFilter embossMaskFilter = new EmbossMaskFilter(ambientLight, 0.9f, 1.0f, maskBlurRadius);
@@ -146,9 +146,9 @@ public final class TickRingFace {
                 // The outer arc spans -93 to -87 degrees: one 6-degree slot. Rotating by i * 6
                 // fills all sixty slots.
                 path.arcTo(new RectF(centerY - radius, centerY - radius, centerY + radius, centerY + radius), -93, 6, true);
-                path.lineTo(x2, y2);
+                path.lineTo(innerEdgeX, innerEdgeY);
                 path.arcTo(new RectF(centerY - innerRadius, centerY - innerRadius, centerY + innerRadius, centerY + innerRadius), -87, -6f, true);
-                path.lineTo(x1, y1);
+                path.lineTo(outerEdgeX, outerEdgeY);
                 path.transform(matrix);
                 canvas.drawPath(path, paint);
                 paint.setColor(this.settings.tickColor);
@@ -193,16 +193,16 @@ public final class TickRingFace {
             // The time is read once, so the hand and the tail use the same second.
             Calendar calendar = Calendar.getInstance();
             Path handPath = new Path();
-            Path handOutline = new Path();
+            Path borderPath = new Path();
 
             // Integer division: a size of 301 gives a radius of 150.
             float radius = size / 2;
-            float hourLength = radius * 0.78f;
-            float minuteLength = radius * 0.2f;
-            float hourWidth = radius * 0.03f;
-            float shadowOffsetX = (float) size * 0.005f;
-            // The shadow offset scales with size: 400 gives 2 px across and 3.2 px down.
-            float shadowOffsetY = (float) size * 0.008f;
+            float handLength = radius * 0.78f;
+            float tailLength = radius * 0.2f;
+            float handWidth = radius * 0.03f;
+            float shadowRadius = (float) size * 0.005f;
+            // The shadow scales with size: 400 gives a 2 px blur radius and a 3.2 px offset.
+            float shadowOffset = (float) size * 0.008f;
             float[] ambientLight = new float[] {1.0f, 1.0f, 1.0f};
 
             EmbossMaskFilter embossMaskFilter = new EmbossMaskFilter(ambientLight, 0.25f, 5f, (float) size * 0.003f);
@@ -211,28 +211,28 @@ public final class TickRingFace {
             handPaint.setMaskFilter(embossMaskFilter);
             handPaint.setColor(Color.RED);
 
-            this.decorator.buildHandShape(handPath, handOutline, centerX, centerY, hourLength, hourWidth, radius);
+            this.decorator.buildHandShape(handPath, borderPath, centerX, centerY, handLength, handWidth, radius);
             matrix.reset();
             // Six degrees per second: 15 s gives 90 degrees.
             matrix.postRotate((float) (calendar.get(Calendar.SECOND) * 6), centerX, centerY);
             handPath.transform(matrix);
-            handOutline.transform(matrix);
-            this.decorator.drawHandShadowed(canvas, handPaint, handPath, handOutline, this.settings.handColor, 0, false, embossMaskFilter, shadowOffsetX, shadowOffsetY);
+            borderPath.transform(matrix);
+            this.decorator.drawHandShadowed(canvas, handPaint, handPath, borderPath, this.settings.handColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
             if (this.settings.hasTail) {
-                this.decorator.buildHandShape(handPath, handOutline, centerX, centerY, minuteLength, hourWidth, radius);
+                this.decorator.buildHandShape(handPath, borderPath, centerX, centerY, tailLength, handWidth, radius);
                 matrix.reset();
                 // The extra 180 degrees points the short tail away from the hand.
                 matrix.postRotate((float) (calendar.get(Calendar.SECOND) * 6 + 180), centerX, centerY);
                 handPath.transform(matrix);
-                handOutline.transform(matrix);
-                this.decorator.drawHandShadowed(canvas, handPaint, handPath, handOutline, this.settings.handColor, 0, false, embossMaskFilter, shadowOffsetX, shadowOffsetY);
+                borderPath.transform(matrix);
+                this.decorator.drawHandShadowed(canvas, handPaint, handPath, borderPath, this.settings.handColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
             }
 
-            float circleRadius = radius * 0.04f;
+            float hubRadius = radius * 0.04f;
             // The hand shape is cleared so only the hub circle is drawn.
             handPath.reset();
-            handPath.addCircle(centerX, centerY, circleRadius, Path.Direction.CW);
-            this.decorator.drawHandShadowed(canvas, handPaint, handPath, handOutline, this.settings.handColor, 0, false, embossMaskFilter, shadowOffsetX, shadowOffsetY);
+            handPath.addCircle(centerX, centerY, hubRadius, Path.Direction.CW);
+            this.decorator.drawHandShadowed(canvas, handPaint, handPath, borderPath, this.settings.handColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
         } catch (Throwable t) {
             ResultKt.createFailure(t);
         }

@@ -61,7 +61,7 @@ public final class ClockDrawViewModel extends ViewModel {
      * drawBitmap and draws the face, plus any overlay, at x, y. For any other style, drawBitmap is
      * left cleared.
      */
-    public static final void drawFace(ClockDrawViewModel viewModel, Calendar calendar, int color, float x, float y, int style) {
+    public static final void drawFace(ClockDrawViewModel viewModel, Calendar calendar, int size, float x, float y, int style) {
         viewModel.getClass();
         // The face bitmap is only re-rendered when the minute changes.
         if (calendar.get(12) != viewModel.cachedMinute) {
@@ -73,55 +73,55 @@ public final class ClockDrawViewModel extends ViewModel {
             // no render is tried again until the minute changes.
             switch (style) {
                 case 0:
-                    viewModel.repository.numeralDial.drawNumeralDial(application, viewModel.faceBitmap, color);
+                    viewModel.repository.numeralDial.drawNumeralDial(application, viewModel.faceBitmap, size);
                     break;
 
                 case 1:
-                    viewModel.repository.numeralFace.drawNumerals(application, viewModel.faceBitmap, color);
+                    viewModel.repository.numeralFace.drawNumerals(application, viewModel.faceBitmap, size);
                     break;
 
                 case 2:
-                    viewModel.repository.dateTimeFace.drawDateText(application, viewModel.faceBitmap, color);
+                    viewModel.repository.dateTimeFace.drawDateText(application, viewModel.faceBitmap, size);
                     break;
 
                 case 3:
-                    viewModel.repository.classicDial.drawDial(application, viewModel.faceBitmap, color);
+                    viewModel.repository.classicDial.drawDial(application, viewModel.faceBitmap, size);
                     break;
 
                 case 4:
-                    viewModel.repository.squareDialPainter.drawDial(application, viewModel.faceBitmap, color);
+                    viewModel.repository.squareDialPainter.drawDial(application, viewModel.faceBitmap, size);
                     break;
 
                 case 5:
-                    viewModel.repository.circleDialPainter.drawDial(application, viewModel.faceBitmap, color);
+                    viewModel.repository.circleDialPainter.drawDial(application, viewModel.faceBitmap, size);
                     break;
 
                 case 6:
-                    viewModel.repository.gradientDial.drawFace(application, viewModel.faceBitmap, color);
+                    viewModel.repository.gradientDial.drawFace(application, viewModel.faceBitmap, size);
                     break;
 
                 case 7:
-                    viewModel.repository.tickMarkRenderer.drawFace(application, viewModel.faceBitmap, color);
+                    viewModel.repository.tickMarkRenderer.drawFace(application, viewModel.faceBitmap, size);
                     break;
 
                 case 8:
-                    viewModel.repository.dateTimeFaceRenderer.drawFace(application, viewModel.faceBitmap, color);
+                    viewModel.repository.dateTimeFaceRenderer.drawFace(application, viewModel.faceBitmap, size);
                     break;
 
                 case 9:
-                    viewModel.repository.dialPainter.drawDial(application, viewModel.faceBitmap, color);
+                    viewModel.repository.dialPainter.drawDial(application, viewModel.faceBitmap, size);
                     break;
 
                 case 10:
-                    viewModel.repository.logoDialPainter.drawLogoDial(application, viewModel.faceBitmap, color);
+                    viewModel.repository.logoDialPainter.drawLogoDial(application, viewModel.faceBitmap, size);
                     break;
 
                 case 11:
-                    viewModel.repository.markerDial.drawMarkerDial(application, viewModel.faceBitmap, color);
+                    viewModel.repository.markerDial.drawMarkerDial(application, viewModel.faceBitmap, size);
                     break;
 
                 case 12:
-                    viewModel.repository.tickRingFace.drawFace(application, viewModel.faceBitmap, color);
+                    viewModel.repository.tickRingFace.drawFace(application, viewModel.faceBitmap, size);
                     break;
 
             }
@@ -136,14 +136,14 @@ public final class ClockDrawViewModel extends ViewModel {
                 // The overlay is drawn after the face so it appears on top, and only when
                 // overlayEnabled is set.
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.numeralDial.drawSecondHand(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.numeralDial.drawSecondHand(viewModel.drawCanvas, size, x, y);
                 }
                 break;
 
             case 1:
                 viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.numeralFace.drawHands(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.numeralFace.drawHands(viewModel.drawCanvas, size, x, y);
                 }
                 break;
 
@@ -155,70 +155,70 @@ public final class ClockDrawViewModel extends ViewModel {
             case 3:
                 viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.classicDial.drawHands(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.classicDial.drawHands(viewModel.drawCanvas, size, x, y);
                 }
                 break;
 
             case 4:
                 viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.squareDialPainter.drawHands(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.squareDialPainter.drawHands(viewModel.drawCanvas, size, x, y);
                 }
                 break;
 
             case 5:
                 viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.circleDialPainter.drawHands(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.circleDialPainter.drawHands(viewModel.drawCanvas, size, x, y);
                 }
                 break;
 
             case 6:
                 viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.gradientDial.drawHands(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.gradientDial.drawHands(viewModel.drawCanvas, size, x, y);
                 }
                 break;
 
             case 7:
                 viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.tickMarkRenderer.drawHands(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.tickMarkRenderer.drawHands(viewModel.drawCanvas, size, x, y);
                 }
                 break;
 
             case 8:
                 viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.dateTimeFaceRenderer.drawSecondsArc(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.dateTimeFaceRenderer.drawSecondsArc(viewModel.drawCanvas, size, x, y);
                 }
                 break;
 
             case 9:
                 viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.dialPainter.drawSecondHand(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.dialPainter.drawSecondHand(viewModel.drawCanvas, size, x, y);
                 }
                 break;
 
             case 10:
                 viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.logoDialPainter.drawSecondHand(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.logoDialPainter.drawSecondHand(viewModel.drawCanvas, size, x, y);
                 }
                 break;
 
             case 11:
                 viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.markerDial.drawSecondHand(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.markerDial.drawSecondHand(viewModel.drawCanvas, size, x, y);
                 }
                 break;
 
             case 12:
                 viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);
                 if(viewModel.repository.settings.overlayEnabled) {
-                    viewModel.repository.tickRingFace.drawHands(viewModel.drawCanvas, color, x, y);
+                    viewModel.repository.tickRingFace.drawHands(viewModel.drawCanvas, size, x, y);
                 }
                 break;
         }

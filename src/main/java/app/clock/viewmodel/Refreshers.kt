@@ -56,120 +56,120 @@ class ClockDrawRefresher(private val vm: ClockDrawViewModel, completion: Continu
 
 class ClockRefresher(private val vm: ClockViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.everySecond {
-        val r = vm.repository
-        vm.cachedMinute = drawFrame(r, vm.cachedMinute, vm.faceBitmap, vm.drawBitmap, vm.drawCanvas, vm.iconSize,
-            { r.numeralDial.drawNumeralDial(vm.application, vm.faceBitmap, vm.iconSize) },
-            { c -> r.numeralDial.drawSecondHand(vm.drawCanvas, vm.iconSize, c, c) })
+        val repository = vm.repository
+        vm.cachedMinute = drawFrame(repository, vm.cachedMinute, vm.faceBitmap, vm.drawBitmap, vm.drawCanvas, vm.iconSize,
+            { repository.numeralDial.drawNumeralDial(vm.application, vm.faceBitmap, vm.iconSize) },
+            { center -> repository.numeralDial.drawSecondHand(vm.drawCanvas, vm.iconSize, center, center) })
         vm.mutableResult.postValue(vm.drawBitmap)
     }
 }
 
 class BitmapClockRefresher(private val vm: BitmapClockViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.everySecond {
-        val r = vm.repository
-        vm.cachedMinute = drawFrame(r, vm.cachedMinute, vm.faceBitmap, vm.drawBitmap, vm.drawCanvas, vm.iconSize,
-            { r.logoDialPainter.drawLogoDial(vm.application, vm.faceBitmap, vm.iconSize) },
-            { c -> r.logoDialPainter.drawSecondHand(vm.drawCanvas, vm.iconSize, c, c) })
+        val repository = vm.repository
+        vm.cachedMinute = drawFrame(repository, vm.cachedMinute, vm.faceBitmap, vm.drawBitmap, vm.drawCanvas, vm.iconSize,
+            { repository.logoDialPainter.drawLogoDial(vm.application, vm.faceBitmap, vm.iconSize) },
+            { center -> repository.logoDialPainter.drawSecondHand(vm.drawCanvas, vm.iconSize, center, center) })
         vm.mutableResult.postValue(vm.drawBitmap)
     }
 }
 
 class PrefsClockRefresher(private val vm: PrefsClockViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.everySecond {
-        val r = vm.repository
-        vm.cachedMinute = drawFrame(r, vm.cachedMinute, vm.faceBitmap, vm.drawBitmap, vm.drawCanvas, vm.iconSize,
-            { r.tickRingFace.drawFace(vm.application, vm.faceBitmap, vm.iconSize) },
-            { c -> r.tickRingFace.drawHands(vm.drawCanvas, vm.iconSize, c, c) })
+        val repository = vm.repository
+        vm.cachedMinute = drawFrame(repository, vm.cachedMinute, vm.faceBitmap, vm.drawBitmap, vm.drawCanvas, vm.iconSize,
+            { repository.tickRingFace.drawFace(vm.application, vm.faceBitmap, vm.iconSize) },
+            { center -> repository.tickRingFace.drawHands(vm.drawCanvas, vm.iconSize, center, center) })
         vm.mutableResult.postValue(vm.drawBitmap)
     }
 }
 
 class PreviewCoroutine(private val vm: PreviewViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.everySecond {
-        val r = vm.commonRepository
-        vm.cacheVersion = drawFrame(r, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
-            { r.markerDial.drawMarkerDial(vm.application, vm.frontBitmap, vm.bitmapSize) }, { c -> r.markerDial.drawSecondHand(vm.canvas, vm.bitmapSize, c, c) })
+        val repository = vm.commonRepository
+        vm.cacheVersion = drawFrame(repository, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
+            { repository.markerDial.drawMarkerDial(vm.application, vm.frontBitmap, vm.bitmapSize) }, { center -> repository.markerDial.drawSecondHand(vm.canvas, vm.bitmapSize, center, center) })
         vm.mutableState.postValue(vm.backBitmap)
     }
 }
 
 class ThumbnailCoroutine(private val vm: ThumbnailViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.everySecond {
-        val r = vm.commonRepository
-        vm.cacheVersion = drawFrame(r, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
-            { r.dialPainter.drawDial(vm.application, vm.frontBitmap, vm.bitmapSize) }, { c -> r.dialPainter.drawSecondHand(vm.canvas, vm.bitmapSize, c, c) })
+        val repository = vm.commonRepository
+        vm.cacheVersion = drawFrame(repository, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
+            { repository.dialPainter.drawDial(vm.application, vm.frontBitmap, vm.bitmapSize) }, { center -> repository.dialPainter.drawSecondHand(vm.canvas, vm.bitmapSize, center, center) })
         vm.mutableState.postValue(vm.backBitmap)
     }
 }
 
 class OverlayCoroutine(private val vm: OverlayViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.everySecond {
-        val r = vm.commonRepository
-        vm.cacheVersion = drawFrame(r, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
-            { r.numeralFace.drawNumerals(vm.application, vm.frontBitmap, vm.bitmapSize) }, { c -> r.numeralFace.drawHands(vm.canvas, vm.bitmapSize, c, c) })
+        val repository = vm.commonRepository
+        vm.cacheVersion = drawFrame(repository, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
+            { repository.numeralFace.drawNumerals(vm.application, vm.frontBitmap, vm.bitmapSize) }, { center -> repository.numeralFace.drawHands(vm.canvas, vm.bitmapSize, center, center) })
         vm.mutableState.postValue(vm.backBitmap)
     }
 }
 
 class GalleryCoroutine(private val vm: GalleryViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.everySecond {
-        val r = vm.commonRepository
-        vm.cacheVersion = drawFrame(r, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
-            { r.dateTimeFace.drawDateText(vm.application, vm.frontBitmap, vm.bitmapSize) }, null)
+        val repository = vm.commonRepository
+        vm.cacheVersion = drawFrame(repository, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
+            { repository.dateTimeFace.drawDateText(vm.application, vm.frontBitmap, vm.bitmapSize) }, null)
         vm.mutableState.postValue(vm.backBitmap)
     }
 }
 
 class ColorPickerCoroutine(private val vm: ColorPickerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.everySecond {
-        val r = vm.commonRepository
-        vm.cacheVersion = drawFrame(r, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
-            { r.classicDial.drawDial(vm.application, vm.frontBitmap, vm.bitmapSize) }, { c -> r.classicDial.drawHands(vm.canvas, vm.bitmapSize, c, c) })
+        val repository = vm.commonRepository
+        vm.cacheVersion = drawFrame(repository, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
+            { repository.classicDial.drawDial(vm.application, vm.frontBitmap, vm.bitmapSize) }, { center -> repository.classicDial.drawHands(vm.canvas, vm.bitmapSize, center, center) })
         vm.mutableState.postValue(vm.backBitmap)
     }
 }
 
 class HistogramCoroutine(private val vm: HistogramViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.everySecond {
-        val r = vm.commonRepository
-        vm.cacheVersion = drawFrame(r, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
-            { r.squareDialPainter.drawDial(vm.application, vm.frontBitmap, vm.bitmapSize) }, { c -> r.squareDialPainter.drawHands(vm.canvas, vm.bitmapSize, c, c) })
+        val repository = vm.commonRepository
+        vm.cacheVersion = drawFrame(repository, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
+            { repository.squareDialPainter.drawDial(vm.application, vm.frontBitmap, vm.bitmapSize) }, { center -> repository.squareDialPainter.drawHands(vm.canvas, vm.bitmapSize, center, center) })
         vm.mutableState.postValue(vm.backBitmap)
     }
 }
 
 class FilterCoroutine(private val vm: FilterViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.everySecond {
-        val r = vm.commonRepository
-        vm.cacheVersion = drawFrame(r, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
-            { r.circleDialPainter.drawDial(vm.application, vm.frontBitmap, vm.bitmapSize) }, { c -> r.circleDialPainter.drawHands(vm.canvas, vm.bitmapSize, c, c) })
+        val repository = vm.commonRepository
+        vm.cacheVersion = drawFrame(repository, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
+            { repository.circleDialPainter.drawDial(vm.application, vm.frontBitmap, vm.bitmapSize) }, { center -> repository.circleDialPainter.drawHands(vm.canvas, vm.bitmapSize, center, center) })
         vm.mutableState.postValue(vm.backBitmap)
     }
 }
 
 class CropCoroutine(private val vm: CropViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.everySecond {
-        val r = vm.commonRepository
-        vm.cacheVersion = drawFrame(r, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
-            { r.gradientDial.drawFace(vm.application, vm.frontBitmap, vm.bitmapSize) }, { c -> r.gradientDial.drawHands(vm.canvas, vm.bitmapSize, c, c) })
+        val repository = vm.commonRepository
+        vm.cacheVersion = drawFrame(repository, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
+            { repository.gradientDial.drawFace(vm.application, vm.frontBitmap, vm.bitmapSize) }, { center -> repository.gradientDial.drawHands(vm.canvas, vm.bitmapSize, center, center) })
         vm.mutableState.postValue(vm.backBitmap)
     }
 }
 
 class StickerCoroutine(private val vm: StickerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.everySecond {
-        val r = vm.commonRepository
-        vm.cacheVersion = drawFrame(r, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
-            { r.tickMarkRenderer.drawFace(vm.application, vm.frontBitmap, vm.bitmapSize) }, { c -> r.tickMarkRenderer.drawHands(vm.canvas, vm.bitmapSize, c, c) })
+        val repository = vm.commonRepository
+        vm.cacheVersion = drawFrame(repository, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
+            { repository.tickMarkRenderer.drawFace(vm.application, vm.frontBitmap, vm.bitmapSize) }, { center -> repository.tickMarkRenderer.drawHands(vm.canvas, vm.bitmapSize, center, center) })
         vm.mutableState.postValue(vm.backBitmap)
     }
 }
 
 class BrushCoroutine(private val vm: BrushViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.everySecond {
-        val r = vm.commonRepository
-        vm.cacheVersion = drawFrame(r, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
-            { r.dateTimeFaceRenderer.drawFace(vm.application, vm.frontBitmap, vm.bitmapSize) }, { c -> r.dateTimeFaceRenderer.drawSecondsArc(vm.canvas, vm.bitmapSize, c, c) })
+        val repository = vm.commonRepository
+        vm.cacheVersion = drawFrame(repository, vm.cacheVersion, vm.frontBitmap, vm.backBitmap, vm.canvas, vm.bitmapSize,
+            { repository.dateTimeFaceRenderer.drawFace(vm.application, vm.frontBitmap, vm.bitmapSize) }, { center -> repository.dateTimeFaceRenderer.drawSecondsArc(vm.canvas, vm.bitmapSize, center, center) })
         vm.mutableState.postValue(vm.backBitmap)
     }
 }
