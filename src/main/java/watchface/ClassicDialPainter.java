@@ -3,6 +3,7 @@ package watchface;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.EmbossMaskFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -50,7 +51,7 @@ public final class ClassicDialPainter {
                 }
                 // Clears to transparent first, because the same bitmap is drawn into again and old
                 // marks would stay.
-                target.eraseColor(0);
+                target.eraseColor(Color.TRANSPARENT);
                 Canvas canvas = new Canvas(target);
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
@@ -163,14 +164,14 @@ public final class ClassicDialPainter {
             float shadowOffset = size * 0.008f;
             EmbossMaskFilter embossMaskFilter = new EmbossMaskFilter(new float[]{1.0f, 1.0f, 1.0f}, 0.25f, 5.0f, size * 0.003f);
             Matrix matrix = new Matrix();
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setMaskFilter(embossMaskFilter);
-            paint.setColor(-65536);
+            paint.setColor(Color.RED);
             this.dialDrawer.buildHandShape(handPath, overlayPath, centerX, centerY, handLength, handWidth, half);
             matrix.reset();
-            // Field 13 is Calendar.SECOND, at 6 degrees per second, so 15 s gives 90. reset()
+            // 6 degrees per second, so 15 s gives 90. reset()
             // comes first because postRotate composes with whatever the matrix already holds.
-            matrix.postRotate(calendar.get(13) * 6, centerX, centerY);
+            matrix.postRotate(calendar.get(Calendar.SECOND) * 6, centerX, centerY);
             handPath.transform(matrix);
             overlayPath.transform(matrix);
             this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
@@ -179,7 +180,7 @@ public final class ClassicDialPainter {
                 matrix.reset();
                 // The tail is rebuilt at 0.2 of half and turned a further 180 degrees so it points
                 // away from the hand.
-                matrix.postRotate((calendar.get(13) * 6) + 180, centerX, centerY);
+                matrix.postRotate((calendar.get(Calendar.SECOND) * 6) + 180, centerX, centerY);
                 handPath.transform(matrix);
                 overlayPath.transform(matrix);
                 this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);

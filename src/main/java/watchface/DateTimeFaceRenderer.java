@@ -194,8 +194,8 @@ public final class DateTimeFaceRenderer {
     public void drawSecondsArc(final Canvas canvas, final int width, final float centerX, final float centerY) {
         try {
             Calendar calendar = Calendar.getInstance();
-            // Field 12 is Calendar.MINUTE, so 30 minutes sweeps 180°.
-            float sweepAngle = (calendar.get((int) 12) / 60.0f) * 360;
+            // 30 minutes sweeps 180°.
+            float sweepAngle = (calendar.get(Calendar.MINUTE) / 60.0f) * 360;
             float barInnerRadius = (float) ((width / 2) * 0.75f);
             float barInnerRadiusNew = (float) ((width / 2) * 0.75f);
 
@@ -232,9 +232,9 @@ public final class DateTimeFaceRenderer {
 
 
             Calendar calendar2 = Calendar.getInstance();
-            // Field 13 is Calendar.SECOND. The marker moves 6° per second on a circle at 0.87 of
+            // The marker moves 6° per second on a circle at 0.87 of
             // the half-width, 174 px at width 400. The label is zero-padded, so 7 gives "07".
-            int second = calendar2.get(13);
+            int second = calendar2.get(Calendar.SECOND);
             float angle = second * 6 * 0.017453292f;
             String secondLabel = second == 0 ? "00" : second >= 10 ? String.valueOf(second) : "0" + second;
             float x = WidgetUtils.polarX(angle, radius, centerX);

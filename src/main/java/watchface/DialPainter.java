@@ -43,7 +43,7 @@ public final class DialPainter {
             if (dialBitmap.isRecycled()) return;
 
             // Clear the bitmap before drawing
-            dialBitmap.eraseColor(0);
+            dialBitmap.eraseColor(Color.TRANSPARENT);
 
             // One Paint is shared by every step, so each step inherits the color, text size,
             // alignment and style the previous step left.
@@ -67,7 +67,7 @@ public final class DialPainter {
             ClockPainter.drawDefaultBezel(clockPainter, paint, canvas, canvasSize, clockRadius, cy);
 
             // Draw static hour markers
-            paint.setColor(-16777216);
+            paint.setColor(Color.BLACK);
             paint.setStrokeCap(Paint.Cap.ROUND);
             float textSize = 0.18f * clockRadius;
 

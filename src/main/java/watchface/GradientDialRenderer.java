@@ -218,7 +218,7 @@ public final class GradientDialRenderer {
                 float specular = 5.0f;
                 EmbossMaskFilter maskFilter = new EmbossMaskFilter(lightSource, ambient, specular, maskBlur);
                 Matrix matrix = new Matrix();
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setMaskFilter(maskFilter);
                 paint.setColor(Color.RED);
                 final float halfWidth = width / 2;

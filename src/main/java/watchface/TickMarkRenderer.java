@@ -127,7 +127,7 @@ public final class TickMarkRenderer {
                 float specular = 5.0f;
                 EmbossMaskFilter maskFilter = new EmbossMaskFilter(lightSource, ambient, specular, maskBlur);
                 Matrix matrix = new Matrix();
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setMaskFilter(maskFilter);
                 paint.setColor(Color.RED);
                 final float halfWidth = width / 2;

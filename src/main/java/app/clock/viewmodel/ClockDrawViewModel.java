@@ -12,6 +12,7 @@ import app.ui.helpers.WidgetUtils;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -64,10 +65,10 @@ public final class ClockDrawViewModel extends ViewModel {
     public static final void drawFace(ClockDrawViewModel viewModel, Calendar calendar, int size, float x, float y, int style) {
         viewModel.getClass();
         // The face bitmap is only re-rendered when the minute changes.
-        if (calendar.get(12) != viewModel.cachedMinute) {
-            // Field 12 is Calendar.MINUTE, which runs from 0 to 59, so it can never equal the -1
+        if (calendar.get(Calendar.MINUTE) != viewModel.cachedMinute) {
+            // MINUTE runs from 0 to 59, so it can never equal the -1
             // marker.
-            viewModel.cachedMinute = calendar.get(12);
+            viewModel.cachedMinute = calendar.get(Calendar.MINUTE);
             Application application = viewModel.application;
             // For a style outside 0 to 12 no renderer runs, but the minute is already stored, so
             // no render is tried again until the minute changes.
@@ -129,7 +130,7 @@ public final class ClockDrawViewModel extends ViewModel {
         Bitmap bitmap = viewModel.drawBitmap;
         // Clearing to fully transparent on every call, even when the face is cached, keeps the
         // previous frame from showing through.
-        if(bitmap != null) bitmap.eraseColor(0);
+        if(bitmap != null) bitmap.eraseColor(Color.TRANSPARENT);
         switch (style) {
             case 0:
                 viewModel.repository.faceDrawer.drawBitmapCentered(viewModel.drawCanvas, viewModel.faceBitmap, x, y);

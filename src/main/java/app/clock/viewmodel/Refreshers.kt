@@ -2,6 +2,7 @@ package app.clock.viewmodel
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import java.util.Calendar
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +31,7 @@ private fun drawFrame(repository: CommonRepository, cachedMinute: Int, face: Bit
     if (minute != cachedMinute) {
         dial()
     }
-    frame?.eraseColor(0)
+    frame?.eraseColor(Color.TRANSPARENT)
     repository.faceDrawer.drawBitmapCentered(canvas, face, 0f, 0f)
     if (seconds != null && repository.settings.showSeconds) {
         seconds(size / 2f)
