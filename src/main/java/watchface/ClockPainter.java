@@ -19,7 +19,6 @@ import kotlin.Result;
 
 import app.ui.helpers.WidgetUtils;
 import config.ClockSettings;
-import images.BitmapLoader;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -75,9 +74,7 @@ public final class ClockPainter {
             try {
                 // A null backgroundImage throws here and takes the catch path.
                 if (settings.backgroundImage.length() > 0) {
-                    BitmapLoader loader = WidgetUtils.sharedHelper;
-                    String imagePath = settings.backgroundImage;
-                    Bitmap bitmap = loader.loadBitmap(context, imagePath);
+                    Bitmap bitmap = WidgetUtils.sharedHelper.loadBitmap(context, settings.backgroundImage);
                     if (bitmap != null) {
                         Path clipPath = new Path();
                         float left = clockCenterY - innerRadius;
@@ -173,7 +170,7 @@ public final class ClockPainter {
             borderPath.reset();
             // End point of the closing line of the border path, for styles that need one
             Float innerBottomRightY;
-            Float valueOf;
+            Float innerBottomRightX;
             // handStyle values outside 1 to 6 get the rounded tip.
             switch (settings.handStyle) {
                 default:
@@ -189,7 +186,7 @@ public final class ClockPainter {
                     borderPath.moveTo(cx - borderWidth, cy - tipHeight);
                     borderPath.lineTo(cx - borderWidth, yTip + radius);
                     borderPath.quadTo(cx - borderWidth, yTip + borderWidth2, cx, yTip + borderWidth2);
-                    valueOf = cx + borderWidth;
+                    innerBottomRightX = cx + borderWidth;
                     borderPath.quadTo(cx + borderWidth, yTip + borderWidth2, cx + borderWidth, radius + yTip);
                     break;
                 case 1:
@@ -202,7 +199,7 @@ public final class ClockPainter {
                     innerBottomRightY = cy - tipHeight;
                     borderPath.moveTo(cx - borderWidth, cy - tipHeight);
                     borderPath.lineTo(cx - borderWidth, borderWidth2 + yTip2);
-                    valueOf = cx + borderWidth;
+                    innerBottomRightX = cx + borderWidth;
                     borderPath.lineTo(cx + borderWidth, yTip2 + borderWidth2);
                     break;
                 case 2:
@@ -225,7 +222,7 @@ public final class ClockPainter {
                     borderPath.cubicTo(cx, cy - (0.84f * length), (baseWidth3 + cx) - borderWidth2, cy - (0.79f * length), (baseWidth3 + cx) - borderWidth2, cy - (0.74f * length));
                     borderPath.quadTo((baseWidth3 + cx) - borderWidth2, cy - (0.69f * length), cx, cy - (0.69f * length) - borderWidth2);
                     innerBottomRightY = null;
-                    valueOf = null;
+                    innerBottomRightX = null;
                     break;
                 case 3:
                     float baseWidth4 = (baseWidth * 1.0f) / 6.1f;
@@ -245,7 +242,7 @@ public final class ClockPainter {
                     borderPath.lineTo((radius2 + cx) - borderWidth2, (cy - length) + radius2);
                     borderPath.lineTo((cx + borderWidth) - (borderWidth2 / 4.1f), cy - tipHeight);
                     innerBottomRightY = null;
-                    valueOf = null;
+                    innerBottomRightX = null;
                     break;
                 case 4:
                     float baseWidth5 = baseWidth / 4.1f;
@@ -261,7 +258,7 @@ public final class ClockPainter {
                     borderPath.lineTo(cx, (cy - length) + borderWidth2);
                     borderPath.lineTo((cx + (2.1f * tipWidth)) - borderWidth2, ((cy - length) + (4.1f * tipWidth)) - borderWidth2);
                     innerBottomRightY = null;
-                    valueOf = null;
+                    innerBottomRightX = null;
                     break;
                 case 5:
                     float baseWidth6 = 1.61f * tipWidth;
@@ -279,7 +276,7 @@ public final class ClockPainter {
                     borderPath.lineTo(cx + innerBulgeWidth, cy - (0.61f * length));
                     borderPath.lineTo(cx + outerBulgeWidth, cy - tipHeight);
                     innerBottomRightY = null;
-                    valueOf = null;
+                    innerBottomRightX = null;
                     break;
                 case 6:
                     handPath.moveTo(cx - tipWidth, cy);
@@ -292,14 +289,13 @@ public final class ClockPainter {
                     borderPath.moveTo(cx - borderWidth, cy - tipHeight);
                     borderPath.lineTo(cx - borderWidth, (cy - length) + tipWidth);
                     borderPath.lineTo(cx, (cy - length) + borderWidth2);
-                    valueOf = cx + borderWidth;
+                    innerBottomRightX = cx + borderWidth;
                     borderPath.lineTo(cx + borderWidth, (cy - length) + tipWidth);
                     break;
             }
-            if (valueOf != null) {
-                float innerBottomRightX = valueOf.floatValue();
+            if (innerBottomRightX != null) {
                 if (innerBottomRightY != null) {
-                    borderPath.lineTo(innerBottomRightX, innerBottomRightY.floatValue());
+                    borderPath.lineTo(innerBottomRightX.floatValue(), innerBottomRightY.floatValue());
                 }
             }
             // close() joins the last point back to the start at cy, forming the base of the hand.
@@ -497,7 +493,6 @@ public final class ClockPainter {
      */
     public final synchronized String formatDate(SimpleDateFormat simpleDateFormat, String pattern, Date date) {
         simpleDateFormat.applyLocalizedPattern(pattern);
-        String format = simpleDateFormat.format(date);
-        return format;
+        return simpleDateFormat.format(date);
     }
 }

@@ -105,18 +105,16 @@ public final class DateTimeFaceRenderer {
                 paint.setTextSize(width / 16f);
                 dialCanvas.drawText(this.settings.labelText, cy, cy - (faceRadius / 3f), paint);
 
-                float strokeWidth = (float) (width / 175);
+                float strokeWidth = width / 175;
                 float normalTextSize = width / 22;        //Smaller text
                 float largeTextSize = width / 5;          //Larger text
                 float extraLargeTextSize = width / 14;
-
-                int dateColor = this.settings.dateColor;
 
                 // Get the current time
                 Calendar cal = Calendar.getInstance(Locale.getDefault());
 
                 paint.setStrokeWidth(strokeWidth);
-                paint.setColor(dateColor);
+                paint.setColor(this.settings.dateColor);
                 paint.setTextSize(normalTextSize);
                 String dayOfWeek = new SimpleDateFormat("EEE", Locale.getDefault()).format(cal.getTime());
                 dayOfWeek = dayOfWeek.toUpperCase(Locale.getDefault());
@@ -196,10 +194,9 @@ public final class DateTimeFaceRenderer {
             Calendar calendar = Calendar.getInstance();
             // 30 minutes sweeps 180°.
             float sweepAngle = (calendar.get(Calendar.MINUTE) / 60.0f) * 360;
-            float barInnerRadius = (float) ((width / 2) * 0.75f);
-            float barInnerRadiusNew = (float) ((width / 2) * 0.75f);
+            float barInnerRadius = (width / 2) * 0.75f;
 
-            float barThickness = ((width / 2) - barInnerRadiusNew) / 6.0f; // (r1-r2)/6
+            float barThickness = ((width / 2) - barInnerRadius) / 6.0f; // (r1-r2)/6
             // The arc's centre line is at 0.875 of the half-width: 150 + 25 = 175 at width 400,
             // with a stroke of about 8.3 px.
             float radiusOuter = ((1 - 0.75f) / 2.0f) * (width / 2);
@@ -243,13 +240,13 @@ public final class DateTimeFaceRenderer {
             if (canvas != null) {
                 // The marker radius is half the ring band: 25 px at width 400. It is filled first,
                 // then a 3 px timeColor outline is drawn over it.
-                canvas.drawCircle(x, y, (width / 2 - barInnerRadiusNew) / 2, paint);
+                canvas.drawCircle(x, y, (width / 2 - barInnerRadius) / 2, paint);
             }
             paint.setStyle(Paint.Style.STROKE); // using the stroke
             paint.setColor(timeColor);
             paint.setStrokeWidth(3);
             if (canvas != null) {
-                canvas.drawCircle(x, y, (width / 2 - barInnerRadiusNew) / 2, paint);
+                canvas.drawCircle(x, y, (width / 2 - barInnerRadius) / 2, paint);
             }
             if (canvas != null) {
                 // Lowers the baseline using ascent and descent so the digits sit near the marker

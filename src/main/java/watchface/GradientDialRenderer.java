@@ -40,9 +40,8 @@ public final class GradientDialRenderer {
      * recycled bitmap is left untouched. Any failure is logged and leaves whatever was already
      * drawn.
      */
-    public void drawFace(final Context context, Bitmap bitMap, final int width) {
+    public void drawFace(final Context context, final Bitmap faceBitmap, final int width) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        final Bitmap faceBitmap = bitMap;
         if (faceBitmap != null) {
             try {
                 Bitmap bitmap = faceBitmap.isRecycled() ? null : faceBitmap;
@@ -109,8 +108,7 @@ public final class GradientDialRenderer {
                         final float ry2 = cy + rrSize;
                         dialCanvas.drawRoundRect(new RectF(rx, ry, rx2, ry2), cornerRadius, cornerRadius, paint);
                     }
-                } catch (Throwable th2) {
-                    final Throwable th = th2;
+                } catch (Throwable th) {
                     ResultKt.createFailure(th);
                 }
                 dialCanvas.restore();
@@ -123,7 +121,7 @@ public final class GradientDialRenderer {
                 // The gradient runs diagonally from top-left to bottom-right, and CLAMP holds the
                 // end colours beyond it. The thin ring below swaps the two colours so it shades
                 // the other way.
-                paint.setShader(new LinearGradient(0.0f, 0.0f, (float) width, (float) width, thickRingStart, this.settings.rimColor, Shader.TileMode.CLAMP));
+                paint.setShader(new LinearGradient(0.0f, 0.0f, width, width, thickRingStart, this.settings.rimColor, Shader.TileMode.CLAMP));
                 float ringLeft = cx - gradSize;
                 float ringTop = cy - gradSize;
                 float ringRight = cx + gradSize;
@@ -134,14 +132,14 @@ public final class GradientDialRenderer {
                 // edge of the image or fill.
                 paint.setStrokeWidth(0.035f * radius);
                 int thinRingEnd = ColorUtils.setAlphaComponent(this.settings.rimColor, 50);
-                paint.setShader(new LinearGradient((float) 0, (float) 0, (float) width, (float) width, this.settings.rimColor, thinRingEnd, Shader.TileMode.CLAMP));
+                paint.setShader(new LinearGradient(0, 0, width, width, this.settings.rimColor, thinRingEnd, Shader.TileMode.CLAMP));
                 float innerLeft = cx - rrSize;
                 float innerTop = cy - rrSize;
                 float innerRight = cx + rrSize;
                 dialCanvas.drawRoundRect(new RectF(innerLeft, innerTop, innerRight, cy + rrSize), cornerRadius, cornerRadius, paint);
                 // The shader must be cleared, or the numerals would be filled with the rim
                 // gradient.
-                paint.setShader((Shader) null);
+                paint.setShader(null);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTypeface(fontProvider.getTypeface(this.settings.font));
                 paint.setTextSize(fontSz);

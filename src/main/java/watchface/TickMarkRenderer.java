@@ -34,10 +34,9 @@ public final class TickMarkRenderer {
      * Redraws the bezel, 60 tick marks and hands into faceBitmap. A null or recycled bitmap is
      * left untouched, and failures are logged.
      */
-    public void drawFace(final Context context, Bitmap bitMap, final int width) {
+    public void drawFace(final Context context, final Bitmap faceBitmap, final int width) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        final Bitmap faceBitmap = bitMap;
         if (faceBitmap != null) {
             try {
                 Bitmap bitmap = faceBitmap.isRecycled() ? null : faceBitmap;
