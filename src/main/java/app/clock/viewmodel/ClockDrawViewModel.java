@@ -53,8 +53,7 @@ public final class ClockDrawViewModel extends ViewModel {
         Intrinsics.checkNotNull(bitmap);
         this.drawCanvas = new Canvas(bitmap);
         // The job is launched only after the canvas exists.
-        Job drawJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ClockDrawRefresher(this, null));
-        this.drawJob = drawJob;
+        this.drawJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ClockDrawRefresher(this, null));
     }
 
     /**
@@ -63,7 +62,6 @@ public final class ClockDrawViewModel extends ViewModel {
      * left cleared.
      */
     public static final void drawFace(ClockDrawViewModel viewModel, Calendar calendar, int size, float x, float y, int style) {
-        viewModel.getClass();
         // The face bitmap is only re-rendered when the minute changes.
         if (calendar.get(Calendar.MINUTE) != viewModel.cachedMinute) {
             // MINUTE runs from 0 to 59, so it can never equal the -1

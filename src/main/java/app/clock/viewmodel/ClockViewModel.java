@@ -58,14 +58,12 @@ public final class ClockViewModel extends ViewModel implements SharedPreferences
         // face to render again.
         sharedPref.registerOnSharedPreferenceChangeListener(this);
         int smallerSide = this.iconSize;
-        Bitmap createBitmap = Bitmap.createBitmap(smallerSide, smallerSide, Bitmap.Config.ARGB_8888);
-        this.faceBitmap = createBitmap;
+        this.faceBitmap = Bitmap.createBitmap(smallerSide, smallerSide, Bitmap.Config.ARGB_8888);
         this.drawBitmap = Bitmap.createBitmap(smallerSide, smallerSide, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.drawBitmap;
         Intrinsics.checkNotNull(bitmap);
         this.drawCanvas = new Canvas(bitmap);
-        Job drawJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ClockRefresher(this, null));
-        this.drawJob = drawJob;
+        this.drawJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ClockRefresher(this, null));
     }
 
     public final void release() {

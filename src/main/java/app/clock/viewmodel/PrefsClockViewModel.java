@@ -56,15 +56,13 @@ public final class PrefsClockViewModel extends ViewModel implements SharedPrefer
         // After registration, a change to any preference in this file resets the cached minute.
         sharedPref.registerOnSharedPreferenceChangeListener(this);
         int smallerSide = this.iconSize;
-        Bitmap createBitmap = Bitmap.createBitmap(smallerSide, smallerSide, Bitmap.Config.ARGB_8888);
-        this.faceBitmap = createBitmap;
+        this.faceBitmap = Bitmap.createBitmap(smallerSide, smallerSide, Bitmap.Config.ARGB_8888);
         this.drawBitmap = Bitmap.createBitmap(smallerSide, smallerSide, Bitmap.Config.ARGB_8888);
         Bitmap bitmap = this.drawBitmap;
         Intrinsics.checkNotNull(bitmap);
         // drawCanvas paints into drawBitmap; faceBitmap is a separate buffer.
         this.drawCanvas = new Canvas(bitmap);
-        Job drawJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PrefsClockRefresher(this, null));
-        this.drawJob = drawJob;
+        this.drawJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PrefsClockRefresher(this, null));
     }
 
     public final void release() {
