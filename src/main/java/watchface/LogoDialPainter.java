@@ -54,13 +54,12 @@ public final class LogoDialPainter {
 
         try {
             if (bitmap != null) {
-                final Bitmap b = bitmap;
-                if (b.isRecycled()) {
+                if (bitmap.isRecycled()) {
                     return;
                 }
 
-                b.eraseColor(Color.TRANSPARENT);
-                final Canvas canvas = new Canvas(b);
+                bitmap.eraseColor(Color.TRANSPARENT);
+                final Canvas canvas = new Canvas(bitmap);
                 final Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 paint.setTypeface(this.fontLoader.getTypeface(settings.fontIndex));
@@ -69,7 +68,7 @@ public final class LogoDialPainter {
                 float faceRadius = 0.92f * radius;
                 Rect bounds = new Rect();
 
-                float center = b.getHeight() / 2.0f;
+                float center = bitmap.getHeight() / 2.0f;
                 // Integer division: size 400 gives 5 for major ticks and 2 for minor ticks.
                 float majorTickWidth = size / 75;
                 float minorTickWidth = size / 175;
@@ -244,11 +243,9 @@ public final class LogoDialPainter {
                     tick++;
                 }
 
-                ClockPainter painter = this.handPainter;
+                handPainter.drawFaceText(canvas, paint, radius, bitmap.getHeight() / 2f, context);
 
-                painter.drawFaceText(canvas, paint, radius, b.getHeight() / 2f, context);
-
-                painter.drawHourMinuteHands(canvas, paint, size, radius, (float) b.getHeight() / 2f);
+                handPainter.drawHourMinuteHands(canvas, paint, size, radius, (float) bitmap.getHeight() / 2f);
             }
         } catch (Throwable throwable) {
             ResultKt.createFailure(throwable);
@@ -295,11 +292,9 @@ public final class LogoDialPainter {
                 handPaint.setMaskFilter(emboss);
                 handPaint.setColor(Color.RED);
 
-                ClockPainter cp = this.handPainter;
-
                 float seconds = second;
                 float secondAngle = 6.0f * seconds;
-                cp.buildHandShape(handPath, borderPath, centerX, centerY, secondHandLength, handWidth, radius);
+                handPainter.buildHandShape(handPath, borderPath, centerX, centerY, secondHandLength, handWidth, radius);
 
                 matrix.reset();
                 // Built upright and rotated about the centre, 6 degrees per second.
@@ -308,11 +303,11 @@ public final class LogoDialPainter {
                 borderPath.transform(matrix);
 
                 int color = settings.handColor;
-                cp.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
+                handPainter.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
 
                 if (settings.hasTail) {
                     // Tail points the opposite way from the hand
-                    cp.buildHandShape(handPath, borderPath, centerX, centerY, tailLength, handWidth, radius);
+                    handPainter.buildHandShape(handPath, borderPath, centerX, centerY, tailLength, handWidth, radius);
 
                     matrix.reset();
                     // The extra 180 degrees points the tail opposite the hand.
@@ -321,7 +316,7 @@ public final class LogoDialPainter {
                     borderPath.transform(matrix);
 
                     color = settings.handColor;
-                    cp.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
+                    handPainter.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
                 }
 
                 float hubRadius = radius * 0.04F;
@@ -330,7 +325,7 @@ public final class LogoDialPainter {
                 // handPath is reused for the hub; the reset clears the hand shape first.
                 hubPath.reset();
                 hubPath.addCircle(centerX, centerY, hubRadius, Path.Direction.CW);
-                cp.drawHandShadowed(canvas,handPaint,hubPath, borderPath,settings.handColor,0,false,emboss,shadowRadius, shadowOffset);
+                handPainter.drawHandShadowed(canvas,handPaint,hubPath, borderPath,settings.handColor,0,false,emboss,shadowRadius, shadowOffset);
 
                 return;
             } catch (Throwable th) {

@@ -46,14 +46,13 @@ public final class MarkerDialPainter {
         final ClockSettings settings = this.settings;
         try {
             if (bitmap != null) {
-                final Bitmap bitmapNotNull = bitmap;
 
-                if (bitmapNotNull.isRecycled()) {
+                if (bitmap.isRecycled()) {
                     return;
                 }
 
-                bitmapNotNull.eraseColor(Color.TRANSPARENT);
-                final Canvas canvas = new Canvas(bitmapNotNull);
+                bitmap.eraseColor(Color.TRANSPARENT);
+                final Canvas canvas = new Canvas(bitmap);
                 final Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 paint.setTypeface(this.fontLoader.getTypeface(settings.fontIndex));
@@ -63,9 +62,7 @@ public final class MarkerDialPainter {
                 // Integer division: size 400 gives 6 px, and 401 also gives 6.
                 float markerWidth = size / 60;
 
-                float centerY = bitmapNotNull.getHeight() / 2.0f;
-
-                ClockPainter handPainter = this.handPainter;
+                float centerY = bitmap.getHeight() / 2.0f;
 
                 // The bezel is drawn first so the markers land on top of it.
                 ClockPainter.drawDefaultBezel(handPainter, paint, canvas, size, radius, centerY);
@@ -98,9 +95,9 @@ public final class MarkerDialPainter {
                 }
 
                 // Text and hands come after the markers so they are drawn over them.
-                handPainter.drawFaceText(canvas,paint,radius,(float) bitmapNotNull.getHeight() / 2f,context);
+                handPainter.drawFaceText(canvas,paint,radius,(float) bitmap.getHeight() / 2f,context);
 
-                handPainter.drawHourMinuteHands(canvas, paint, size, radius, (float) bitmapNotNull.getHeight() / 2f);
+                handPainter.drawHourMinuteHands(canvas, paint, size, radius, (float) bitmap.getHeight() / 2f);
             }
         } catch (Throwable th) {
             // Failures are logged and swallowed, leaving whatever was already drawn in the bitmap.
@@ -148,11 +145,9 @@ public final class MarkerDialPainter {
                 handPaint.setMaskFilter(emboss);
                 handPaint.setColor(Color.RED);
 
-                ClockPainter cp = this.handPainter;
-
                 float seconds = second;
                 float secondAngle = 6.0f * seconds;
-                cp.buildHandShape(handPath, borderPath, centerX, centerY, secondHandLength, handWidth, radius);
+                handPainter.buildHandShape(handPath, borderPath, centerX, centerY, secondHandLength, handWidth, radius);
 
                 matrix.reset();
                 // Rotated about the given centre; 30 seconds gives 180 degrees.
@@ -161,11 +156,11 @@ public final class MarkerDialPainter {
                 borderPath.transform(matrix);
 
                 int color = settings.handColor;
-                cp.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
+                handPainter.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
 
                 if (settings.hasTail) {
                     // Tail points the opposite way from the hand
-                    cp.buildHandShape(handPath, borderPath, centerX, centerY, tailLength, handWidth, radius);
+                    handPainter.buildHandShape(handPath, borderPath, centerX, centerY, tailLength, handWidth, radius);
 
                     matrix.reset();
                     // The tail is turned a further 180 degrees so it points away from the hand.
@@ -174,7 +169,7 @@ public final class MarkerDialPainter {
                     borderPath.transform(matrix);
 
                     color = settings.handColor;
-                    cp.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
+                    handPainter.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
                 }
 
                 float hubRadius = radius * 0.04F;
@@ -184,7 +179,7 @@ public final class MarkerDialPainter {
                 hubPath.reset();
                 // The hub radius is 4% of radius: 8 px when radius is 200.
                 hubPath.addCircle(centerX, centerY, hubRadius, Path.Direction.CW);
-                cp.drawHandShadowed(canvas,handPaint,hubPath, borderPath,settings.handColor,0,false,emboss,shadowRadius, shadowOffset);
+                handPainter.drawHandShadowed(canvas,handPaint,hubPath, borderPath,settings.handColor,0,false,emboss,shadowRadius, shadowOffset);
 
                 return;
             } catch (Throwable th) {

@@ -48,26 +48,24 @@ public final class NumeralDialPainter {
             // A null bitmap draws nothing. A recycled one returns early, since drawing into it
             // would throw.
             if (bitmap != null) {
-                final Bitmap b = bitmap;
-                if (b.isRecycled()) {
+                if (bitmap.isRecycled()) {
                     return;
                 }
 
                 // Cleared first so the previous frame does not show through the transparent parts.
-                b.eraseColor(Color.TRANSPARENT);
-                final Canvas canvas = new Canvas(b);
+                bitmap.eraseColor(Color.TRANSPARENT);
+                final Canvas canvas = new Canvas(bitmap);
                 final Paint paint = new Paint();
                 paint.setAntiAlias(true);
                 paint.setTypeface(this.fontLoader.getTypeface(settings.fontIndex));
                 float radius = ((float) size) / 2.0f;
                 // With size 400, radius is 200 and the numerals are 36 px.
                 float textSize = 0.18f * radius;
-                float centerY = b.getHeight() / 2.0f;
+                float centerY = bitmap.getHeight() / 2.0f;
                 // Both polar helpers get centerY as the centre, so x and y share one centre taken
                 // from the bitmap height.
-                ClockPainter painter = handPainter;
                 // The bezel goes down first so ticks and numerals sit on top of it.
-                ClockPainter.drawDefaultBezel(painter, paint, canvas, size, radius, centerY);
+                ClockPainter.drawDefaultBezel(handPainter, paint, canvas, size, radius, centerY);
                 paint.setStrokeCap(Paint.Cap.ROUND);
                 paint.setTextSize(textSize);
                 paint.setTextAlign(Paint.Align.CENTER);
@@ -142,9 +140,9 @@ public final class NumeralDialPainter {
                 }
 
                 // Face text and hands are drawn last so they cover the ticks and numerals.
-                painter.drawFaceText(canvas, paint, radius, (float) b.getHeight() / 2f, context);
+                handPainter.drawFaceText(canvas, paint, radius, (float) bitmap.getHeight() / 2f, context);
 
-                painter.drawHourMinuteHands(canvas, paint, size, radius, (float) b.getHeight() / 2f);
+                handPainter.drawHourMinuteHands(canvas, paint, size, radius, (float) bitmap.getHeight() / 2f);
             }
         } catch (Throwable throwable) {
             // Any failure is logged and swallowed, and whatever was drawn so far stays in the
@@ -193,11 +191,9 @@ public final class NumeralDialPainter {
                 handPaint.setMaskFilter(emboss);
                 handPaint.setColor(Color.RED);
 
-                ClockPainter cp = this.handPainter;
-
                 float seconds = second;
                 float secondAngle = 6.0f * seconds;
-                cp.buildHandShape(handPath, borderPath, centerX, centerY, secondHandLength, handWidth, radius);
+                handPainter.buildHandShape(handPath, borderPath, centerX, centerY, secondHandLength, handWidth, radius);
 
                 matrix.reset();
                 // The shape is built upright and then rotated about the centre; 15 seconds gives
@@ -207,11 +203,11 @@ public final class NumeralDialPainter {
                 borderPath.transform(matrix);
 
                 int color = settings.handColor;
-                cp.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
+                handPainter.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
 
                 if (settings.hasTail) {
                     // Tail points the opposite way from the hand
-                    cp.buildHandShape(handPath, borderPath, centerX, centerY, tailLength, handWidth, radius);
+                    handPainter.buildHandShape(handPath, borderPath, centerX, centerY, tailLength, handWidth, radius);
 
                     matrix.reset();
                     // Turned a further 180 degrees, so at 15 seconds the tail sits at 270.
@@ -220,7 +216,7 @@ public final class NumeralDialPainter {
                     borderPath.transform(matrix);
 
                     color = settings.handColor;
-                    cp.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
+                    handPainter.drawHandShadowed(canvas, handPaint, handPath, borderPath, color, 0, false, emboss,shadowRadius, shadowOffset);
                 }
 
                 float hubRadius = radius * 0.04F;
@@ -230,7 +226,7 @@ public final class NumeralDialPainter {
                 hubPath.reset();
                 // The hub radius is 4% of radius, so 8 px when radius is 200.
                 hubPath.addCircle(centerX, centerY, hubRadius, Path.Direction.CW);
-                cp.drawHandShadowed(canvas,handPaint,hubPath, borderPath,settings.handColor,0,false,emboss,shadowRadius, shadowOffset);
+                handPainter.drawHandShadowed(canvas,handPaint,hubPath, borderPath,settings.handColor,0,false,emboss,shadowRadius, shadowOffset);
 
                 return;
             } catch (Throwable th) {
