@@ -28,7 +28,7 @@ import app.products.ProductIds;
 import app.purchase.PurchaseManager;
 import app.remoteconfig.AdConfig;
 import repository.CommonRepository;
-import app.repository.CommonRepositoryFactory;
+import app.repository.ConsentInfoFactory;
 import config.ClockSettings;
 import app.ui.helpers.BitmapCenterRenderer;
 import app.ui.helpers.TimeSpeaker;
@@ -186,7 +186,7 @@ public final class ServiceProvider
                         // Index 4 backs consentManagerProvider; cases 3 and 5 cast its result to
                         // ConsentInfo, so anything else returned here makes those casts throw
                         // ClassCastException.
-                        return CommonRepositoryFactory.create(component.appModule, provideContext(component.contextModule));
+                        return ConsentInfoFactory.create(component.appModule, provideContext(component.contextModule));
                     case 5:
                         // Index 5 backs adProviderProvider and needs indexes 6, 4 and 7.
                         BillingStore adConfigBuilder = (BillingStore) component.adConfigBuilderProvider.get();

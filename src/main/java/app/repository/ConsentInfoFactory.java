@@ -5,8 +5,8 @@ import android.content.Context;
 import app.ads.ConsentInfo;
 import app.module.AppModule;
 
-public final class CommonRepositoryFactory {
-    private CommonRepositoryFactory() {
+public final class ConsentInfoFactory {
+    private ConsentInfoFactory() {
     }
 
     /** Provides the consent manager that the repository and the ad manager share. */
