@@ -60,16 +60,16 @@ public final class GradientDialRenderer {
                 // With width 400: radius 200, face half-size 186, rim ring 192, numerals 152 from
                 // centre, corner radius 30.
                 final float radius  = width / 2f;
-                final float rrSize  = radius * 0.93f;                   // slightly smaller background
-                final float gradSize = radius * 0.96f;                  // gradient ring
-                final float lblSize  = radius * 0.76f;                  // numeral area
+                final float faceHalfSize  = radius * 0.93f;                   // slightly smaller background
+                final float rimHalfSize = radius * 0.96f;                  // gradient ring
+                final float numeralDistance  = radius * 0.76f;                  // numeral area
                 final float cornerRadius     = radius * 0.15f;                  // corner radius
 
                 // number paint
-                final float fontSz = width * 0.09f;
+                final float numeralTextSize = width * 0.09f;
                 // A sub-pixel nudge for the side numerals: 0.2 px at width 400.
                 final float sideNudge       = (width) * 0.0005f;
-                float offSet    = lblSize * 0.6f;  // offset of the numerals between the quarter positions
+                float numeralShift    = numeralDistance * 0.6f;  // offset of the numerals between the quarter positions
 
 
                 // Both centre coordinates come from the height, so the face is centred only when
@@ -87,10 +87,10 @@ public final class GradientDialRenderer {
                     final Bitmap bmp = WidgetUtils.sharedHelper.loadBitmap(context, this.settings.backgroundImage);
                     if (bmp != null) {
                         final Path path = new Path();
-                        final float bgLeft = cx - rrSize;
-                        final float bgTop = cy - rrSize;
-                        final float bgRight = cx + rrSize;
-                        final float bgBottom = cy + rrSize;
+                        final float bgLeft = cx - faceHalfSize;
+                        final float bgTop = cy - faceHalfSize;
+                        final float bgRight = cx + faceHalfSize;
+                        final float bgBottom = cy + faceHalfSize;
                         path.addRoundRect(new RectF(bgLeft, bgTop, bgRight, bgBottom), cornerRadius, cornerRadius, Path.Direction.CW);
                         // Clipping to the rounded rect gives the image the same corners as the
                         // solid fill. The whole image is stretched onto the square, ignoring its
@@ -102,10 +102,10 @@ public final class GradientDialRenderer {
                     } else {
                         paint.setStyle(Paint.Style.FILL);
                         paint.setColor(settings.backgroundColor);
-                        final float rx = cx - rrSize;
-                        final float ry = cy - rrSize;
-                        final float rx2 = cx + rrSize;
-                        final float ry2 = cy + rrSize;
+                        final float rx = cx - faceHalfSize;
+                        final float ry = cy - faceHalfSize;
+                        final float rx2 = cx + faceHalfSize;
+                        final float ry2 = cy + faceHalfSize;
                         dialCanvas.drawRoundRect(new RectF(rx, ry, rx2, ry2), cornerRadius, cornerRadius, paint);
                     }
                 } catch (Throwable th) {
@@ -122,10 +122,10 @@ public final class GradientDialRenderer {
                 // end colours beyond it. The thin ring below swaps the two colours so it shades
                 // the other way.
                 paint.setShader(new LinearGradient(0.0f, 0.0f, width, width, thickRingStart, this.settings.rimColor, Shader.TileMode.CLAMP));
-                float ringLeft = cx - gradSize;
-                float ringTop = cy - gradSize;
-                float ringRight = cx + gradSize;
-                float ringBottom = cy + gradSize;
+                float ringLeft = cx - rimHalfSize;
+                float ringTop = cy - rimHalfSize;
+                float ringRight = cx + rimHalfSize;
+                float ringBottom = cy + rimHalfSize;
 
                 dialCanvas.drawRoundRect(new RectF(ringLeft, ringTop, ringRight, ringBottom), cornerRadius, cornerRadius, paint);
                 // The thin ring lies on the face outline: 186 ± 3.5 at radius 200, drawn over the
@@ -133,16 +133,16 @@ public final class GradientDialRenderer {
                 paint.setStrokeWidth(0.035f * radius);
                 int thinRingEnd = ColorUtils.setAlphaComponent(this.settings.rimColor, 50);
                 paint.setShader(new LinearGradient(0, 0, width, width, this.settings.rimColor, thinRingEnd, Shader.TileMode.CLAMP));
-                float innerLeft = cx - rrSize;
-                float innerTop = cy - rrSize;
-                float innerRight = cx + rrSize;
-                dialCanvas.drawRoundRect(new RectF(innerLeft, innerTop, innerRight, cy + rrSize), cornerRadius, cornerRadius, paint);
+                float innerLeft = cx - faceHalfSize;
+                float innerTop = cy - faceHalfSize;
+                float innerRight = cx + faceHalfSize;
+                dialCanvas.drawRoundRect(new RectF(innerLeft, innerTop, innerRight, cy + faceHalfSize), cornerRadius, cornerRadius, paint);
                 // The shader must be cleared, or the numerals would be filled with the rim
                 // gradient.
                 paint.setShader(null);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setTypeface(fontProvider.getTypeface(this.settings.font));
-                paint.setTextSize(fontSz);
+                paint.setTextSize(numeralTextSize);
                 paint.setTextAlign(Paint.Align.CENTER);
                 // ascent is negative, so this is a positive drop that moves each baseline down
                 // toward centring the digit on its anchor. The top row drops 1.5 times as far.
@@ -150,38 +150,38 @@ public final class GradientDialRenderer {
                 if (this.settings.showNumbers) {
                     paint.setColor(this.settings.markColor);
                     paint.setStyle(Paint.Style.FILL);
-                    // Numerals sit on a square, not a circle. 12, 6, 3 and 9 are at ±lblSize on
-                    // the axes. 1, 11, 5 and 7 are shifted offSet sideways on the top and bottom
-                    // rows. 2, 4, 10 and 8 are shifted offSet up or down on the side columns. At
-                    // width 400, offSet is 91.2.
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "12"), cx, (cy - lblSize) + fontOffset * 1.5f, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "6"), cx, cy + lblSize + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "3"), cx + lblSize - sideNudge, cy + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "9"), (cx - lblSize) + (sideNudge * 2.0f), cy + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "2"), cx + lblSize - sideNudge, (cy + fontOffset) - offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "4"), cx + lblSize - sideNudge, (cy + fontOffset) + offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "10"), (cx - lblSize) + (3.0f * sideNudge), (cy + fontOffset) - offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "8"), (cx - lblSize) + (2.0f * sideNudge), (cy + fontOffset) + offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "5"), cx + offSet, cy + lblSize + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "7"), cx - offSet, cy + lblSize + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "1"), cx + offSet, (cy - lblSize) + (fontOffset * 1.5f), paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "11"), cx - offSet, (cy - lblSize) + (fontOffset * 1.5f), paint);
+                    // Numerals sit on a square, not a circle. 12, 6, 3 and 9 are at ±numeralDistance on
+                    // the axes. 1, 11, 5 and 7 are shifted numeralShift sideways on the top and bottom
+                    // rows. 2, 4, 10 and 8 are shifted numeralShift up or down on the side columns. At
+                    // width 400, numeralShift is 91.2.
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "12"), cx, (cy - numeralDistance) + fontOffset * 1.5f, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "6"), cx, cy + numeralDistance + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "3"), cx + numeralDistance - sideNudge, cy + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "9"), (cx - numeralDistance) + (sideNudge * 2.0f), cy + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "2"), cx + numeralDistance - sideNudge, (cy + fontOffset) - numeralShift, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "4"), cx + numeralDistance - sideNudge, (cy + fontOffset) + numeralShift, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "10"), (cx - numeralDistance) + (3.0f * sideNudge), (cy + fontOffset) - numeralShift, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "8"), (cx - numeralDistance) + (2.0f * sideNudge), (cy + fontOffset) + numeralShift, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "5"), cx + numeralShift, cy + numeralDistance + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "7"), cx - numeralShift, cy + numeralDistance + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "1"), cx + numeralShift, (cy - numeralDistance) + (fontOffset * 1.5f), paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "11"), cx - numeralShift, (cy - numeralDistance) + (fontOffset * 1.5f), paint);
                     paint.setStrokeWidth(0.1f * radius);
                     paint.setStyle(Paint.Style.FILL);
 
 
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "12"), cx, (cy - lblSize) + (fontOffset * 1.5f), paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "6"), cx, cy + lblSize + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "3"), cx + lblSize - sideNudge, cy + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "9"), (cx - lblSize) + (sideNudge * 2.0f), cy + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "2"), cx + lblSize - sideNudge, (cy + fontOffset) - offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "4"), cx + lblSize - sideNudge, (cy + fontOffset) + offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "10"), (cx - lblSize) + (3.0f * sideNudge), (cy + fontOffset) - offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "8"), (cx - lblSize) + (2.0f * sideNudge), (cy + fontOffset) + offSet, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "5"), cx + offSet, cy + lblSize + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "7"), cx - offSet, cy + lblSize + fontOffset, paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "1"), cx + offSet, (cy - lblSize) + (fontOffset * 1.5f), paint);
-                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "11"), cx - offSet, (cy - lblSize) + (fontOffset * 1.5f), paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "12"), cx, (cy - numeralDistance) + (fontOffset * 1.5f), paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "6"), cx, cy + numeralDistance + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "3"), cx + numeralDistance - sideNudge, cy + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "9"), (cx - numeralDistance) + (sideNudge * 2.0f), cy + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "2"), cx + numeralDistance - sideNudge, (cy + fontOffset) - numeralShift, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "4"), cx + numeralDistance - sideNudge, (cy + fontOffset) + numeralShift, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "10"), (cx - numeralDistance) + (3.0f * sideNudge), (cy + fontOffset) - numeralShift, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "8"), (cx - numeralDistance) + (2.0f * sideNudge), (cy + fontOffset) + numeralShift, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "5"), cx + numeralShift, cy + numeralDistance + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "7"), cx - numeralShift, cy + numeralDistance + fontOffset, paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "1"), cx + numeralShift, (cy - numeralDistance) + (fontOffset * 1.5f), paint);
+                    dialCanvas.drawText(WidgetUtils.localizeDigits(settings, "11"), cx - numeralShift, (cy - numeralDistance) + (fontOffset * 1.5f), paint);
                 }
 
                 // These are drawn after the numerals so the hands cover them. The shared paint
