@@ -3,6 +3,7 @@ package watchface;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.EmbossMaskFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -49,7 +50,7 @@ public final class SquareTickDialPainter {
                 }
                 // Clears to transparent first, because the same bitmap is drawn into again and old
                 // marks would stay.
-                target.eraseColor(0);
+                target.eraseColor(Color.TRANSPARENT);
                 Canvas canvas = new Canvas(target);
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
@@ -65,13 +66,13 @@ public final class SquareTickDialPainter {
                     float angle = tick * 6 * 0.017453292f;
                     // Every mark is centred on one circle at 0.89r; only its size changes.
                     float tickRadius = radius * 0.89f;
-                    float polarX = WidgetUtils.polarX(angle, tickRadius, centerY);
-                    float polarY = WidgetUtils.polarY(angle, tickRadius, centerY);
+                    float tickX = WidgetUtils.polarX(angle, tickRadius, centerY);
+                    float tickY = WidgetUtils.polarY(angle, tickRadius, centerY);
                     // Hour marks are drawn as larger squares than minute marks
                     float halfSide = (tick % 5 == 0 ? 0.02f : 0.01f) * radius;
                     // Corners are cut to whole pixels. With r = 200, hour squares are 8 px wide
                     // and minute squares 4 px.
-                    canvas.drawRect(new Rect((int) (polarX - halfSide), (int) (polarY - halfSide), (int) (polarX + halfSide), (int) (polarY + halfSide)), paint);
+                    canvas.drawRect(new Rect((int) (tickX - halfSide), (int) (tickY - halfSide), (int) (tickX + halfSide), (int) (tickY + halfSide)), paint);
                     if (tick % 5 == 0 && clockSettings.showNumbers) {
                         int hour = tick / 5;
                         // Tick 0 is at the top, so it is labelled 12.
@@ -142,37 +143,37 @@ public final class SquareTickDialPainter {
             float half = size / 2;
             float tailLength = 0.2f * half;
             float handWidth = half * 0.03f;
-            float strokeWidth = size * 0.005f;
-            float shadowSize = size * 0.008f;
+            float shadowRadius = size * 0.005f;
+            float shadowOffset = size * 0.008f;
             EmbossMaskFilter embossMaskFilter = new EmbossMaskFilter(new float[]{1.0f, 1.0f, 1.0f}, 0.25f, 5.0f, size * 0.003f);
             Matrix matrix = new Matrix();
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setMaskFilter(embossMaskFilter);
-            paint.setColor(-65536);
+            paint.setColor(Color.RED);
             this.dialDrawer.buildHandShape(handPath, overlayPath, centerX, centerY, 0.78f * half, handWidth, half);
             matrix.reset();
-            // Field 13 is Calendar.SECOND, at 6 degrees per second. reset() comes first because
+            // 6 degrees per second. reset() comes first because
             // postRotate composes with the current matrix.
-            matrix.postRotate(calendar.get(13) * 6, centerX, centerY);
+            matrix.postRotate(calendar.get(Calendar.SECOND) * 6, centerX, centerY);
             handPath.transform(matrix);
             overlayPath.transform(matrix);
-            this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, strokeWidth, shadowSize);
+            this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
             if (clockSettings.showSecondHandTail) {
                 this.dialDrawer.buildHandShape(handPath, overlayPath, centerX, centerY, tailLength, handWidth, half);
                 matrix.reset();
                 // The tail uses the shorter length and a further 180 degrees so it points opposite
                 // the hand.
-                matrix.postRotate((calendar.get(13) * 6) + 180, centerX, centerY);
+                matrix.postRotate((calendar.get(Calendar.SECOND) * 6) + 180, centerX, centerY);
                 handPath.transform(matrix);
                 overlayPath.transform(matrix);
-                this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, strokeWidth, shadowSize);
+                this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
             }
             float capRadius = half * 0.04f;
             // handPath still holds the rotated hand, so it is cleared before the cap circle is
             // added.
             handPath.reset();
             handPath.addCircle(centerX, centerY, capRadius, Path.Direction.CW);
-            this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, strokeWidth, shadowSize);
+            this.dialDrawer.drawHandShadowed(canvas, paint, handPath, overlayPath, clockSettings.secondHandColor, 0, false, embossMaskFilter, shadowRadius, shadowOffset);
         } catch (Exception ignored) {
         }
     }
