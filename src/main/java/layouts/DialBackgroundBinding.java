@@ -5,8 +5,8 @@ import android.view.View;
 /** View binding of activity_dial_background; its fields are filled by the activity. */
 public final class DialBackgroundBinding {
     public View root;
+    public View cameraButton;
     public View galleryButton;
-    public View defaultButton;
     public View removeButton;
     public View adContainer;
     public View previewImage;

@@ -148,11 +148,11 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
         View view = layoutInflater.inflate(2131558430, null, false);
         // id follows the view being checked, so a failure names the first missing child.
         int id = 2131361943;
-        MaterialButton galleryButton = (MaterialButton) ViewBindingUtils.findChildViewById(2131361943, view);
-        if (galleryButton != null) {
+        MaterialButton cameraButton = (MaterialButton) ViewBindingUtils.findChildViewById(2131361943, view);
+        if (cameraButton != null) {
             id = 2131361960;
-            MaterialButton defaultButton = (MaterialButton) ViewBindingUtils.findChildViewById(2131361960, view);
-            if (defaultButton != null) {
+            MaterialButton galleryButton = (MaterialButton) ViewBindingUtils.findChildViewById(2131361960, view);
+            if (galleryButton != null) {
                 id = 2131361968;
                 MaterialButton removeButton = (MaterialButton) ViewBindingUtils.findChildViewById(2131361968, view);
                 if (removeButton != null) {
@@ -173,8 +173,8 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         DialBackgroundBinding dialBackgroundBinding = new DialBackgroundBinding();
                                         dialBackgroundBinding.root = root;
+                                        dialBackgroundBinding.cameraButton = cameraButton;
                                         dialBackgroundBinding.galleryButton = galleryButton;
-                                        dialBackgroundBinding.defaultButton = defaultButton;
                                         dialBackgroundBinding.removeButton = removeButton;
                                         dialBackgroundBinding.adContainer = adContainer;
                                         dialBackgroundBinding.previewImage = previewImage;
@@ -196,8 +196,8 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
                                         LiveData result = ((ClockViewModel) viewModelLazy.getValue()).result;
                                         DialBackgroundCallback callback = new DialBackgroundCallback(this, 0);
                                         result.observe(this, new LambdaObserver(callback, 1));
-                                        ((MaterialButton) getBinding().galleryButton).setOnClickListener(new DialBackgroundClickListener(this, 0));
-                                        ((MaterialButton) getBinding().defaultButton).setOnClickListener(new DialBackgroundClickListener(this, 1));
+                                        ((MaterialButton) getBinding().cameraButton).setOnClickListener(new DialBackgroundClickListener(this, 0));
+                                        ((MaterialButton) getBinding().galleryButton).setOnClickListener(new DialBackgroundClickListener(this, 1));
                                         ((MaterialButton) getBinding().removeButton).setOnClickListener(new DialBackgroundClickListener(this, 2));
                                         ((MaterialToolbar) getBinding().toolbar).setNavigationOnClickListener(new DialBackgroundClickListener(this, 3));
                                         // The four listeners set above share one class and are
