@@ -304,10 +304,10 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
                                                                      ((ActivityMainBinding) activity.getBinding()).screensaverLabel.setOnClickListener(activity);
                                                                      ((ImageButton) ((ActivityMainBinding) activity.getBinding()).toolbar.menuButton).setOnClickListener(activity);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnBackground.setOnClickListener(activity);
-                                                                     BillingViewModel value = (BillingViewModel) activity.viewModel.getValue();
+                                                                     BillingViewModel billingViewModel = (BillingViewModel) activity.viewModel.getValue();
                                                                      ProductsHandler handler = new ProductsHandler(2, activity);
                                                                      LambdaObserver observer = new LambdaObserver(handler, 2);
-                                                                     value.products.observe(activity, observer);
+                                                                     billingViewModel.products.observe(activity, observer);
                                                                      // Registered last, with this activity as the
                                                                      // lifecycle owner of the back press callback.
                                                                      getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));

@@ -19,31 +19,31 @@ import kotlin.jvm.internal.Ref;
  */
 public final class LanguageClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
-    public final Ref.IntRef languageOption;
-    public final CommonRepository host;
-    public final int languageCode;
+    public final Ref.IntRef selectedLanguage;
+    public final CommonRepository repository;
+    public final int savedLanguageIndex;
 
     public LanguageClickListener(
-            int languageCode,
-            Ref.IntRef option,
-            CommonRepository host,
+            int savedLanguageIndex,
+            Ref.IntRef selectedLanguage,
+            CommonRepository repository,
             MainActivity activity
     ) {
-        this.languageCode = languageCode;
-        this.languageOption = option;
-        this.host = host;
+        this.savedLanguageIndex = savedLanguageIndex;
+        this.selectedLanguage = selectedLanguage;
+        this.repository = repository;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        Ref.IntRef option = languageOption;
-        int selectedLangId = option.element;
+        Ref.IntRef selected = selectedLanguage;
+        int selectedLangId = selected.element;
         // Choosing the language already in use only closes the dialog. Nothing is saved and the
         // activity is not restarted.
-        if (languageCode != selectedLangId) {
-            CommonRepository repo = host;
+        if (savedLanguageIndex != selectedLangId) {
+            CommonRepository repo = repository;
             // save preference
             SharedPreferences.Editor edit = repo.preferences.sharedPreferences.edit();
             edit.putInt("appLanguage", selectedLangId);
@@ -54,7 +54,7 @@ public final class LanguageClickListener implements DialogInterface.OnClickListe
             repo.settings.reload();
 
             // convert id -> locale
-            Locale locale = WidgetUtils.localeForIndex(option.element);
+            Locale locale = WidgetUtils.localeForIndex(selected.element);
 
             TextToSpeech tts = repo.timeSpeaker.tts;
             // isLanguageAvailable returns 0 for a language-level match and positive codes for

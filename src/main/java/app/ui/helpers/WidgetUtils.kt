@@ -65,19 +65,19 @@ fun Context.getSmallerScreenSide(): Int {
 }
 
 @JvmStatic
-fun percentOfSize(size: Int, nConfig: ClockSettings): Int {
+fun percentOfSize(size: Int, settings: ClockSettings): Int {
     // Two pixels are taken off the size before the percentage is applied.
     val total = size - 2
-    val bumped = (total * nConfig.sizePercent) / 100
+    val bumped = (total * settings.sizePercent) / 100
     // Forces the result to be odd by taking one off an even value. For example, size 202 at 50%
     // gives 200 * 50 / 100 = 100, which becomes 99. A result of 0 becomes -1.
     return if ((bumped and 1) == 0) bumped - 1 else bumped
 }
 
 @JvmStatic
-fun localizeDigits(nConfig: ClockSettings, values: String): String
+fun localizeDigits(settings: ClockSettings, values: String): String
 {
-return when (nConfig.numeralType)
+return when (settings.numeralType)
 {
     // Each ASCII digit maps to exactly one non-ASCII code point, so the order of replacements does
     // not matter. Types other than 1–5 return the text unchanged.
@@ -193,22 +193,22 @@ fun localeForIndex(index: Int): Locale {
 }
 
 @JvmStatic
-fun computeClockCenterX(canvas: Canvas?, i1: Int, nConfig: ClockSettings): Float {
+fun computeClockCenterX(canvas: Canvas?, clockSize: Int, settings: ClockSettings): Float {
     // Without a canvas the center is 0.
     if (canvas == null) return 0f
     val baseCenter = canvas.width / 2
-    val delta = (canvas.width - i1) * nConfig.offsetX
-    // An offset of 100 moves the center by half the free space, so the item of size i1 touches the
-    // edge. For example, width 1000, i1 400 and offsetX 100 give 500 + 600 * 100 / 200 = 800, so
+    val delta = (canvas.width - clockSize) * settings.offsetX
+    // An offset of 100 moves the center by half the free space, so the item of size clockSize touches the
+    // edge. For example, width 1000, clockSize 400 and offsetX 100 give 500 + 600 * 100 / 200 = 800, so
     // the item spans 600 to 1000.
     return (baseCenter + (delta / 200)).toFloat()
 }
 
 @JvmStatic
-fun computeClockCenterY(canvas: Canvas?, i1: Int, nConfig: ClockSettings): Float {
+fun computeClockCenterY(canvas: Canvas?, clockSize: Int, settings: ClockSettings): Float {
     if (canvas == null) return 0f
     val baseCenter = canvas.height / 2
-    val delta = (canvas.height - i1) * nConfig.offsetY
+    val delta = (canvas.height - clockSize) * settings.offsetY
     // Same scaling as the X center: an offset of ±100 puts the item flush with the top or bottom
     // edge.
     return (baseCenter + (delta / 200)).toFloat()

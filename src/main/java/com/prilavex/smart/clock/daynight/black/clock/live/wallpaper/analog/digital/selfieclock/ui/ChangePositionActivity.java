@@ -123,15 +123,15 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
     public void onClick(View view) {
         // A null view gives a null id, which matches neither button, but the clock is still
         // redrawn.
-        Integer num = view != null ? view.getId() : null;
-        if (num != null && num == R.id.resetButton) {
+        Integer viewId = view != null ? view.getId() : null;
+        if (viewId != null && viewId == R.id.resetButton) {
             // Move the clock back to its default offset
             getViewModel().repository.preferences.sharedPreferences.edit().putFloat("clockDx", 0.0f).apply();
             // Both offsets are written before reload, so listeners see the reset as a
             // whole.
             getViewModel().repository.preferences.sharedPreferences.edit().putFloat("clockDy", 0.0f).apply();
             getViewModel().repository.settings.reload();
-        } else if (num != null && num == R.id.closeButton) {
+        } else if (viewId != null && viewId == R.id.closeButton) {
             finish();
         }
         // The redraw runs for every click, including close.
@@ -146,25 +146,25 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
 
         // id follows the view being checked, so a failure names the first missing child.
         int id = R.id.seekButton;
-        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindingUtils.findChildViewById(R.id.seekButton, root);
-        if (appCompatSeekBar != null) {
+        AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindingUtils.findChildViewById(R.id.seekButton, root);
+        if (seekBar != null) {
             id = R.id.clockView;
             ViewClock clockView = (ViewClock) ViewBindingUtils.findChildViewById(R.id.clockView, root);
             if (clockView != null) {
                 id = R.id.closeButton;
-                FloatingActionButton next = (FloatingActionButton) ViewBindingUtils.findChildViewById(R.id.closeButton, root);
-                if (next != null) {
+                FloatingActionButton closeButton = (FloatingActionButton) ViewBindingUtils.findChildViewById(R.id.closeButton, root);
+                if (closeButton != null) {
                     id = R.id.resetButton;
-                    FloatingActionButton find = (FloatingActionButton) ViewBindingUtils.findChildViewById(R.id.resetButton, root);
-                    if (find != null) {
+                    FloatingActionButton resetButton = (FloatingActionButton) ViewBindingUtils.findChildViewById(R.id.resetButton, root);
+                    if (resetButton != null) {
                         // The root also serves as the background layout.
                         ConstraintLayout layoutComponent = (ConstraintLayout) root;
                         this.binding = new ChangePositionBinding();
                         this.binding.root = layoutComponent;
-                        this.binding.seekBar = appCompatSeekBar;
+                        this.binding.seekBar = seekBar;
                         this.binding.clockView = clockView;
-                        this.binding.closeButton = next;
-                        this.binding.resetButton = find;
+                        this.binding.closeButton = closeButton;
+                        this.binding.resetButton = resetButton;
                         this.binding.backgroundLayout = layoutComponent;
                         // After setContentView the seek bar shows the stored size minus 50, the
                         // reverse of onProgressChanged. For example, a size of 120 shows as

@@ -131,9 +131,9 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
      * Never returns null. When the field was not set, the call does not return at all.
      */
     public final CommonRepository getCommonRepository() {
-        CommonRepository commonRepository0 = this.commonRepository;
-        if (commonRepository0 != null) {
-            return commonRepository0;
+        CommonRepository repository = this.commonRepository;
+        if (repository != null) {
+            return repository;
         }
         Intrinsics.throwUninitializedPropertyAccessException("commonRepository");
         throw null;
@@ -201,8 +201,8 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                         NotificationHelper notificationHelper1 = clockNotificationUseCase1.notificationHelper;
                         // A result of 0 means the permission is granted; in that case no request
                         // is made.
-                        boolean z = api < 33 ? true : ContextCompat.checkSelfPermission(notificationHelper1.context, "android.permission.POST_NOTIFICATIONS") == 0;
-                        if(!z) {
+                        boolean granted = api < 33 ? true : ContextCompat.checkSelfPermission(notificationHelper1.context, "android.permission.POST_NOTIFICATIONS") == 0;
+                        if(!granted) {
                             // Runs on every onCreate while the permission is still missing, so a
                             // user who declined is asked again on the next launch.
                             this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
@@ -250,20 +250,20 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
     }
 
     @Override
-    public final void onNewIntent(Intent intent0, ComponentCaller caller) {
-        Intrinsics.checkNotNullParameter(intent0, "intent");
+    public final void onNewIntent(Intent intent, ComponentCaller caller) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Intrinsics.checkNotNullParameter(caller, "caller");
-        super.onNewIntent(intent0, caller);
+        super.onNewIntent(intent, caller);
     }
 
     // Below API 35 the system calls only this form; the launch intent and later ones come here.
     @Override
-    public final void onNewIntent(Intent intent0) {
-        super.onNewIntent(intent0);
-        String s = intent0.getAction();
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String action = intent.getAction();
         // A null action is ignored. The "widget_setting_action" match ignores case.
-        if(s != null) {
-            if(s.equalsIgnoreCase("widget_setting_action")) {
+        if(action != null) {
+            if(action.equalsIgnoreCase("widget_setting_action")) {
                 // Takes the same path as the settings button, including the ad and its 22000 ms
                 // gap.
                 this.showAdOrProceed();
@@ -272,10 +272,10 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             Object result;
             try {
                 // A numeric action selects the clock page to open
-                if(!StringsKt.isBlank(s)) {
+                if(!StringsKt.isBlank(action)) {
                     // parseInt throws on any non-numeric text. The catch below then resets the
                     // position to 0 instead of failing the intent.
-                    this.pendingClockPosition = Integer.parseInt(s);
+                    this.pendingClockPosition = Integer.parseInt(action);
                     ActivityMainBinding binding0 = (ActivityMainBinding) this.getBinding();
                     binding0.viewPager.setCurrentItem(this.pendingClockPosition);
                     // The page is selected before the wallpaper opens, because openLiveWallpaper
@@ -329,9 +329,9 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             SharedPreferences sharedPreferences0 = this.getCommonRepository().preferences.sharedPreferences;
             // -1 means no screensaver clock. It never equals a page index, so the label is left
             // unchanged.
-            int v = sharedPreferences0.getInt("screensaverclock", -1);
+            int screensaverClock = sharedPreferences0.getInt("screensaverclock", -1);
             ActivityMainBinding binding1 = (ActivityMainBinding) this.getBinding();
-            if(v == binding1.viewPager.getCurrentItem()) {
+            if(screensaverClock == binding1.viewPager.getCurrentItem()) {
                 ((ActivityMainBinding) this.getBinding()).screensaverLabel.setText(this.getString(2131952004));
             }
         }
@@ -414,10 +414,10 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
     @Override
     public final void onPermissionsDenied(int requestCode, List perms) {
         Intrinsics.checkNotNullParameter(perms, "perms");
-        PermissionHelper phoneHelper = PermissionHelper.newInstance(this);
+        PermissionHelper permissionHelper = PermissionHelper.newInstance(this);
         for(Object item: perms) {
             String perm = (String)item;
-            if(phoneHelper.shouldShowRequestPermissionRationale(perm)) {
+            if(permissionHelper.shouldShowRequestPermissionRationale(perm)) {
                 continue;
             }
             // The dialog's default texts and request code 16061, which it uses for its result too.
@@ -442,11 +442,11 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         if(EasyPermissions.hasPermissions(this, "android.permission.READ_PHONE_STATE")) {
             CommonRepository repository = this.getCommonRepository();
             SharedPreferences sharedPreferences0 = repository.preferences.sharedPreferences;
-            int v = sharedPreferences0.getInt("screensaverclock", -1);
+            int screensaverClock = sharedPreferences0.getInt("screensaverclock", -1);
             ActivityMainBinding binding0 = (ActivityMainBinding) this.getBinding();
             // Checks whether the page currently shown is the saved screensaver clock.
-            boolean flag = v == binding0.viewPager.getCurrentItem();
-            if(flag && ScreenSaverHelper.isReady(this)) {
+            boolean isScreensaverPage = screensaverClock == binding0.viewPager.getCurrentItem();
+            if(isScreensaverPage && ScreenSaverHelper.isReady(this)) {
                 // The shown clock is already the screensaver: turn it off
                 SharedPreferences.Editor editor0 = this.getCommonRepository().preferences.sharedPreferences.edit();
                 // The clock index and the enable flag go through separate editors. Each apply
@@ -456,9 +456,9 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 SharedPreferences.Editor editor1 = this.getCommonRepository().preferences.sharedPreferences.edit();
                 editor1.putBoolean("screensaverenable", false);
                 editor1.apply();
-                String s = this.getString(2131951853);
-                Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
-                this.showSnackbar(s, false);
+                String disabledText = this.getString(2131951853);
+                Intrinsics.checkNotNullExpressionValue(disabledText, "getString(...)");
+                this.showSnackbar(disabledText, false);
                 ActivityMainBinding binding1 = (ActivityMainBinding) this.getBinding();
                 binding1.screensaverLabel.setText(this.getString(2131951982));
                 // The service stops only when no widgets are active and the screensaver manager is
@@ -470,7 +470,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                     }
                 }
             }
-            else if(!flag && ScreenSaverHelper.isReady(this)) {
+            else if(!isScreensaverPage && ScreenSaverHelper.isReady(this)) {
                 CommonRepository repository2 = this.getCommonRepository();
                 ActivityMainBinding binding2 = (ActivityMainBinding) this.getBinding();
                 int currentItem = binding2.viewPager.getCurrentItem();
@@ -480,9 +480,9 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 SharedPreferences.Editor editor3 = this.getCommonRepository().preferences.sharedPreferences.edit();
                 editor3.putBoolean("screensaverenable", true);
                 editor3.apply();
-                String s1 = this.getString(2131951854);
-                Intrinsics.checkNotNullExpressionValue(s1, "getString(...)");
-                this.showSnackbar(s1, true);
+                String enabledText = this.getString(2131951854);
+                Intrinsics.checkNotNullExpressionValue(enabledText, "getString(...)");
+                this.showSnackbar(enabledText, true);
                 ((ActivityMainBinding) this.getBinding()).screensaverLabel.setText(this.getString(2131952004));
             }
             else {
@@ -498,9 +498,9 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 SharedPreferences.Editor editor5 = this.getCommonRepository().preferences.sharedPreferences.edit();
                 editor5.putBoolean("screensaverenable", true);
                 editor5.apply();
-                String s2 = this.getString(2131951854);
-                Intrinsics.checkNotNullExpressionValue(s2, "getString(...)");
-                this.showSnackbar(s2, true);
+                String enabledText = this.getString(2131951854);
+                Intrinsics.checkNotNullExpressionValue(enabledText, "getString(...)");
+                this.showSnackbar(enabledText, true);
                 ((ActivityMainBinding) this.getBinding()).screensaverLabel.setText(this.getString(2131952004));
             }
             // Every branch ends here, so the manager sees the new preferences. The repository's
@@ -511,37 +511,37 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             }
             return;
         }
-        String s8 = this.getString(2131951953);
-        String[] s7 = new String[]{"android.permission.READ_PHONE_STATE"};
-        PermissionHelper phoneHelper = PermissionHelper.newInstance(this);
+        String requestedRationale = this.getString(2131951953);
+        String[] phonePermissions = new String[]{"android.permission.READ_PHONE_STATE"};
+        PermissionHelper permissionHelper = PermissionHelper.newInstance(this);
         // Falls back to the default rationale text only when the caller's text is null.
-        String rationale = s8 == null ? phoneHelper.getContext().getString(2131951958) : s8;
-        String s9 = phoneHelper.getContext().getString(android.R.string.ok);
-        String s10 = phoneHelper.getContext().getString(android.R.string.cancel);
-        String[] permissions1 = (String[])s7.clone();
+        String rationale = requestedRationale == null ? permissionHelper.getContext().getString(2131951958) : requestedRationale;
+        String okText = permissionHelper.getContext().getString(android.R.string.ok);
+        String cancelText = permissionHelper.getContext().getString(android.R.string.cancel);
+        String[] permissions1 = (String[])phonePermissions.clone();
         // If the permission is already granted, the grant is reported straight away with code 666
         // and no system prompt is shown.
-        if(EasyPermissions.hasPermissions(phoneHelper.getContext(), ((String[])permissions1.clone()))) {
+        if(EasyPermissions.hasPermissions(permissionHelper.getContext(), ((String[])permissions1.clone()))) {
             // Already granted: report every permission as granted
             String[] permissions = (String[])permissions1.clone();
             int[] grantResults = new int[permissions.length];
             for(int i2 = 0; i2 < permissions.length; ++i2) {
                 grantResults[i2] = 0;
             }
-            EasyPermissions.onRequestPermissionsResult(666, permissions, grantResults, phoneHelper.getHost());
+            EasyPermissions.onRequestPermissionsResult(666, permissions, grantResults, permissionHelper.getHost());
             return;
         }
         String[] permissions = (String[])permissions1.clone();
         // When any permission needs a rationale, the rationale is shown instead of the request.
         // Only one of the two paths ever runs.
         for(String perm : permissions) {
-            if(phoneHelper.shouldShowRequestPermissionRationale(perm)) {
-                phoneHelper.showRequestPermissionRationale(rationale, s9, s10, -1, 666, permissions);
+            if(permissionHelper.shouldShowRequestPermissionRationale(perm)) {
+                permissionHelper.showRequestPermissionRationale(rationale, okText, cancelText, -1, 666, permissions);
                 return;
             }
         }
         // Code 666 links the result to the annotation on this method.
-        phoneHelper.directRequestPermissions(666, permissions);
+        permissionHelper.directRequestPermissions(666, permissions);
     }
 
     @Override
@@ -554,28 +554,28 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         // lastUpdate is read from the base class. Its stamp is updated only when a click passes
         // the 500 ms check.
         this.lastUpdate = SystemClock.elapsedRealtime();
-        Integer integer0 = v == null ? null : v.getId();
+        Integer viewId = v == null ? null : v.getId();
         // Menu button: when the start drawer (0x800003 is Gravity.START) is open, it is closed;
         // otherwise it is opened. The icon changes to match.
-        if(integer0 != null && ((int)integer0) == 2131361964) {
+        if(viewId != null && ((int)viewId) == 2131361964) {
             if(((ActivityMainBinding) this.getBinding()).drawerLayout.isDrawerOpen(0x800003)) {
                 ((ImageButton)((ActivityMainBinding) this.getBinding()).toolbar.menuButton).setImageResource(2131230993);
                 ((ActivityMainBinding) this.getBinding()).drawerLayout.closeDrawers();
                 return;
             }
             ((ImageButton)((ActivityMainBinding) this.getBinding()).toolbar.menuButton).setImageResource(2131230964);
-            DrawerLayout drawerLayout1 = ((ActivityMainBinding) this.getBinding()).drawerLayout;
+            DrawerLayout drawerLayout = ((ActivityMainBinding) this.getBinding()).drawerLayout;
             // Throws when the layout has no drawer at the start edge.
-            drawerLayout1.openDrawer(0x800003);
+            drawerLayout.openDrawer(0x800003);
             return;
         }
-        if(integer0 != null && ((int)integer0) == 2131361949) {
+        if(viewId != null && ((int)viewId) == 2131361949) {
             this.showAdOrProceed();
             return;
         }
         // Wallpaper button. Unlike showAdOrProceed, it has no 22000 ms gap: an ad is shown
         // whenever one is ready.
-        if(integer0 != null && ((int)integer0) == 2131361963) {
+        if(viewId != null && ((int)viewId) == 2131361963) {
             CommonRepository repository1 = this.getCommonRepository();
             if(repository1.isPremium() || !this.getCommonRepository().adsHelper.isAdReady()) {
                 this.openLiveWallpaper();
@@ -585,7 +585,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             return;
         }
         // Screensaver button. Uses the same ad rule as the wallpaper button, with code 1.
-        if(integer0 != null && ((int)integer0) == 2131361962) {
+        if(viewId != null && ((int)viewId) == 2131361962) {
             CommonRepository repository2 = this.getCommonRepository();
             if(repository2.isPremium() || !this.getCommonRepository().adsHelper.isAdReady()) {
                 this.methodRequiresPermission();
@@ -595,12 +595,12 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             return;
         }
         // The fragment's tag is its class's simple name.
-        if(integer0 != null && ((int)integer0) == 2131361988) {
-            CallbackDialogFragment fragment0 = new CallbackDialogFragment(new g_2(6, this));
-            fragment0.show(this.getSupportFragmentManager(), CallbackDialogFragment.class.getSimpleName());
+        if(viewId != null && ((int)viewId) == 2131361988) {
+            CallbackDialogFragment fragment = new CallbackDialogFragment(new g_2(6, this));
+            fragment.show(this.getSupportFragmentManager(), CallbackDialogFragment.class.getSimpleName());
             return;
         }
-        if(integer0 != null && ((int)integer0) == 2131361959) {
+        if(viewId != null && ((int)viewId) == 2131361959) {
             try {
                 String body = this.getString(2131951763);
                 String model = "Model :" + Build.MODEL;
@@ -610,13 +610,13 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 String release = "RELEASE :" + Build.VERSION.RELEASE;
                 // Adds device details to the mail body. The VERSION_CODE of 48 is a fixed literal
                 // and does not come from the package.
-                String ex = body + "\n\n\n\n\n" + model + "\n" + make + "\n" + brand + "\n" + sdk + "\n" + release + "\nVERSION_CODE :48";
+                String mailBody = body + "\n\n\n\n\n" + model + "\n" + make + "\n" + brand + "\n" + sdk + "\n" + release + "\nVERSION_CODE :48";
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 intent.setData(Uri.parse(this.getString(2131951748)));
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(2131951747)});
-                String exceptionMsg = this.getString(2131951783);
-                intent.putExtra("android.intent.extra.SUBJECT", exceptionMsg);
-                intent.putExtra("android.intent.extra.TEXT", ex);
+                String feedbackSubject = this.getString(2131951783);
+                intent.putExtra("android.intent.extra.SUBJECT", feedbackSubject);
+                intent.putExtra("android.intent.extra.TEXT", mailBody);
                 // SENDTO is used only when some app resolves it. Starting an intent that no app
                 // handles would throw.
                 if(intent.resolveActivity(this.getPackageManager()) != null) {
@@ -629,8 +629,8 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 feedbackIntent.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(2131951747)});
                 feedbackIntent.putExtra("android.intent.extra.SUBJECT", this.getString(2131951783));
                 // The fallback text comes from a different resource and carries no device details.
-                String str = this.getString(2131951782);
-                feedbackIntent.putExtra("android.intent.extra.TEXT", str);
+                String feedbackText = this.getString(2131951782);
+                feedbackIntent.putExtra("android.intent.extra.TEXT", feedbackText);
                 this.startActivity(Intent.createChooser(feedbackIntent, this.getString(2131951980)));
             }
             catch(Throwable throwable) {
@@ -638,7 +638,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             }
             return;
         }
-        if(integer0 != null && ((int)integer0) == 2131361951) {
+        if(viewId != null && ((int)viewId) == 2131361951) {
             try {
                 String body1 = this.getString(2131951763);
                 String model1 = "Model :" + Build.MODEL;
@@ -647,13 +647,13 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 String sdk1 = "SDK_INT :" + Build.VERSION.SDK_INT;
                 String release1 = "RELEASE :" + Build.VERSION.RELEASE;
                 // Same device block as the feedback mail. Only the subject resource differs.
-                String ex1 = body1 + "\n\n\n\n\n" + model1 + "\n" + make1 + "\n" + brand1 + "\n" + sdk1 + "\n" + release1 + "\nVERSION_CODE :48";
+                String errorMailBody = body1 + "\n\n\n\n\n" + model1 + "\n" + make1 + "\n" + brand1 + "\n" + sdk1 + "\n" + release1 + "\nVERSION_CODE :48";
                 Intent intent1 = new Intent("android.intent.action.SENDTO");
                 intent1.setData(Uri.parse(this.getString(2131951748)));
                 intent1.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(2131951747)});
-                String reportErrorsubj = this.getString(2131951764);
-                intent1.putExtra("android.intent.extra.SUBJECT", reportErrorsubj);
-                intent1.putExtra("android.intent.extra.TEXT", ex1);
+                String reportErrorSubject = this.getString(2131951764);
+                intent1.putExtra("android.intent.extra.SUBJECT", reportErrorSubject);
+                intent1.putExtra("android.intent.extra.TEXT", errorMailBody);
                 if(intent1.resolveActivity(this.getPackageManager()) != null) {
                     this.startActivity(intent1);
                     return;
@@ -663,8 +663,8 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 reportErrorIntent.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(2131951747)});
                 reportErrorIntent.putExtra("android.intent.extra.SUBJECT", this.getString(2131951764));
                 // In the fallback, the body is the plain text resource without device details.
-                String errorIntent = this.getString(2131951763);
-                reportErrorIntent.putExtra("android.intent.extra.TEXT", errorIntent);
+                String reportErrorText = this.getString(2131951763);
+                reportErrorIntent.putExtra("android.intent.extra.TEXT", reportErrorText);
                 this.startActivity(Intent.createChooser(reportErrorIntent, this.getString(2131951980)));
             }
             catch(Throwable throwable1) {
@@ -672,7 +672,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             }
             return;
         }
-        if(integer0 != null && ((int)integer0) == 2131361977) {
+        if(viewId != null && ((int)viewId) == 2131361977) {
             try {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType(this.getString(2131952006));
@@ -688,28 +688,28 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             }
             return;
         }
-        if(integer0 != null && ((int)integer0) == 2131361948) {
+        if(viewId != null && ((int)viewId) == 2131361948) {
             CommonRepository repository3 = this.getCommonRepository();
             PreferenceStore prefsManager = repository3.preferences;
             // The dialog opens with the saved index checked. The positive button receives that
             // index and the holder, so it can compare the saved language with the new one.
             int currentIndex = prefsManager.getLanguageIndex();
-            Ref.IntRef language = new Ref.IntRef();
+            Ref.IntRef selectedLanguage = new Ref.IntRef();
             // The holder begins at the saved index. ColorChoiceListener updates it when an item is
             // checked.
-            language.element = prefsManager.getLanguageIndex();
-            String[] languageArraySelected = this.getResources().getStringArray(2130903041);
-            Intrinsics.checkNotNullExpressionValue(languageArraySelected, "getStringArray(...)");
-            AlertDialog.Builder selectLang = new AlertDialog.Builder(this);
-            selectLang.setTitle(2131951720);
-            selectLang.setCancelable(false);
-            ColorChoiceListener choiceListener = new ColorChoiceListener(1, language);
-            selectLang.setSingleChoiceItems(languageArraySelected, currentIndex, choiceListener);
-            LanguageClickListener languageClickListener = new LanguageClickListener(currentIndex, language, repository3, this);
-            selectLang.setPositiveButton(2131951970, languageClickListener);
-            NoOpClickListener listener = new NoOpClickListener(2);
-            selectLang.setNegativeButton(2131951714, listener);
-            selectLang.create().show();
+            selectedLanguage.element = prefsManager.getLanguageIndex();
+            String[] languageNames = this.getResources().getStringArray(2130903041);
+            Intrinsics.checkNotNullExpressionValue(languageNames, "getStringArray(...)");
+            AlertDialog.Builder languageDialog = new AlertDialog.Builder(this);
+            languageDialog.setTitle(2131951720);
+            languageDialog.setCancelable(false);
+            ColorChoiceListener choiceListener = new ColorChoiceListener(1, selectedLanguage);
+            languageDialog.setSingleChoiceItems(languageNames, currentIndex, choiceListener);
+            LanguageClickListener languageClickListener = new LanguageClickListener(currentIndex, selectedLanguage, repository3, this);
+            languageDialog.setPositiveButton(2131951970, languageClickListener);
+            NoOpClickListener cancelListener = new NoOpClickListener(2);
+            languageDialog.setNegativeButton(2131951714, cancelListener);
+            languageDialog.create().show();
         }
     }
 
@@ -718,12 +718,12 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         ActivityMainBinding binding = (ActivityMainBinding) this.getBinding();
         // The page index is read before the try, so the chosen component matches the page shown
         // when the call was made.
-        int id = binding.viewPager.getCurrentItem();
+        int page = binding.viewPager.getCurrentItem();
         try {
-            Intent cliveLiveWallpaperIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            Intent liveWallpaperIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             // When no app handles CHANGE_LIVE_WALLPAPER, the generic chooser is used without
             // selecting a service. A snackbar appears if that is missing too.
-            if(cliveLiveWallpaperIntent.resolveActivity(this.getPackageManager()) == null) {
+            if(liveWallpaperIntent.resolveActivity(this.getPackageManager()) == null) {
                 // Fall back to the system live wallpaper chooser
                 Intent chooser = new Intent();
                 chooser.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
@@ -737,10 +737,10 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
                 }
                 return;
             }
-            Intent intent1 = cliveLiveWallpaperIntent;
+            Intent intent1 = liveWallpaperIntent;
             // Page index to service. The mapping is not in name order: 2 is digital, 8 minimal, 9
             // roman, and 10 to 12 are Eight to Ten. Keep it in step with the pager order.
-            switch(id) {
+            switch(page) {
                 case 0: {
                     intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, AnalogClockOneService.class));
                     break;
@@ -796,7 +796,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             }
             // For a page above 12 no component extra is added, so the picker opens without a
             // preset service.
-            this.startActivity(cliveLiveWallpaperIntent);
+            this.startActivity(liveWallpaperIntent);
             return;
         }
         catch(Throwable throwable) {
@@ -813,18 +813,18 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
 
     public final void showDialogFragment() {
         try {
-            DialogFragment fragment0 = this.dialogFragment;
+            DialogFragment previousDialog = this.dialogFragment;
             // The previous dialog is dismissed first, so repeated taps do not stack settings
             // dialogs.
-            if(fragment0 != null) {
-                Dialog dialog0 = fragment0.getDialog();
-                if(dialog0 != null) {
-                    dialog0.dismiss();
+            if(previousDialog != null) {
+                Dialog dialog = previousDialog.getDialog();
+                if(dialog != null) {
+                    dialog.dismiss();
                 }
             }
-            ClockSettingsFragment fragment1 = new ClockSettingsFragment();
-            fragment1.show(this.getSupportFragmentManager(), ClockSettingsFragment.class.getSimpleName());
-            this.dialogFragment = fragment1;
+            ClockSettingsFragment fragment = new ClockSettingsFragment();
+            fragment.show(this.getSupportFragmentManager(), ClockSettingsFragment.class.getSimpleName());
+            this.dialogFragment = fragment;
         }
         catch(Throwable throwable) {
             ResultKt.createFailure(throwable);
@@ -835,8 +835,8 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         View view = ((ActivityMainBinding) this.getBinding()).rootLayout;
         // Walk up to a CoordinatorLayout or the content frame to host the snackbar
         // Thrown only when no CoordinatorLayout or FrameLayout exists above the root layout.
-        Snackbar snackbar0 = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
-        View snackbarView = snackbar0.getView();
+        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
+        View snackbarView = snackbar.getView();
         Intrinsics.checkNotNullExpressionValue(snackbarView, "getView(...)");
         // The background colour depends on whether the message reports success or failure.
         snackbarView.setBackgroundColor(this.getColor((success ? 2131099728 : 2131099732)));
@@ -845,6 +845,6 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         // messages are cleared before it is scheduled again. No second copy is queued.
         // A queued record for the same snackbar is reused with the new duration, instead of a
         // second record being added.
-        snackbar0.show();
+        snackbar.show();
     }
 }

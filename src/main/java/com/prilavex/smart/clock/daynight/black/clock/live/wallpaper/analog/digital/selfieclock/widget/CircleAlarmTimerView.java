@@ -52,7 +52,7 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
     public float radius;
     public float startAngle;
     public float endAngle;
-    public int minutes;
+    public int timeUnits;
     public float lastTouchAngle;
     public final float ringInset;
     public final float tickTextSize;
@@ -65,7 +65,7 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
     public final int handleFillColor;
     public final int arcColor;
     public final int tickColor;
-    public final int tickLabelColor;
+    public final int trackColor;
     public final int digitColor;
     public final int colonColor;
     public boolean endDragging;
@@ -75,7 +75,7 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
     public final Paint handleFillPaint;
     public final Paint tickPaint;
     public final Paint arcPaint;
-    public final Paint tickLabelPaint;
+    public final Paint trackPaint;
     public final Paint digitPaint;
     public final Paint colonHighlightPaint;
     public final Paint separatorPaint;
@@ -169,9 +169,9 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
         }
         this.endAngle += Integer.parseInt(endMinuteParts.get(1)) * 0.004363323F;
         // 9.5493 is 30/π, so the factor is 1800/π per radian. A full turn is 3600 units, or 150
-        // per hour. Example: 1.963 rad gives 1125. Before any drag, minutes follows the end
+        // per hour. Example: 1.963 rad gives 1125. Before any drag, timeUnits follows the end
         // handle. Rounded up, so that a saved odd minute (x.5 units) shows as saved.
-        this.minutes = (int) Math.ceil(this.endAngle * 9.549296585513721 * 60);
+        this.timeUnits = (int) Math.ceil(this.endAngle * 9.549296585513721 * 60);
         // Sizes are given in dp and converted to pixels for the current display density.
         this.ringInset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0F, this.getContext().getResources().getDisplayMetrics());
         this.tickTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, this.getContext().getResources().getDisplayMetrics());
@@ -184,7 +184,7 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
         this.handleFillColor = -1;
         this.arcColor = -78334;
         this.tickColor = -9910825;
-        this.tickLabelColor = -15199464;
+        this.trackColor = -15199464;
         this.digitColor = -1;
         this.colonColor = -1712260609;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
@@ -192,7 +192,7 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
         this.handleFillPaint = new Paint(1);
         this.tickPaint = new Paint(1);
         this.arcPaint = new Paint(1);
-        this.tickLabelPaint = new Paint(1);
+        this.trackPaint = new Paint(1);
         this.digitPaint = new Paint(1);
         this.colonHighlightPaint = new Paint(1);
         this.separatorPaint = new Paint(1);
@@ -253,27 +253,27 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
             paint.setStrokeWidth(this.tickStrokeWidth);
         }
 
-        paint = this.tickLabelPaint;
+        paint = this.trackPaint;
         if (paint != null) {
-            paint.setColor(this.tickLabelColor);
+            paint.setColor(this.trackColor);
         }
 
-        paint = this.tickLabelPaint;
+        paint = this.trackPaint;
         if (paint != null) {
             paint.setTextSize(this.tickTextSize);
         }
 
-        paint = this.tickLabelPaint;
+        paint = this.trackPaint;
         if (paint != null) {
             paint.setTextAlign(Paint.Align.CENTER);
         }
 
-        paint = this.tickLabelPaint;
+        paint = this.trackPaint;
         if (paint != null) {
             paint.setStyle(Paint.Style.STROKE);
         }
 
-        paint = this.tickLabelPaint;
+        paint = this.trackPaint;
         if (paint != null) {
             paint.setStrokeWidth(this.handleRadius * 2 + 8);
         }
@@ -379,9 +379,9 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
         canvas.save();
         float rw = (float) 2;
         float trackRadius = this.radius - this.ringStrokeWidth / rw - this.ringInset;
-        // tickLabelPaint is stroked as wide as the arc, so this circle draws the full track band
+        // trackPaint is stroked as wide as the arc, so this circle draws the full track band
         // behind the arc.
-        canvas.drawCircle(this.centerX, this.centerY, trackRadius, this.tickLabelPaint);
+        canvas.drawCircle(this.centerX, this.centerY, trackRadius, this.trackPaint);
         canvas.save();
         // Canvas arc angles start at 3 o'clock. Rotating by −90° puts 0 at the top to match
         // angleOf and the touch maths.
@@ -450,11 +450,11 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
 
         // 150 units make an hour, and the remainder × 10 / 25 (× 0.4) gives minutes 0–59. Example:
         // 1125 gives hour 7 and (1125 − 1050) × 0.4 = 30. The text shows whichever handle was
-        // dragged last, because minutes is not kept per handle.
-        int hour = this.minutes / 150;
+        // dragged last, because timeUnits is not kept per handle.
+        int hour = this.timeUnits / 150;
         Object hourText = hour < 10 ? l0_2.f(hour, "0") : Integer.valueOf(hour);
         int hourBase = hour * 150;
-        int min = (this.minutes - hourBase) * 10 / 25;
+        int min = (this.timeUnits - hourBase) * 10 / 25;
         Object minText = min < 10 ? l0_2.f(min, "0") : Integer.valueOf(min);
         // Hours and minutes are separated by a space. The colon is drawn separately in
         // separatorPaint, centred over that space.
@@ -474,14 +474,14 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
             // The listener's labels are updated directly through its layout.
             if (this.startSelected) {
                 Object labelHour = hour < 10 ? l0_2.f(hour, "0") : Integer.valueOf(hour);
-                int labelMin = (this.minutes - hourBase) * 10 / 25;
+                int labelMin = (this.timeUnits - hourBase) * 10 / 25;
                 Object labelMinText = labelMin < 10 ? l0_2.f(labelMin, "0") : Integer.valueOf(labelMin);
                 String starting = labelHour + ":" + labelMinText;
                 DialogSelectionListener handler = (DialogSelectionListener) listener;
                 ((DialogTimerBinding) handler.binding).tvStartTime.setText(starting);
             } else {
                 Object labelHour = hour < 10 ? l0_2.f(hour, "0") : Integer.valueOf(hour);
-                int labelMin = (this.minutes - hourBase) * 10 / 25;
+                int labelMin = (this.timeUnits - hourBase) * 10 / 25;
                 Object labelMinText = labelMin < 10 ? l0_2.f(labelMin, "0") : Integer.valueOf(labelMin);
                 String ending = labelHour + ":" + labelMinText;
                 DialogSelectionListener handler = (DialogSelectionListener) listener;
@@ -512,13 +512,13 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
 
     @Override
     public final void onRestoreInstanceState(Parcelable state) {
-        // Both angles are restored, and minutes follows the end handle.
+        // Both angles are restored, and timeUnits follows the end handle.
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
             super.onRestoreInstanceState(bundle.getParcelable(this.statusKey));
             this.endAngle = bundle.getFloat(this.radianKey);
             this.startAngle = bundle.getFloat(this.startRadianKey);
-            this.minutes = (int) Math.ceil(this.endAngle * 9.549296585513721 * 60);
+            this.timeUnits = (int) Math.ceil(this.endAngle * 9.549296585513721 * 60);
         } else {
             super.onRestoreInstanceState(state);
         }
@@ -609,7 +609,7 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
                         this.endAngle += 6.2831855F;
                     }
 
-                    this.minutes = (int) (this.endAngle * 9.549296585513721 * 60);
+                    this.timeUnits = (int) (this.endAngle * 9.549296585513721 * 60);
                     this.invalidate();
                     return true;
                 }
@@ -633,9 +633,9 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
                         this.startAngle += 6.2831855F;
                     }
 
-                    // A start drag overwrites minutes, so the centre text now shows the start
+                    // A start drag overwrites timeUnits, so the centre text now shows the start
                     // time.
-                    this.minutes = (int) (this.startAngle * 9.549296585513721 * 60);
+                    this.timeUnits = (int) (this.startAngle * 9.549296585513721 * 60);
                     this.invalidate();
                     return true;
                 }

@@ -31,13 +31,13 @@ public final class CircularTextView extends AppCompatTextView {
     @Override
     public final void draw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
-        Paint paint = new Paint();
-        paint.setColor(this.solidColor);
+        Paint solidPaint = new Paint();
+        solidPaint.setColor(this.solidColor);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the circle edges.
-        paint.setFlags(1);
-        Paint paint2 = new Paint();
-        paint2.setColor(this.strokeColor);
-        paint2.setFlags(1);
+        solidPaint.setFlags(1);
+        Paint strokePaint = new Paint();
+        strokePaint.setColor(this.strokeColor);
+        strokePaint.setFlags(1);
         int height = getHeight();
         if (height <= getWidth()) {
             height = getWidth();
@@ -46,12 +46,12 @@ public final class CircularTextView extends AppCompatTextView {
         int radius = height / 2;
         setHeight(height);
         setWidth(height);
-        float f = (float) radius;
+        float halfSide = (float) radius;
         // The ring is drawn first at full radius and the disc over it, smaller by strokeWidth. For
         // example, side 100 gives radius 50 and a disc of radius 48. Swapping the two calls hides
         // the ring.
-        canvas.drawCircle(f, f, f, paint2);
-        canvas.drawCircle(f, f, f - this.strokeWidth, paint);
+        canvas.drawCircle(halfSide, halfSide, halfSide, strokePaint);
+        canvas.drawCircle(halfSide, halfSide, halfSide - this.strokeWidth, solidPaint);
         // Text is drawn last so it stays above both circles.
         super.draw(canvas);
     }
@@ -68,31 +68,31 @@ public final class CircularTextView extends AppCompatTextView {
         return this.strokeColor;
     }
 
-    public final void setSolidColor(int i) {
-        this.solidColor = i;
+    public final void setSolidColor(int color) {
+        this.solidColor = color;
     }
 
-    public final void setSolidColors(int i) {
-        this.solidColor = i;
+    public final void setSolidColors(int color) {
+        this.solidColor = color;
     }
 
-    public final void setStrokeColor(int i) {
-        this.strokeColor = i;
+    public final void setStrokeColor(int color) {
+        this.strokeColor = color;
     }
 
-    public final void setStrokeWidth(float f) {
-        this.strokeWidth = f;
+    public final void setStrokeWidth(float width) {
+        this.strokeWidth = width;
     }
 
-    public final void setStrokecolor(int i) {
-        this.strokeColor = i;
+    public final void setStrokecolor(int color) {
+        this.strokeColor = color;
     }
 
     /**
      * This overload takes dp and stores pixels, so 3 at density 2.0 becomes 6. The float overload
      * stores its value unchanged.
      */
-    public final void setStrokeWidth(int i) {
-        this.strokeWidth = ((float) i) * getContext().getResources().getDisplayMetrics().density;
+    public final void setStrokeWidth(int dp) {
+        this.strokeWidth = ((float) dp) * getContext().getResources().getDisplayMetrics().density;
     }
 }

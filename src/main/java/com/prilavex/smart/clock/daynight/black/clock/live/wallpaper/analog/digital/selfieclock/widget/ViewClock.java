@@ -162,7 +162,7 @@ public final class ViewClock extends View implements GeneratedComponentManager<O
         this.commonRepository = commonRepository;
     }
 
-    public final void setImageCreated(boolean z) {
-        this.imageCreated = z;
+    public final void setImageCreated(boolean imageCreated) {
+        this.imageCreated = imageCreated;
     }
 }
