@@ -29,7 +29,6 @@ public final class AppUpdateListener implements Function1 {
       switch (type) {
          case 0: {
             AppUpdateInfo info = (AppUpdateInfo) value;
-            int zero = MainActivity.ZERO;
             // Availability 3 restarts the flow using the stored appUpdateState, so it keeps the
             // mode chosen earlier.
             if (info.updateAvailability() == 3) {
@@ -48,7 +47,6 @@ public final class AppUpdateListener implements Function1 {
             MainActivity activity = this.activity;
             MainActivity otherActivity = this.otherActivity;
             AppUpdateInfo info = (AppUpdateInfo) value;
-            int zero = MainActivity.ZERO;
             boolean updateAvailable;
             if (info.updateAvailability() == 2) {
                updateAvailable = true;

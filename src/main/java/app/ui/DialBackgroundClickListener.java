@@ -33,7 +33,6 @@ public final class DialBackgroundClickListener implements View.OnClickListener {
       DialBackgroundChangeActivity activity = this.activity;
       switch (type) {
          case 0: {
-            int code = DialBackgroundChangeActivity.requestCode;
             // The system display metrics and the swap below give the shorter side whatever the
             // orientation, so a 1080x2340 screen yields 1080 in portrait or landscape.
             int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -57,7 +56,6 @@ public final class DialBackgroundClickListener implements View.OnClickListener {
             return;
          }
          case 1: {
-            int code = DialBackgroundChangeActivity.requestCode;
             int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
             int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
             if (widthPixels > heightPixels) {
@@ -75,7 +73,6 @@ public final class DialBackgroundClickListener implements View.OnClickListener {
             return;
          }
          case 2: {
-            int code = DialBackgroundChangeActivity.requestCode;
             // Settings must be reloaded before the visibility check, because the check reads the
             // reloaded settings rather than the stored preference.
             activity.getCommonRepository().preferences.setDialBackground("");
@@ -90,7 +87,6 @@ public final class DialBackgroundClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            int code = DialBackgroundChangeActivity.requestCode;
             activity.finish();
             return;
          }

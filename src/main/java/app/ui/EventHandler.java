@@ -135,7 +135,6 @@ public final class EventHandler implements ActivityResultCallback, OnSuccessList
    @Override
    public void onActivityResult(Object value) {
       ActivityResult result = (ActivityResult) value;
-      int code = DialBackgroundChangeActivity.requestCode;
       Intrinsics.checkNotNullParameter(result, "result");
       DialBackgroundChangeActivity activity = (DialBackgroundChangeActivity) this.target;
       int resultCode = result.getResultCode();
@@ -188,12 +187,10 @@ public final class EventHandler implements ActivityResultCallback, OnSuccessList
       // Both type values forward the result to the target, which must be an AppUpdateListener.
       switch (type) {
          case 1: {
-            int zero = MainActivity.ZERO;
             ((AppUpdateListener) target).invoke(value);
             return;
          }
          default: {
-            int zero = MainActivity.ZERO;
             ((AppUpdateListener) target).invoke(value);
             return;
          }
