@@ -3,7 +3,6 @@ package app.ui;
 import android.content.res.Resources;
 import android.view.View;
 
-import com.google.android.material.button.MaterialButton;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.DialBackgroundChangeActivity;
 
 import event.ChangeEvent;
@@ -79,7 +78,7 @@ public final class DialBackgroundClickListener implements View.OnClickListener {
             activity.getCommonRepository().settings.reload();
             // Wallpapers and widgets drop the old image, as they take a new one (EventHandler).
             EventBus.getDefault().post(ChangeEvent.BACKGROUND_CHANGED);
-            View removeButton = (MaterialButton) activity.getBinding().removeButton;
+            View removeButton = activity.getBinding().removeButton;
             Intrinsics.checkNotNullExpressionValue(removeButton, "removeButton");
             // 0 is View.VISIBLE and 8 is View.GONE, so the button stays visible only if a
             // background is still set after the reload.

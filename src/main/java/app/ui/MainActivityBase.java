@@ -4,7 +4,6 @@ import adapter.ClockPagerAdapter;
 
 import app.clock.viewmodel.BillingViewModel;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -111,7 +110,7 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
          Object lock = this.lock;
          synchronized (lock) {
             if (componentManager == null) {
-               componentManager = new ActivityComponentManager((Activity) this);
+               componentManager = new ActivityComponentManager(this);
             }
          }
       }
@@ -302,7 +301,7 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
                                                                      ((ActivityMainBinding) activity.getBinding()).btnClock.setOnClickListener(activity);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnRate.setOnClickListener(activity);
                                                                      ((ActivityMainBinding) activity.getBinding()).screensaverLabel.setOnClickListener(activity);
-                                                                     ((ImageButton) ((ActivityMainBinding) activity.getBinding()).toolbar.menuButton).setOnClickListener(activity);
+                                                                     ((ActivityMainBinding) activity.getBinding()).toolbar.menuButton.setOnClickListener(activity);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnBackground.setOnClickListener(activity);
                                                                      BillingViewModel billingViewModel = (BillingViewModel) activity.viewModel.getValue();
                                                                      ProductsHandler handler = new ProductsHandler(2, activity);

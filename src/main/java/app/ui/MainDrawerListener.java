@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -22,6 +21,6 @@ public final class MainDrawerListener extends DrawerLayout.SimpleDrawerListener 
    // A drawer closed by any button shows the menu icon again.
    @Override
    public final void onDrawerClosed(View drawerView) {
-      ((ImageButton) ((ActivityMainBinding) activity.getBinding()).toolbar.menuButton).setImageResource(2131230993);
+      ((ActivityMainBinding) activity.getBinding()).toolbar.menuButton.setImageResource(2131230993);
    }
 }

@@ -59,8 +59,7 @@ public final class BatteryOptimizeActivity extends AppCompatActivityBase {
                                                     // remaining arguments are passed as they stand.
                                                     this.binding = new ActivityBatteryBinding(root, false, button, 12);
                                                     setContentView(root);
-                                                    ActivityBatteryBinding binding = this.binding;
-                                                    ((MaterialButton) binding.button).setOnClickListener(new a_2(5, this));
+                                                    this.binding.button.setOnClickListener(new a_2(5, this));
                                                     return;
                                                 }
                                             }

@@ -12,7 +12,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewutils.ViewBindingUtils;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
@@ -84,7 +83,7 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
                 return this.componentManager;
             }
@@ -135,8 +134,7 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
             finish();
         }
         // The redraw runs for every click, including close.
-        ViewClock viewClock = (ViewClock) binding.clockView;
-        viewClock.invalidate();
+        binding.clockView.invalidate();
     }
 
     @Override
@@ -173,9 +171,9 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
                         ((ViewClock) binding.clockView).setImageCreated(true);
                         ((AppCompatSeekBar) binding.seekBar).setOnSeekBarChangeListener(this);
                         ((AppCompatSeekBar) binding.seekBar).setProgress(getViewModel().repository.settings.clockSize - 50);
-                        ((ConstraintLayout) binding.backgroundLayout).setBackgroundColor(getViewModel().repository.settings.backgroundColor);
-                        ((FloatingActionButton) binding.resetButton).setOnClickListener(this);
-                        ((FloatingActionButton) binding.closeButton).setOnClickListener(this);
+                        binding.backgroundLayout.setBackgroundColor(getViewModel().repository.settings.backgroundColor);
+                        binding.resetButton.setOnClickListener(this);
+                        binding.closeButton.setOnClickListener(this);
                         // Data is observed through this activity's lifecycle.
                         this.getViewModel().data.observe(this, new LambdaObserver(new FunctionAdapter(1, this), 0));
                         return;
@@ -211,8 +209,7 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
         // This runs whenever the progress changes, whatever fromUser is, so setProgress in
         // onCreate also writes and notifies. For example, progress 30 stores a size of 80.
         getViewModel().repository.settings.reload();
-        ViewClock viewClock = (ViewClock) binding.clockView;
-        viewClock.invalidate();
+        binding.clockView.invalidate();
     }
 
     /**

@@ -13,7 +13,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewutils.ViewBindingUtils;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -87,7 +86,7 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -180,7 +179,7 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
                                         dialBackgroundBinding.previewImage = previewImage;
                                         dialBackgroundBinding.toolbar = toolbar;
                                         this.binding = dialBackgroundBinding;
-                                        setContentView((ConstraintLayout) getBinding().root);
+                                        setContentView(getBinding().root);
                                         setSupportActionBar((MaterialToolbar) getBinding().toolbar);
                                         // The banner loads only for users who are not ad-free,
                                         // straight into the ad container.
@@ -190,15 +189,15 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
                                             repository.adsHelper.loadBanner(container);
                                         }
                                         // The remove button is only shown when a custom background is set
-                                        ((MaterialButton) getBinding().removeButton).setVisibility(getCommonRepository().settings.dialBackground.length() <= 0 ? 8 : visible);
+                                        getBinding().removeButton.setVisibility(getCommonRepository().settings.dialBackground.length() <= 0 ? 8 : visible);
                                         // The result is observed through this activity's
                                         // lifecycle.
                                         LiveData result = ((ClockViewModel) viewModelLazy.getValue()).result;
                                         DialBackgroundCallback callback = new DialBackgroundCallback(this, 0);
                                         result.observe(this, new LambdaObserver(callback, 1));
-                                        ((MaterialButton) getBinding().cameraButton).setOnClickListener(new DialBackgroundClickListener(this, 0));
-                                        ((MaterialButton) getBinding().galleryButton).setOnClickListener(new DialBackgroundClickListener(this, 1));
-                                        ((MaterialButton) getBinding().removeButton).setOnClickListener(new DialBackgroundClickListener(this, 2));
+                                        getBinding().cameraButton.setOnClickListener(new DialBackgroundClickListener(this, 0));
+                                        getBinding().galleryButton.setOnClickListener(new DialBackgroundClickListener(this, 1));
+                                        getBinding().removeButton.setOnClickListener(new DialBackgroundClickListener(this, 2));
                                         ((MaterialToolbar) getBinding().toolbar).setNavigationOnClickListener(new DialBackgroundClickListener(this, 3));
                                         // The four listeners set above share one class and are
                                         // told apart by the index 0 to 3.

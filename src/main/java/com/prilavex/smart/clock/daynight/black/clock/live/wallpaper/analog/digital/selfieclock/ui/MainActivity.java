@@ -16,7 +16,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -557,25 +556,25 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         Integer viewId = v == null ? null : v.getId();
         // Menu button: when the start drawer (0x800003 is Gravity.START) is open, it is closed;
         // otherwise it is opened. The icon changes to match.
-        if(viewId != null && ((int)viewId) == 2131361964) {
+        if(viewId != null && viewId == 2131361964) {
             if(((ActivityMainBinding) this.getBinding()).drawerLayout.isDrawerOpen(0x800003)) {
-                ((ImageButton)((ActivityMainBinding) this.getBinding()).toolbar.menuButton).setImageResource(2131230993);
+                ((ActivityMainBinding) this.getBinding()).toolbar.menuButton.setImageResource(2131230993);
                 ((ActivityMainBinding) this.getBinding()).drawerLayout.closeDrawers();
                 return;
             }
-            ((ImageButton)((ActivityMainBinding) this.getBinding()).toolbar.menuButton).setImageResource(2131230964);
+            ((ActivityMainBinding) this.getBinding()).toolbar.menuButton.setImageResource(2131230964);
             DrawerLayout drawerLayout = ((ActivityMainBinding) this.getBinding()).drawerLayout;
             // Throws when the layout has no drawer at the start edge.
             drawerLayout.openDrawer(0x800003);
             return;
         }
-        if(viewId != null && ((int)viewId) == 2131361949) {
+        if(viewId != null && viewId == 2131361949) {
             this.showAdOrProceed();
             return;
         }
         // Wallpaper button. Unlike showAdOrProceed, it has no 22000 ms gap: an ad is shown
         // whenever one is ready.
-        if(viewId != null && ((int)viewId) == 2131361963) {
+        if(viewId != null && viewId == 2131361963) {
             CommonRepository repository1 = this.getCommonRepository();
             if(repository1.isPremium() || !this.getCommonRepository().adsHelper.isAdReady()) {
                 this.openLiveWallpaper();
@@ -585,7 +584,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             return;
         }
         // Screensaver button. Uses the same ad rule as the wallpaper button, with code 1.
-        if(viewId != null && ((int)viewId) == 2131361962) {
+        if(viewId != null && viewId == 2131361962) {
             CommonRepository repository2 = this.getCommonRepository();
             if(repository2.isPremium() || !this.getCommonRepository().adsHelper.isAdReady()) {
                 this.methodRequiresPermission();
@@ -595,12 +594,12 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             return;
         }
         // The fragment's tag is its class's simple name.
-        if(viewId != null && ((int)viewId) == 2131361988) {
+        if(viewId != null && viewId == 2131361988) {
             CallbackDialogFragment fragment = new CallbackDialogFragment(new g_2(6, this));
             fragment.show(this.getSupportFragmentManager(), CallbackDialogFragment.class.getSimpleName());
             return;
         }
-        if(viewId != null && ((int)viewId) == 2131361959) {
+        if(viewId != null && viewId == 2131361959) {
             try {
                 String body = this.getString(2131951763);
                 String model = "Model :" + Build.MODEL;
@@ -638,7 +637,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             }
             return;
         }
-        if(viewId != null && ((int)viewId) == 2131361951) {
+        if(viewId != null && viewId == 2131361951) {
             try {
                 String body1 = this.getString(2131951763);
                 String model1 = "Model :" + Build.MODEL;
@@ -672,7 +671,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             }
             return;
         }
-        if(viewId != null && ((int)viewId) == 2131361977) {
+        if(viewId != null && viewId == 2131361977) {
             try {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType(this.getString(2131952006));
@@ -688,7 +687,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             }
             return;
         }
-        if(viewId != null && ((int)viewId) == 2131361948) {
+        if(viewId != null && viewId == 2131361948) {
             CommonRepository repository3 = this.getCommonRepository();
             PreferenceStore prefsManager = repository3.preferences;
             // The dialog opens with the saved index checked. The positive button receives that

@@ -8,7 +8,6 @@ import viewutils.ViewBindingUtils;
 import app.ads.AppOpenAdManager;
 import app.ads.ConsentInfo;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -91,7 +90,7 @@ public final class SplashActivity extends AppCompatActivityBase implements Gener
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
