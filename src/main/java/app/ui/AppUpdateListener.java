@@ -5,6 +5,8 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +33,7 @@ public final class AppUpdateListener implements Function1 {
             AppUpdateInfo info = (AppUpdateInfo) value;
             // Availability 3 restarts the flow using the stored appUpdateState, so it keeps the
             // mode chosen earlier.
-            if (info.updateAvailability() == 3) {
+            if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                MainActivity activity = this.activity;
                AppUpdateManager manager = activity.appUpdateManager;
                if (manager == null) {
@@ -48,7 +50,7 @@ public final class AppUpdateListener implements Function1 {
             MainActivity otherActivity = this.otherActivity;
             AppUpdateInfo info = (AppUpdateInfo) value;
             boolean updateAvailable;
-            if (info.updateAvailability() == 2) {
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                updateAvailable = true;
             } else {
                updateAvailable = false;
@@ -56,15 +58,15 @@ public final class AppUpdateListener implements Function1 {
             // Mode 1 is chosen only when an update is available, it is at least 4 days stale, and
             // that mode has an intent. For example, 3 days stale falls through to the mode 0
             // check.
-            if (updateAvailable && info.clientVersionStalenessDays() >= 4 && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
+            if (updateAvailable && info.clientVersionStalenessDays() >= 4 && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())) {
                activity.appUpdateState = 1;
                AppUpdateManager manager = activity.appUpdateManager;
                if (manager == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                   throw null;
                }
-               manager.startUpdateFlow(info, otherActivity, AppUpdateOptions.newBuilder(1).build());
-            } else if (updateAvailable && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build())) {
+               manager.startUpdateFlow(info, otherActivity, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build());
+            } else if (updateAvailable && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build())) {
                activity.appUpdateState = 0;
                AppUpdateManager manager = activity.appUpdateManager;
                if (manager == null) {

@@ -265,7 +265,7 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
                                                                      MainDrawerListener drawerListener = new MainDrawerListener(activity);
                                                                      DrawerLayout drawer = mainBinding.drawerLayout;
                                                                      drawer.addDrawerListener(drawerListener);
-                                                                     ((ActivityMainBinding) activity.getBinding()).drawerLayout.setDrawerLockMode(1);
+                                                                     ((ActivityMainBinding) activity.getBinding()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnRemoveAds
                                                                            .setVisibility(activity.getCommonRepository().isPremium() ? 8 : visible);
                                                                      ActivityMainBinding pagerBinding = (ActivityMainBinding) activity.getBinding();

@@ -2,6 +2,7 @@ package app.ui;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity;
 
 /**
@@ -14,10 +15,10 @@ public final class MainActivityHolder implements InstallStateUpdatedListener {
       this.activity = activity;
    }
 
-   // 11 is InstallStatus.DOWNLOADED: a flexible update is installed once it is downloaded.
+   // A flexible update is installed once it is downloaded.
    @Override
    public final void onStateUpdate(InstallState state) {
-      if (state.installStatus() == 11) {
+      if (state.installStatus() == InstallStatus.DOWNLOADED) {
          activity.appUpdateManager.completeUpdate();
       }
    }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity;
 
 import databinding.ActivityMainBinding;
@@ -21,6 +22,6 @@ public final class MainDrawerListener extends DrawerLayout.SimpleDrawerListener 
    // A drawer closed by any button shows the menu icon again.
    @Override
    public final void onDrawerClosed(View drawerView) {
-      ((ActivityMainBinding) activity.getBinding()).toolbar.menuButton.setImageResource(2131230993);
+      ((ActivityMainBinding) activity.getBinding()).toolbar.menuButton.setImageResource(R.drawable.ic_menu);
    }
 }

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -52,6 +53,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockEightService;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockFiveService;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.service.AnalogClockFourService;
@@ -554,27 +556,27 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
         // the 500 ms check.
         this.lastUpdate = SystemClock.elapsedRealtime();
         Integer viewId = v == null ? null : v.getId();
-        // Menu button: when the start drawer (0x800003 is Gravity.START) is open, it is closed;
+        // Menu button: when the start drawer is open, it is closed;
         // otherwise it is opened. The icon changes to match.
-        if(viewId != null && viewId == 2131361964) {
-            if(((ActivityMainBinding) this.getBinding()).drawerLayout.isDrawerOpen(0x800003)) {
-                ((ActivityMainBinding) this.getBinding()).toolbar.menuButton.setImageResource(2131230993);
+        if(viewId != null && viewId == R.id.btn_menu) {
+            if(((ActivityMainBinding) this.getBinding()).drawerLayout.isDrawerOpen(Gravity.START)) {
+                ((ActivityMainBinding) this.getBinding()).toolbar.menuButton.setImageResource(R.drawable.ic_menu);
                 ((ActivityMainBinding) this.getBinding()).drawerLayout.closeDrawers();
                 return;
             }
-            ((ActivityMainBinding) this.getBinding()).toolbar.menuButton.setImageResource(2131230964);
+            ((ActivityMainBinding) this.getBinding()).toolbar.menuButton.setImageResource(R.drawable.ic_close);
             DrawerLayout drawerLayout = ((ActivityMainBinding) this.getBinding()).drawerLayout;
             // Throws when the layout has no drawer at the start edge.
-            drawerLayout.openDrawer(0x800003);
+            drawerLayout.openDrawer(Gravity.START);
             return;
         }
-        if(viewId != null && viewId == 2131361949) {
+        if(viewId != null && viewId == R.id.btn_clock_settings) {
             this.showAdOrProceed();
             return;
         }
         // Wallpaper button. Unlike showAdOrProceed, it has no 22000 ms gap: an ad is shown
         // whenever one is ready.
-        if(viewId != null && viewId == 2131361963) {
+        if(viewId != null && viewId == R.id.btn_live_wallpaper) {
             CommonRepository repository1 = this.getCommonRepository();
             if(repository1.isPremium() || !this.getCommonRepository().adsHelper.isAdReady()) {
                 this.openLiveWallpaper();
@@ -584,7 +586,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             return;
         }
         // Screensaver button. Uses the same ad rule as the wallpaper button, with code 1.
-        if(viewId != null && viewId == 2131361962) {
+        if(viewId != null && viewId == R.id.btn_screensaver) {
             CommonRepository repository2 = this.getCommonRepository();
             if(repository2.isPremium() || !this.getCommonRepository().adsHelper.isAdReady()) {
                 this.methodRequiresPermission();
@@ -594,12 +596,12 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             return;
         }
         // The fragment's tag is its class's simple name.
-        if(viewId != null && viewId == 2131361988) {
+        if(viewId != null && viewId == R.id.btn_remove_ads) {
             CallbackDialogFragment fragment = new CallbackDialogFragment(new g_2(6, this));
             fragment.show(this.getSupportFragmentManager(), CallbackDialogFragment.class.getSimpleName());
             return;
         }
-        if(viewId != null && viewId == 2131361959) {
+        if(viewId != null && viewId == R.id.btn_feedback) {
             try {
                 String body = this.getString(2131951763);
                 String model = "Model :" + Build.MODEL;
@@ -637,7 +639,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             }
             return;
         }
-        if(viewId != null && viewId == 2131361951) {
+        if(viewId != null && viewId == R.id.btn_report_error) {
             try {
                 String body1 = this.getString(2131951763);
                 String model1 = "Model :" + Build.MODEL;
@@ -671,7 +673,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             }
             return;
         }
-        if(viewId != null && viewId == 2131361977) {
+        if(viewId != null && viewId == R.id.btn_share) {
             try {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType(this.getString(2131952006));
@@ -687,7 +689,7 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             }
             return;
         }
-        if(viewId != null && viewId == 2131361948) {
+        if(viewId != null && viewId == R.id.btn_language) {
             CommonRepository repository3 = this.getCommonRepository();
             PreferenceStore prefsManager = repository3.preferences;
             // The dialog opens with the saved index checked. The positive button receives that
