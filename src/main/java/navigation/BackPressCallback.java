@@ -1,5 +1,7 @@
 package navigation;
 
+import android.view.Gravity;
+
 import androidx.activity.OnBackPressedCallback;
 
 import app.ui.MainActivityBase;
@@ -18,7 +20,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         ActivityMainBinding binding = (ActivityMainBinding) activity.getBinding();
-        if (binding.drawerLayout.isDrawerOpen(0x800003)) {
+        if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
             binding.drawerLayout.closeDrawers();
         } else {
             activity.finish();
