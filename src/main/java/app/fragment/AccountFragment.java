@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Reflection;
 
 /** Page 9 of the main pager: the Roman clock, drawn by ThumbnailViewModel (ids 20 and 21, factory 10). */
 public final class AccountFragment extends DashboardFragmentBase<FragmentScreenBinding> {
-    public final ViewModelLazy viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public AccountFragment() {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(3, new OwnerProducerLambda(2, this)));
-        this.viewModelLazy$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ThumbnailViewModel.class), new ViewModelOwnerLambda(ownerLazy, 20),
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ThumbnailViewModel.class), new ViewModelOwnerLambda(ownerLazy, 20),
                 new DefaultFactoryLambda(this, ownerLazy, 10), new ViewModelOwnerLambda(ownerLazy, 21));
     }
 
@@ -35,18 +35,18 @@ public final class AccountFragment extends DashboardFragmentBase<FragmentScreenB
 
     @Override
     public final void observeState() {
-        ((ThumbnailViewModel) this.viewModelLazy$delegate.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(15, this), 15));
+        ((ThumbnailViewModel) this.viewModelLazy.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(15, this), 15));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ThumbnailViewModel) this.viewModelLazy$delegate.getValue()).init();
+        ((ThumbnailViewModel) this.viewModelLazy.getValue()).init();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((ThumbnailViewModel) this.viewModelLazy$delegate.getValue()).release();
+        ((ThumbnailViewModel) this.viewModelLazy.getValue()).release();
     }
 }

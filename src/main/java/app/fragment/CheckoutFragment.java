@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Reflection;
 
 /** Page 7 of the main pager: the Seven clock, drawn by StickerViewModel (ids 16 and 17, factory 8). */
 public final class CheckoutFragment extends DashboardFragmentBase<FragmentScreenBinding> {
-    public final ViewModelLazy viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public CheckoutFragment() {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(3, new OwnerProducerLambda(2, this)));
-        this.viewModelLazy$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StickerViewModel.class), new ViewModelOwnerLambda(ownerLazy, 16),
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StickerViewModel.class), new ViewModelOwnerLambda(ownerLazy, 16),
                 new DefaultFactoryLambda(this, ownerLazy, 8), new ViewModelOwnerLambda(ownerLazy, 17));
     }
 
@@ -35,18 +35,18 @@ public final class CheckoutFragment extends DashboardFragmentBase<FragmentScreen
 
     @Override
     public final void observeState() {
-        ((StickerViewModel) this.viewModelLazy$delegate.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(13, this), 13));
+        ((StickerViewModel) this.viewModelLazy.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(13, this), 13));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((StickerViewModel) this.viewModelLazy$delegate.getValue()).init();
+        ((StickerViewModel) this.viewModelLazy.getValue()).init();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((StickerViewModel) this.viewModelLazy$delegate.getValue()).release();
+        ((StickerViewModel) this.viewModelLazy.getValue()).release();
     }
 }

@@ -26,7 +26,7 @@ import kotlin.reflect.KClass;
  * and they must match the switches in ViewModelOwnerLambda and DefaultFactoryLambda.
  */
 public final class DashboardFragment extends DashboardFragmentBase<FragmentScreenBinding> {
-    public final ViewModelLazy viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public DashboardFragment() {
         // The view model owner is this fragment, resolved lazily.
@@ -37,7 +37,7 @@ public final class DashboardFragment extends DashboardFragmentBase<FragmentScree
         ViewModelOwnerLambda storeProducer = new ViewModelOwnerLambda(ownerLazy, 0);
         ViewModelOwnerLambda extrasProducer = new ViewModelOwnerLambda(ownerLazy, 1);
         DefaultFactoryLambda factoryProducer = new DefaultFactoryLambda(this, ownerLazy, 0);
-        this. viewModelLazy$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this. viewModelLazy = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class DashboardFragment extends DashboardFragmentBase<FragmentScree
 
     @Override
     public final void observeState() {
-        LiveData result = ((ClockViewModel) this. viewModelLazy$delegate.getValue()).result;
+        LiveData result = ((ClockViewModel) this. viewModelLazy.getValue()).result;
         StateObserverLambda observer = new StateObserverLambda(5, this);
         result.observe(this, new LambdaObserver(observer, 5));
     }
@@ -58,13 +58,13 @@ public final class DashboardFragment extends DashboardFragmentBase<FragmentScree
     public final void onCreate(Bundle savedInstanceState) {
         // super.onCreate runs first, then the view model is fetched and initialized.
         super.onCreate(savedInstanceState);
-        ((ClockViewModel) this. viewModelLazy$delegate.getValue()).initialize();
+        ((ClockViewModel) this. viewModelLazy.getValue()).initialize();
     }
 
     @Override
     public final void onDestroy() {
         // Paired with initialize in onCreate, so each fragment instance calls both exactly once.
         super.onDestroy();
-        ((ClockViewModel) this. viewModelLazy$delegate.getValue()).release();
+        ((ClockViewModel) this. viewModelLazy.getValue()).release();
     }
 }

@@ -29,12 +29,12 @@ public final class DefaultFactoryLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner defaultProviderFactory = (ViewModelStoreOwner) ((Lazy) ownerLazy).getValue();
-        HasDefaultViewModelProviderFactory defaultProviderFactory2 = defaultProviderFactory instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) defaultProviderFactory : null;
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) ownerLazy).getValue();
+        HasDefaultViewModelProviderFactory defaultProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         // The owner's own factory wins whenever it exists and is non-null. The fragment is
         // consulted only otherwise.
-        if (defaultProviderFactory2 != null) {
-            ViewModelProvider.Factory factory = defaultProviderFactory2.getDefaultViewModelProviderFactory();
+        if (defaultProviderFactory != null) {
+            ViewModelProvider.Factory factory = defaultProviderFactory.getDefaultViewModelProviderFactory();
             if (factory != null) {
                 return factory;
             }

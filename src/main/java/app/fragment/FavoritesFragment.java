@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Reflection;
 
 /** Page 5 of the main pager: the Five clock, drawn by FilterViewModel (ids 12 and 13, factory 6). */
 public final class FavoritesFragment extends DashboardFragmentBase<FragmentScreenBinding> {
-    public final ViewModelLazy viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public FavoritesFragment() {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(3, new OwnerProducerLambda(2, this)));
-        this.viewModelLazy$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FilterViewModel.class), new ViewModelOwnerLambda(ownerLazy, 12),
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FilterViewModel.class), new ViewModelOwnerLambda(ownerLazy, 12),
                 new DefaultFactoryLambda(this, ownerLazy, 6), new ViewModelOwnerLambda(ownerLazy, 13));
     }
 
@@ -35,18 +35,18 @@ public final class FavoritesFragment extends DashboardFragmentBase<FragmentScree
 
     @Override
     public final void observeState() {
-        ((FilterViewModel) this.viewModelLazy$delegate.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(11, this), 11));
+        ((FilterViewModel) this.viewModelLazy.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(11, this), 11));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((FilterViewModel) this.viewModelLazy$delegate.getValue()).init();
+        ((FilterViewModel) this.viewModelLazy.getValue()).init();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((FilterViewModel) this.viewModelLazy$delegate.getValue()).release();
+        ((FilterViewModel) this.viewModelLazy.getValue()).release();
     }
 }

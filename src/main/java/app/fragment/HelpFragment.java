@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Reflection;
 
 /** Page 11 of the main pager: the Nine clock, drawn by PreviewViewModel (ids 22 and 23, factory 11). */
 public final class HelpFragment extends HiltFragmentBase<FragmentScreenBinding> {
-    public final ViewModelLazy viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public HelpFragment() {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(3, new OwnerProducerLambda(2, this)));
-        this.viewModelLazy$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PreviewViewModel.class), new ViewModelOwnerLambda(ownerLazy, 22),
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PreviewViewModel.class), new ViewModelOwnerLambda(ownerLazy, 22),
                 new DefaultFactoryLambda(this, ownerLazy, 11), new ViewModelOwnerLambda(ownerLazy, 23));
     }
 
@@ -35,18 +35,18 @@ public final class HelpFragment extends HiltFragmentBase<FragmentScreenBinding> 
 
     @Override
     public final void observeState() {
-        ((PreviewViewModel) this.viewModelLazy$delegate.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(16, this), 16));
+        ((PreviewViewModel) this.viewModelLazy.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(16, this), 16));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((PreviewViewModel) this.viewModelLazy$delegate.getValue()).init();
+        ((PreviewViewModel) this.viewModelLazy.getValue()).init();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((PreviewViewModel) this.viewModelLazy$delegate.getValue()).release();
+        ((PreviewViewModel) this.viewModelLazy.getValue()).release();
     }
 }

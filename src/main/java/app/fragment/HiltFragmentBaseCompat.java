@@ -83,9 +83,9 @@ public abstract class HiltFragmentBaseCompat<B extends ViewBinding> extends Bind
         }
         injected = true;
         // The component and the fragment are only type-checked; nothing is injected.
-        FragmentComponent fragmentComponentManager = (FragmentComponent) generatedComponent();
+        FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
         MainFragmentInjector fragmentInjector = (MainFragmentInjector) this;
-        fragmentComponentManager.getClass();
+        fragmentComponent.getClass();
     }
 
     @Override
@@ -105,8 +105,8 @@ public abstract class HiltFragmentBaseCompat<B extends ViewBinding> extends Bind
         ensureComponentContext();
         if (injected) return;
         injected = true;
-        FragmentComponent fragmentComponentManager = (FragmentComponent) generatedComponent();
+        FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
         MainFragmentInjector fragmentInjector = (MainFragmentInjector) this;
-        fragmentComponentManager.getClass();
+        fragmentComponent.getClass();
     }
 }

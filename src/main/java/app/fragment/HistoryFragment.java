@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Reflection;
 
 /** Page 3 of the main pager: the Three clock, drawn by ColorPickerViewModel (ids 8 and 9, factory 4). */
 public final class HistoryFragment extends DashboardFragmentBase<FragmentScreenBinding> {
-    public final ViewModelLazy viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public HistoryFragment() {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(3, new OwnerProducerLambda(2, this)));
-        this.viewModelLazy$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ColorPickerViewModel.class), new ViewModelOwnerLambda(ownerLazy, 8),
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ColorPickerViewModel.class), new ViewModelOwnerLambda(ownerLazy, 8),
                 new DefaultFactoryLambda(this, ownerLazy, 4), new ViewModelOwnerLambda(ownerLazy, 9));
     }
 
@@ -35,18 +35,18 @@ public final class HistoryFragment extends DashboardFragmentBase<FragmentScreenB
 
     @Override
     public final void observeState() {
-        ((ColorPickerViewModel) this.viewModelLazy$delegate.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(9, this), 9));
+        ((ColorPickerViewModel) this.viewModelLazy.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(9, this), 9));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ColorPickerViewModel) this.viewModelLazy$delegate.getValue()).init();
+        ((ColorPickerViewModel) this.viewModelLazy.getValue()).init();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((ColorPickerViewModel) this.viewModelLazy$delegate.getValue()).release();
+        ((ColorPickerViewModel) this.viewModelLazy.getValue()).release();
     }
 }

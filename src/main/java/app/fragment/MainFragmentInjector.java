@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Reflection;
 
 /** Page 12 of the main pager: the Ten clock, drawn by PrefsClockViewModel (ids 24 and 25, factory 12). */
 public final class MainFragmentInjector extends HiltFragmentBaseCompat<FragmentScreenBinding> {
-    public final ViewModelLazy viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public MainFragmentInjector() {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(3, new OwnerProducerLambda(2, this)));
-        this.viewModelLazy$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PrefsClockViewModel.class), new ViewModelOwnerLambda(ownerLazy, 24),
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PrefsClockViewModel.class), new ViewModelOwnerLambda(ownerLazy, 24),
                 new DefaultFactoryLambda(this, ownerLazy, 12), new ViewModelOwnerLambda(ownerLazy, 25));
     }
 
@@ -35,18 +35,18 @@ public final class MainFragmentInjector extends HiltFragmentBaseCompat<FragmentS
 
     @Override
     public final void observeState() {
-        ((PrefsClockViewModel) this.viewModelLazy$delegate.getValue()).result.observe(this, new LambdaObserver(new StateObserverLambda(17, this), 17));
+        ((PrefsClockViewModel) this.viewModelLazy.getValue()).result.observe(this, new LambdaObserver(new StateObserverLambda(17, this), 17));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((PrefsClockViewModel) this.viewModelLazy$delegate.getValue()).initialize();
+        ((PrefsClockViewModel) this.viewModelLazy.getValue()).initialize();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((PrefsClockViewModel) this.viewModelLazy$delegate.getValue()).release();
+        ((PrefsClockViewModel) this.viewModelLazy.getValue()).release();
     }
 }

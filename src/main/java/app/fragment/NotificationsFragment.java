@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Reflection;
 
 /** Page 6 of the main pager: the Six clock, drawn by CropViewModel (ids 14 and 15, factory 7). */
 public final class NotificationsFragment extends DashboardFragmentBase<FragmentScreenBinding> {
-    public final ViewModelLazy viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public NotificationsFragment() {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(3, new OwnerProducerLambda(2, this)));
-        this.viewModelLazy$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CropViewModel.class), new ViewModelOwnerLambda(ownerLazy, 14),
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CropViewModel.class), new ViewModelOwnerLambda(ownerLazy, 14),
                 new DefaultFactoryLambda(this, ownerLazy, 7), new ViewModelOwnerLambda(ownerLazy, 15));
     }
 
@@ -35,18 +35,18 @@ public final class NotificationsFragment extends DashboardFragmentBase<FragmentS
 
     @Override
     public final void observeState() {
-        ((CropViewModel) this.viewModelLazy$delegate.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(12, this), 12));
+        ((CropViewModel) this.viewModelLazy.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(12, this), 12));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((CropViewModel) this.viewModelLazy$delegate.getValue()).init();
+        ((CropViewModel) this.viewModelLazy.getValue()).init();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((CropViewModel) this.viewModelLazy$delegate.getValue()).release();
+        ((CropViewModel) this.viewModelLazy.getValue()).release();
     }
 }

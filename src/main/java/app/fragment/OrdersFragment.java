@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Reflection;
 
 /** Page 8 of the main pager: the Minimal clock, drawn by BrushViewModel (ids 18 and 19, factory 9). */
 public final class OrdersFragment extends DashboardFragmentBase<FragmentScreenBinding> {
-    public final ViewModelLazy viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public OrdersFragment() {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(3, new OwnerProducerLambda(2, this)));
-        this.viewModelLazy$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BrushViewModel.class), new ViewModelOwnerLambda(ownerLazy, 18),
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BrushViewModel.class), new ViewModelOwnerLambda(ownerLazy, 18),
                 new DefaultFactoryLambda(this, ownerLazy, 9), new ViewModelOwnerLambda(ownerLazy, 19));
     }
 
@@ -35,18 +35,18 @@ public final class OrdersFragment extends DashboardFragmentBase<FragmentScreenBi
 
     @Override
     public final void observeState() {
-        ((BrushViewModel) this.viewModelLazy$delegate.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(14, this), 14));
+        ((BrushViewModel) this.viewModelLazy.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(14, this), 14));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((BrushViewModel) this.viewModelLazy$delegate.getValue()).init();
+        ((BrushViewModel) this.viewModelLazy.getValue()).init();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((BrushViewModel) this.viewModelLazy$delegate.getValue()).release();
+        ((BrushViewModel) this.viewModelLazy.getValue()).release();
     }
 }

@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Reflection;
 
 /** Page 1 of the main pager: the Two clock, drawn by OverlayViewModel (ids 4 and 5, factory 2). */
 public final class ProfileEditFragment extends DashboardFragmentBase<FragmentScreenBinding> {
-    public final ViewModelLazy viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public ProfileEditFragment() {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(3, new OwnerProducerLambda(2, this)));
-        this.viewModelLazy$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OverlayViewModel.class), new ViewModelOwnerLambda(ownerLazy, 4),
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OverlayViewModel.class), new ViewModelOwnerLambda(ownerLazy, 4),
                 new DefaultFactoryLambda(this, ownerLazy, 2), new ViewModelOwnerLambda(ownerLazy, 5));
     }
 
@@ -35,18 +35,18 @@ public final class ProfileEditFragment extends DashboardFragmentBase<FragmentScr
 
     @Override
     public final void observeState() {
-        ((OverlayViewModel) this.viewModelLazy$delegate.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(7, this), 7));
+        ((OverlayViewModel) this.viewModelLazy.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(7, this), 7));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((OverlayViewModel) this.viewModelLazy$delegate.getValue()).init();
+        ((OverlayViewModel) this.viewModelLazy.getValue()).init();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((OverlayViewModel) this.viewModelLazy$delegate.getValue()).release();
+        ((OverlayViewModel) this.viewModelLazy.getValue()).release();
     }
 }

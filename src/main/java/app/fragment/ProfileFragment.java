@@ -26,7 +26,7 @@ import kotlin.reflect.KClass;
  * factory, and they must match the switches in ViewModelOwnerLambda and DefaultFactoryLambda.
  */
 public final class ProfileFragment extends ProfileFragmentBase<FragmentScreenBinding> {
-    public final ViewModelLazy viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public ProfileFragment() {
         // The view model owner is this fragment, resolved lazily.
@@ -38,7 +38,7 @@ public final class ProfileFragment extends ProfileFragmentBase<FragmentScreenBin
         ViewModelOwnerLambda storeProducer = new ViewModelOwnerLambda(ownerLazy, 2);
         ViewModelOwnerLambda extrasProducer = new ViewModelOwnerLambda(ownerLazy, 3);
         DefaultFactoryLambda factoryProducer = new DefaultFactoryLambda(this, ownerLazy, 1);
-        this. viewModelLazy$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this. viewModelLazy = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ProfileFragment extends ProfileFragmentBase<FragmentScreenBin
 
     @Override
     public final void observeState() {
-        LiveData result = ((BitmapClockViewModel) this. viewModelLazy$delegate.getValue()).result;
+        LiveData result = ((BitmapClockViewModel) this. viewModelLazy.getValue()).result;
         StateObserverLambda observer = new StateObserverLambda(6, this);
         result.observe(this, new LambdaObserver(observer, 6));
     }
@@ -59,13 +59,13 @@ public final class ProfileFragment extends ProfileFragmentBase<FragmentScreenBin
     public final void onCreate(Bundle savedInstanceState) {
         // super.onCreate runs first, then the view model is fetched and initialized.
         super.onCreate(savedInstanceState);
-        ((BitmapClockViewModel) this. viewModelLazy$delegate.getValue()).initialize();
+        ((BitmapClockViewModel) this. viewModelLazy.getValue()).initialize();
     }
 
     @Override
     public final void onDestroy() {
         // Paired with initialize in onCreate, so each fragment instance calls both exactly once.
         super.onDestroy();
-        ((BitmapClockViewModel) this. viewModelLazy$delegate.getValue()).release();
+        ((BitmapClockViewModel) this. viewModelLazy.getValue()).release();
     }
 }

@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Reflection;
 
 /** Page 4 of the main pager: the Four clock, drawn by HistogramViewModel (ids 10 and 11, factory 5). */
 public final class SearchFragment extends DashboardFragmentBase<FragmentScreenBinding> {
-    public final ViewModelLazy viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public SearchFragment() {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(3, new OwnerProducerLambda(2, this)));
-        this.viewModelLazy$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HistogramViewModel.class), new ViewModelOwnerLambda(ownerLazy, 10),
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HistogramViewModel.class), new ViewModelOwnerLambda(ownerLazy, 10),
                 new DefaultFactoryLambda(this, ownerLazy, 5), new ViewModelOwnerLambda(ownerLazy, 11));
     }
 
@@ -35,18 +35,18 @@ public final class SearchFragment extends DashboardFragmentBase<FragmentScreenBi
 
     @Override
     public final void observeState() {
-        ((HistogramViewModel) this.viewModelLazy$delegate.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(10, this), 10));
+        ((HistogramViewModel) this.viewModelLazy.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(10, this), 10));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((HistogramViewModel) this.viewModelLazy$delegate.getValue()).init();
+        ((HistogramViewModel) this.viewModelLazy.getValue()).init();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((HistogramViewModel) this.viewModelLazy$delegate.getValue()).release();
+        ((HistogramViewModel) this.viewModelLazy.getValue()).release();
     }
 }

@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Reflection;
 
 /** Page 2 of the main pager: the Digital clock, drawn by GalleryViewModel (ids 6 and 7, factory 3). */
 public final class SettingsFragment extends DashboardFragmentBase<FragmentScreenBinding> {
-    public final ViewModelLazy viewModelLazy$delegate;
+    public final ViewModelLazy viewModelLazy;
 
     public SettingsFragment() {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducerLambda(3, new OwnerProducerLambda(2, this)));
-        this.viewModelLazy$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(GalleryViewModel.class), new ViewModelOwnerLambda(ownerLazy, 6),
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(GalleryViewModel.class), new ViewModelOwnerLambda(ownerLazy, 6),
                 new DefaultFactoryLambda(this, ownerLazy, 3), new ViewModelOwnerLambda(ownerLazy, 7));
     }
 
@@ -35,18 +35,18 @@ public final class SettingsFragment extends DashboardFragmentBase<FragmentScreen
 
     @Override
     public final void observeState() {
-        ((GalleryViewModel) this.viewModelLazy$delegate.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(8, this), 8));
+        ((GalleryViewModel) this.viewModelLazy.getValue()).state.observe(this, new LambdaObserver(new StateObserverLambda(8, this), 8));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((GalleryViewModel) this.viewModelLazy$delegate.getValue()).init();
+        ((GalleryViewModel) this.viewModelLazy.getValue()).init();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((GalleryViewModel) this.viewModelLazy$delegate.getValue()).release();
+        ((GalleryViewModel) this.viewModelLazy.getValue()).release();
     }
 }

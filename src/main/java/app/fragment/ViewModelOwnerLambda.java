@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Value producer shared by all screens. classId picks what b() returns: DashboardFragment passes 0
+ * Value producer shared by all screens. classId picks what invoke() returns: DashboardFragment passes 0
  * and 1, ProfileFragment 2 and 3. Any id above 24, such as 26, falls to the extras branch.
  */
 public final class ViewModelOwnerLambda extends Lambda implements Function0 {

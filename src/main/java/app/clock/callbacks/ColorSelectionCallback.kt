@@ -20,8 +20,8 @@ class ColorSelectionCallback(private val slot: Int, private val fragment: ClockS
             repository.settings.reload()
         }
         EventBus.getDefault().post(ChangeEvent.SETTINGS_CHANGED)
-        val b = fragment.binding
-        arrayOf(b.tvColor1, b.tvColor2, b.tvColor3, b.tvColor4, b.tvColor5, b.tvColor6, b.tvColor7, b.tvColor8)[slot - 1]
+        val binding = fragment.binding
+        arrayOf(binding.tvColor1, binding.tvColor2, binding.tvColor3, binding.tvColor4, binding.tvColor5, binding.tvColor6, binding.tvColor7, binding.tvColor8)[slot - 1]
             .setSolidColor(selectedColor)
     }
 }
