@@ -80,9 +80,8 @@ public final class DialBackgroundClickListener implements View.OnClickListener {
             EventBus.getDefault().post(ChangeEvent.BACKGROUND_CHANGED);
             View removeButton = activity.getBinding().removeButton;
             Intrinsics.checkNotNullExpressionValue(removeButton, "removeButton");
-            // 0 is View.VISIBLE and 8 is View.GONE, so the button stays visible only if a
-            // background is still set after the reload.
-            removeButton.setVisibility(activity.getCommonRepository().settings.dialBackground.length() > 0 ? 0 : 8);
+            // The button stays visible only if a background is still set after the reload.
+            removeButton.setVisibility(activity.getCommonRepository().settings.dialBackground.length() > 0 ? View.VISIBLE : View.GONE);
             return;
          }
          default: {

@@ -185,8 +185,6 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
       // tracker.
       touchTracker = new GestureTapListener(this, new GestureCallback(15, this));
       LayoutInflater layoutInflater = activity.getLayoutInflater();
-      // 0 is View.VISIBLE, used below for the remove ads button when the user is not premium.
-      int visible = 0;
       // Inflated with no parent; the root is cast to CoordinatorLayout below.
       View view = layoutInflater.inflate(2131558431, null, false);
       // missingId is updated before each lookup, so a failure reports the first required view that
@@ -267,7 +265,7 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
                                                                      drawer.addDrawerListener(drawerListener);
                                                                      ((ActivityMainBinding) activity.getBinding()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnRemoveAds
-                                                                           .setVisibility(activity.getCommonRepository().isPremium() ? 8 : visible);
+                                                                           .setVisibility(activity.getCommonRepository().isPremium() ? View.GONE : View.VISIBLE);
                                                                      ActivityMainBinding pagerBinding = (ActivityMainBinding) activity.getBinding();
                                                                      ClockPagerAdapter pagerAdapter = activity.pagerAdapter;
                                                                      // MainActivity must assign pagerAdapter before

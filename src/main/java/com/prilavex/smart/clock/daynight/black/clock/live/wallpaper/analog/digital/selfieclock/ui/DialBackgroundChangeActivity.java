@@ -142,8 +142,6 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
         ViewModelLazy viewModelLazy = this.viewModelLazy;
         ((ClockViewModel) viewModelLazy.getValue()).initialize();
         LayoutInflater layoutInflater = getLayoutInflater();
-        // visible is the value used when the remove button should be shown.
-        int visible = 0;
         View view = layoutInflater.inflate(2131558430, null, false);
         // id follows the view being checked, so a failure names the first missing child.
         int id = 2131361943;
@@ -189,7 +187,7 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
                                             repository.adsHelper.loadBanner(container);
                                         }
                                         // The remove button is only shown when a custom background is set
-                                        getBinding().removeButton.setVisibility(getCommonRepository().settings.dialBackground.length() <= 0 ? 8 : visible);
+                                        getBinding().removeButton.setVisibility(getCommonRepository().settings.dialBackground.length() <= 0 ? View.GONE : View.VISIBLE);
                                         // The result is observed through this activity's
                                         // lifecycle.
                                         LiveData result = ((ClockViewModel) viewModelLazy.getValue()).result;

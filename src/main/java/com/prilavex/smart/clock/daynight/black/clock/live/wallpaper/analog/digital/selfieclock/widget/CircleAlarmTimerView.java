@@ -537,9 +537,8 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         Intrinsics.checkNotNull(event);
-        // 0, 1 and 2 are MotionEvent.ACTION_DOWN, ACTION_UP and ACTION_MOVE.
         switch (event.getAction() & event.getActionMasked()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 float x = event.getX();
                 float y = event.getY();
                 double ringRadius = this.radius - this.ringStrokeWidth / 2 - this.ringInset;
@@ -573,7 +572,7 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
                 // gesture.
                 return true;
             }
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.endDragging && this.isEnabled()) {
                     this.endDragging = false;
                     return true;
@@ -584,7 +583,7 @@ public final class CircleAlarmTimerView extends View implements GeneratedCompone
                     return true;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float angle;
                 if (this.endDragging && this.isEnabled()) {
                     angle = this.angleOf(event.getX(), event.getY());

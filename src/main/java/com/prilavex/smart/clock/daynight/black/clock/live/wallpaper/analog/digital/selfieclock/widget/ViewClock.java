@@ -41,8 +41,8 @@ public final class ViewClock extends View implements GeneratedComponentManager<O
             this.injected = true;
             commonRepository = (CommonRepository) ((ComponentHolder) ((ViewClockInjector) generatedComponent())).component.clockRepositoryProvider.get();
         }
-        // Type 1 is View.LAYER_TYPE_SOFTWARE, so this view is drawn without hardware acceleration.
-        setLayerType(1, null);
+        // A software layer: this view is drawn without hardware acceleration.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class ViewClock extends View implements GeneratedComponentManager<O
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
             // Only ACTION_DOWN (0) and ACTION_MOVE (2) move the clock; other actions only redraw.
-            if (motionEvent.getAction() == 0 || motionEvent.getAction() == 2) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 width = WidgetUtils.percentOfSize(width, getCommonRepository().settings);
                 // Map the touch point to an offset from the centre, clamped to -100..100
                 float clampedX = ((float) (x - (getWidth() / 2))) * 100.0f / ((getWidth() - width) / 2);
