@@ -247,8 +247,8 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
                 val negativeButton = ViewBindingUtils.findChildViewById(2131361944, dialogView) as MaterialButton?
                 val positiveButton = ViewBindingUtils.findChildViewById(2131361972, dialogView) as MaterialButton?
                 val timerView = ViewBindingUtils.findChildViewById(2131362502, dialogView) as CircleAlarmTimerView?
-                val subtitleTextView = ViewBindingUtils.findChildViewById(2131362532, dialogView) as AppCompatTextView?
-                val titleTextView = ViewBindingUtils.findChildViewById(2131362544, dialogView) as AppCompatTextView?
+                val endTimeView = ViewBindingUtils.findChildViewById(2131362532, dialogView) as AppCompatTextView?
+                val startTimeView = ViewBindingUtils.findChildViewById(2131362544, dialogView) as AppCompatTextView?
 
                 val missingId = if (negativeButton == null) {
                     2131361944
@@ -258,11 +258,11 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
                     2131362159
                 } else if (timerView == null) {
                     2131362502
-                } else if (subtitleTextView == null) {
+                } else if (endTimeView == null) {
                     2131362532
                 } else if ((ViewBindingUtils.findChildViewById(2131362533, dialogView) as AppCompatTextView?) == null) {
                     2131362533
-                } else if (titleTextView == null) {
+                } else if (startTimeView == null) {
                     2131362544
                 } else if ((ViewBindingUtils.findChildViewById(2131362549, dialogView) as AppCompatTextView?) == null) {
                     2131362549
@@ -285,8 +285,8 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
                     negativeButton!!,
                     positiveButton!!,
                     timerView!!,
-                    subtitleTextView!!,
-                    titleTextView!!
+                    endTimeView!!,
+                    startTimeView!!
                 )
                 timerDialogBuilder.setView(layout)
                 val timerDialog = timerDialogBuilder.create()
@@ -318,8 +318,8 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
                 negativeButton.setOnClickListener(DismissClickListener(timerDialog, 1))
 
                 timerDialog.show()
-                titleTextView.setText(getRepository().settings.titleText)
-                subtitleTextView.setText(getRepository().settings.subtitleText)
+                startTimeView.setText(getRepository().settings.titleText)
+                endTimeView.setText(getRepository().settings.subtitleText)
                 return
             }
 

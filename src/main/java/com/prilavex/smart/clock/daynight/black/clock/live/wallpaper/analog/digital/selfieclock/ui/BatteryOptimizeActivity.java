@@ -74,7 +74,7 @@ public final class BatteryOptimizeActivity extends AppCompatActivityBase {
         }
         // Reached only when a required child is missing. The id is turned into its resource name
         // for the exception message.
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

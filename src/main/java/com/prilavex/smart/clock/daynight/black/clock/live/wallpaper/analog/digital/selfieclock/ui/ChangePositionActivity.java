@@ -156,18 +156,18 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
                     FloatingActionButton resetButton = (FloatingActionButton) ViewBindingUtils.findChildViewById(R.id.resetButton, root);
                     if (resetButton != null) {
                         // The root also serves as the background layout.
-                        ConstraintLayout layoutComponent = (ConstraintLayout) root;
+                        ConstraintLayout rootLayout = (ConstraintLayout) root;
                         this.binding = new ChangePositionBinding();
-                        this.binding.root = layoutComponent;
+                        this.binding.root = rootLayout;
                         this.binding.seekBar = seekBar;
                         this.binding.clockView = clockView;
                         this.binding.closeButton = closeButton;
                         this.binding.resetButton = resetButton;
-                        this.binding.backgroundLayout = layoutComponent;
+                        this.binding.backgroundLayout = rootLayout;
                         // After setContentView the seek bar shows the stored size minus 50, the
                         // reverse of onProgressChanged. For example, a size of 120 shows as
                         // progress 70.
-                        setContentView(layoutComponent);
+                        setContentView(rootLayout);
                         ((ViewClock) binding.clockView).setImageCreated(true);
                         ((AppCompatSeekBar) binding.seekBar).setOnSeekBarChangeListener(this);
                         ((AppCompatSeekBar) binding.seekBar).setProgress(getViewModel().repository.settings.clockSize - 50);
@@ -181,8 +181,8 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
                 }
             }
         }
-        String missingId = root.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 
     @Override

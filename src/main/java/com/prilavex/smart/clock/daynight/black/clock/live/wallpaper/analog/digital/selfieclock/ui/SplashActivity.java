@@ -123,13 +123,13 @@ public final class SplashActivity extends AppCompatActivityBase implements Gener
         int id = R.id.imageView;
         if ((AppCompatImageView) ViewBindingUtils.findChildViewById(R.id.imageView, root) != null) {
             id = R.id.textView;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindingUtils.findChildViewById(R.id.textView, root);
-            if (appCompatTextView != null) {
-                LinearLayout layoutComponent = (LinearLayout) root;
+            AppCompatTextView splashText = (AppCompatTextView) ViewBindingUtils.findChildViewById(R.id.textView, root);
+            if (splashText != null) {
+                LinearLayout rootLayout = (LinearLayout) root;
                 // The binding class is shared with BatteryOptimizeActivity. Here it holds the text
                 // view in the place of the button.
-                this.binding = new ActivityBatteryBinding(layoutComponent, false, appCompatTextView, 13);
-                setContentView(layoutComponent);
+                this.binding = new ActivityBatteryBinding(rootLayout, false, splashText, 13);
+                setContentView(rootLayout);
                 if (!getCommonRepository().isPremium()) {
                     // Refresh the user's consent status before any ads are requested
                     CommonRepository repository = getCommonRepository();
@@ -157,8 +157,8 @@ public final class SplashActivity extends AppCompatActivityBase implements Gener
                 return;
             }
         }
-        String missingId = root.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 
     @Override
