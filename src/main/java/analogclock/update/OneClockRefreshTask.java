@@ -25,26 +25,26 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that repaints the AnalogClockOneWidget instances listed in $appWidgetIds. Its
+ * Coroutine body that repaints the AnalogClockOneWidget instances listed in appWidgetIds. Its
  * bitmaps and canvas are static fields on the widget class and persist between runs.
  */
 public final class OneClockRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AnalogClockOneWidget this$0;
-    public final Context $context;
-    public final int[] $appWidgetIds;
-    public final AppWidgetManager $manager;
+    public final AnalogClockOneWidget widget;
+    public final Context context;
+    public final int[] appWidgetIds;
+    public final AppWidgetManager appWidgetManager;
 
     public OneClockRefreshTask(AnalogClockOneWidget widget, Context context, int[] appWidgetIds, AppWidgetManager manager, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = widget;
-        this.$context = context;
-        this.$appWidgetIds = appWidgetIds;
-        this.$manager = manager;
+        this.widget = widget;
+        this.context = context;
+        this.appWidgetIds = appWidgetIds;
+        this.appWidgetManager = manager;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new OneClockRefreshTask(this.this$0, this.$context, this.$appWidgetIds, this.$manager, continuation);
+        return new OneClockRefreshTask(this.widget, this.context, this.appWidgetIds, this.appWidgetManager, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -56,41 +56,41 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         Canvas canvas;
         CommonRepository commonRepository;
-        Context context = this.$context;
+        Context context = this.context;
         ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
-            // Created together, and only while frontBitmap is null, so later runs keep the first
+            // Created together, and only while backBitmap is null, so later runs keep the first
             // size. With a 720-pixel shorter side, both bitmaps are 720x720.
-            if (AnalogClockOneWidget.frontBitmap == null) {
+            if (AnalogClockOneWidget.backBitmap == null) {
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                AnalogClockOneWidget.frontBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockOneWidget.sWidgetBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockOneWidget.sDrawCanvas = new Canvas(AnalogClockOneWidget.sWidgetBitmap);
+                AnalogClockOneWidget.backBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockOneWidget.frameBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockOneWidget.drawCanvas = new Canvas(AnalogClockOneWidget.frameBitmap);
             }
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
-            if (calendarInstance.get(12) != AnalogClockOneWidget.cachedSetting) {
-                // Stored before drawing, so if drawClock throws, the face stays stale until the
+            if (calendarInstance.get(Calendar.MINUTE) != AnalogClockOneWidget.cachedMinute) {
+                // Stored before drawing, so if drawNumeralDial throws, the face stays stale until the
                 // next minute value.
-                AnalogClockOneWidget.cachedSetting = calendarInstance.get(12);
-                commonRepository = this.this$0.commonRepository;
-                commonRepository.numeralDial.drawNumeralDial(context, AnalogClockOneWidget.frontBitmap, size);
+                AnalogClockOneWidget.cachedMinute = calendarInstance.get(Calendar.MINUTE);
+                commonRepository = this.widget.commonRepository;
+                commonRepository.numeralDial.drawNumeralDial(context, AnalogClockOneWidget.backBitmap, size);
             }
-            Bitmap widgetBitmap = AnalogClockOneWidget.sWidgetBitmap;
-            if (widgetBitmap != null) {
+            Bitmap frameBitmap = AnalogClockOneWidget.frameBitmap;
+            if (frameBitmap != null) {
                 // Cleared each run because the second hand is drawn onto this bitmap; skipping the
                 // clear would leave earlier hands visible.
-                widgetBitmap.eraseColor(0);
+                frameBitmap.eraseColor(0);
             }
-            Bitmap frontBitmap = AnalogClockOneWidget.frontBitmap;
-            if (frontBitmap != null) {
-                commonRepository = this.this$0.commonRepository;
-                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockOneWidget.sDrawCanvas, AnalogClockOneWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+            Bitmap backBitmap = AnalogClockOneWidget.backBitmap;
+            if (backBitmap != null) {
+                commonRepository = this.widget.commonRepository;
+                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockOneWidget.drawCanvas, AnalogClockOneWidget.backBitmap, backBitmap.getWidth() / 2.0f, backBitmap.getHeight() / 2.0f);
             }
-            commonRepository = this.this$0.commonRepository;
+            commonRepository = this.widget.commonRepository;
             if (commonRepository.settings.showSeconds) {
-                canvas = AnalogClockOneWidget.sDrawCanvas;
+                canvas = AnalogClockOneWidget.drawCanvas;
                 if (canvas != null) {
                     // Only the composite gets the hand, so the cached face needs no redraw for it.
                     commonRepository.numeralDial.drawSecondHand(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
@@ -101,22 +101,22 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
         }
         // These are the ids given at construction and are not re-queried; an empty array updates
         // nothing. Each update has its own try, so one failure does not skip the rest.
-        int[] iArr = this.$appWidgetIds;
-        AppWidgetManager appWidgetManager = this.$manager;
-        int length = iArr.length;
+        int[] appWidgetIds = this.appWidgetIds;
+        AppWidgetManager appWidgetManager = this.appWidgetManager;
+        int length = appWidgetIds.length;
         int i = 0;
         while (i < length) {
-            int i2 = iArr[i];
+            int appWidgetId = appWidgetIds[i];
             i++;
             try {
                 Intent intent = new Intent(context, WidgetConfigOneActivity.class);
                 intent.setAction("widget_setting_action");
-                intent.putExtra("appWidgetId", i2);
+                intent.putExtra("appWidgetId", appWidgetId);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
-                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockOneWidget.sWidgetBitmap);
+                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockOneWidget.frameBitmap);
                 // The widget id as request code gives each widget its own PendingIntent.
-                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i2, intent, WidgetUtils.getPendingIntentFlags()));
-                appWidgetManager.updateAppWidget(i2, remoteViews);
+                remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, appWidgetId, intent, WidgetUtils.getPendingIntentFlags()));
+                appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
             } catch (Throwable e2) {
                 ResultKt.createFailure(e2);
             }

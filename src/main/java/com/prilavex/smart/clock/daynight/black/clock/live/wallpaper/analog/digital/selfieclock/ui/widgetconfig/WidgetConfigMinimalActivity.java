@@ -32,7 +32,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import androidx.viewbinding.ViewBinding;
 
-import databinding.text.WidgetConfigBinding;
+import databinding.WidgetConfigTextBinding;
 
 import repository.CommonRepository;
 
@@ -46,7 +46,7 @@ import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digit
  * Widget configuration screen backed by BrushViewModel. The save, cancel and back buttons all
  * route to onClick.
  */
-public final class WidgetConfigMinimalActivity extends WidgetConfigBaseActivity<WidgetConfigBinding> implements View.OnClickListener, GeneratedComponentManager {
+public final class WidgetConfigMinimalActivity extends WidgetConfigBaseActivity<WidgetConfigTextBinding> implements View.OnClickListener, GeneratedComponentManager {
 
     // Store, factory and extras producers for the view model
     public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BrushViewModel.class), new MinimalViewModelProvider(this, 1), new MinimalViewModelProvider(this, 0), new MinimalViewModelProvider(this, 2));
@@ -67,9 +67,9 @@ public final class WidgetConfigMinimalActivity extends WidgetConfigBaseActivity<
         // The observer is bound to this activity's lifecycle, so it stops receiving values once
         // the activity is destroyed.
         liveData.observe(this, new ResultObserver(new ResultHandler(22, this), 22));
-        ((WidgetConfigBinding) getBinding()).tvSave.setOnClickListener(this);
-        ((WidgetConfigBinding) getBinding()).tvCancel.setOnClickListener(this);
-        ((WidgetConfigBinding) getBinding()).tvBack.setOnClickListener(this);
+        ((WidgetConfigTextBinding) getBinding()).tvSave.setOnClickListener(this);
+        ((WidgetConfigTextBinding) getBinding()).tvCancel.setOnClickListener(this);
+        ((WidgetConfigTextBinding) getBinding()).tvBack.setOnClickListener(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class WidgetConfigMinimalActivity extends WidgetConfigBaseActivity<
         ((BrushViewModel) this.viewModelLazy.getValue()).loadNativeAd();
         // The native ad is requested for every user. Only the banner is skipped for premium users.
         if (!getCommonRepository().isPremium()) {
-            getCommonRepository().adsHelper.loadBanner(((WidgetConfigBinding) getBinding()).adContainer);
+            getCommonRepository().adsHelper.loadBanner(((WidgetConfigTextBinding) getBinding()).adContainer);
         }
     }
     
@@ -95,7 +95,7 @@ public final class WidgetConfigMinimalActivity extends WidgetConfigBaseActivity<
 
     @Override
     public final ViewBinding inflateBinding() {
-       return WidgetConfigBinding.inflate(getLayoutInflater());
+       return WidgetConfigTextBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -107,29 +107,28 @@ public final class WidgetConfigMinimalActivity extends WidgetConfigBaseActivity<
     
     @Override
     public void onClick(View view) {
-        int n;
+        int viewId;
         // A null view maps to id 0, which matches no generated resource id, so the click is
         // ignored.
         if (view != null) {
-            n = view.getId();
+            viewId = view.getId();
         } else {
-            n = 0;
+            viewId = 0;
         }
-            if (n == R.id.tv_save) {
+            if (viewId == R.id.tv_save) {
             saveWidget();
         } else{
-           if (n == R.id.tv_cancel) {
+           if (viewId == R.id.tv_cancel) {
                // Without a widget id, cancel still refreshes the service and finishes, but sets no
                // result.
                if (this.appWidgetId != null) {
-                  Intent intentPutExtra = new Intent().putExtra("appWidgetId", appWidgetId);
-                  Intrinsics.checkNotNullExpressionValue(intentPutExtra, "putExtra(...)");
-                  // -1 is Activity.RESULT_OK, returned together with the widget id.
-                  setResult(-1, intentPutExtra);
+                  Intent resultIntent = new Intent().putExtra("appWidgetId", appWidgetId);
+                  Intrinsics.checkNotNullExpressionValue(resultIntent, "putExtra(...)");
+                  setResult(RESULT_OK, resultIntent);
                }
                 WidgetUtils.ensureWidgetService(this);
                 finish();
-           } else if (n == R.id.tv_back) {
+           } else if (viewId == R.id.tv_back) {
                // Back finishes without setting a result or calling ensureWidgetService.
                finish();
            }
@@ -138,9 +137,9 @@ public final class WidgetConfigMinimalActivity extends WidgetConfigBaseActivity<
     
     @Override
     public final void onDestroy() {
-        // releaseHelper runs super.onDestroy and clears the extras before the native ad is
+        // onDestroyInternal runs super.onDestroy and clears the extras before the native ad is
         // released.
-        releaseHelper();
+        onDestroyInternal();
         ((BrushViewModel) this.viewModelLazy.getValue()).releaseNativeAd();
     }
 
@@ -151,17 +150,17 @@ public final class WidgetConfigMinimalActivity extends WidgetConfigBaseActivity<
         super.onCreate(savedInstanceState);
         // Hand the creation extras to the saved-state holder when the application hosts the component
         if (getApplication() instanceof GeneratedComponentManager) {
-            // extrasHelper stays null when the application is not a component manager, which is
-            // why releaseHelper null-checks it.
-            this.extrasHelper = getComponentManager().getSavedStateHandleHolder();
-            if (this.extrasHelper.isInvalid()) {
+            // savedStateHandleHolder stays null when the application is not a component manager, which is
+            // why onDestroyInternal null-checks it.
+            this.savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
                 // Creation extras are handed over only while isInvalid returns true.
-                this.extrasHelper.setExtras(getDefaultViewModelCreationExtras());
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public SavedStateHandleHolder extrasHelper;
+    public SavedStateHandleHolder savedStateHandleHolder;
     public final ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock stops two threads from each creating one.
@@ -177,12 +176,12 @@ public final class WidgetConfigMinimalActivity extends WidgetConfigBaseActivity<
 
     public volatile ActivityComponentManager componentManager;
     
-    public final void releaseHelper() {
+    public final void onDestroyInternal() {
         super.onDestroy();
-        if (extrasHelper != null) {
+        if (savedStateHandleHolder != null) {
             // Drops the holder's reference to this activity's creation extras once it is
             // destroyed.
-            extrasHelper.clear();
+            savedStateHandleHolder.clear();
         }
     }
 
