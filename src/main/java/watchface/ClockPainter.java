@@ -19,7 +19,6 @@ import kotlin.Result;
 
 import app.ui.helpers.WidgetUtils;
 import config.ClockSettings;
-import images.BitmapLoader;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -75,9 +74,7 @@ public final class ClockPainter {
             try {
                 // A null backgroundImage throws here and takes the catch path.
                 if (settings.backgroundImage.length() > 0) {
-                    BitmapLoader loader = WidgetUtils.sharedHelper;
-                    String imagePath = settings.backgroundImage;
-                    Bitmap bitmap = loader.loadBitmap(context, imagePath);
+                    Bitmap bitmap = WidgetUtils.sharedHelper.loadBitmap(context, settings.backgroundImage);
                     if (bitmap != null) {
                         Path clipPath = new Path();
                         float left = clockCenterY - innerRadius;
@@ -126,30 +123,29 @@ public final class ClockPainter {
      * Draws a hand in two passes, the drop shadow first and then the embossed body over it. It
      * leaves the paint opaque with a mask filter set.
      */
-    public final synchronized void drawHandShadowed(Canvas canvas, Paint paint, Path path, Path path2, int shadowColor, int color, boolean drawInner, EmbossMaskFilter embossFilter, float shadowRadius, float shadowOffset) {
+    public final synchronized void drawHandShadowed(Canvas canvas, Paint paint, Path handPath, Path borderPath, int bodyColor, int innerColor, boolean drawInner, EmbossMaskFilter embossFilter, float shadowRadius, float shadowOffset) {
         try {
-            // Despite its name, shadowColor is the colour of the hand body. The shadow is always
-            // translucent black.
-            paint.setColor(shadowColor);
+            // The shadow is always translucent black.
+            paint.setColor(bodyColor);
             paint.setMaskFilter(null);
             paint.setShadowLayer(shadowRadius, shadowOffset, shadowOffset, Color.argb(64, 0, 0, 0));
             // With the fill at alpha 0, this pass adds only the shadow, offset right and down by
             // shadowOffset.
             paint.setAlpha(0);
-            canvas.drawPath(path, paint);
+            canvas.drawPath(handPath, paint);
             // The shadow is cleared before the body pass so the body does not cast a second
             // shadow.
             paint.clearShadowLayer();
 
             paint.setAlpha(255);
             paint.setMaskFilter(embossFilter);
-            canvas.drawPath(path, paint);
+            canvas.drawPath(handPath, paint);
 
-            // path2 is drawn flat in color, without emboss, over the body.
+            // borderPath is drawn flat in innerColor, without emboss, over the body.
             if (drawInner) {
                 paint.setMaskFilter(null);
-                paint.setColor(color);
-                canvas.drawPath(path2, paint);
+                paint.setColor(innerColor);
+                canvas.drawPath(borderPath, paint);
             }
         } catch (Throwable th) {
             ResultKt.createFailure(th);
@@ -174,7 +170,7 @@ public final class ClockPainter {
             borderPath.reset();
             // End point of the closing line of the border path, for styles that need one
             Float innerBottomRightY;
-            Float valueOf;
+            Float innerBottomRightX;
             // handStyle values outside 1 to 6 get the rounded tip.
             switch (settings.handStyle) {
                 default:
@@ -190,7 +186,7 @@ public final class ClockPainter {
                     borderPath.moveTo(cx - borderWidth, cy - tipHeight);
                     borderPath.lineTo(cx - borderWidth, yTip + radius);
                     borderPath.quadTo(cx - borderWidth, yTip + borderWidth2, cx, yTip + borderWidth2);
-                    valueOf = cx + borderWidth;
+                    innerBottomRightX = cx + borderWidth;
                     borderPath.quadTo(cx + borderWidth, yTip + borderWidth2, cx + borderWidth, radius + yTip);
                     break;
                 case 1:
@@ -203,7 +199,7 @@ public final class ClockPainter {
                     innerBottomRightY = cy - tipHeight;
                     borderPath.moveTo(cx - borderWidth, cy - tipHeight);
                     borderPath.lineTo(cx - borderWidth, borderWidth2 + yTip2);
-                    valueOf = cx + borderWidth;
+                    innerBottomRightX = cx + borderWidth;
                     borderPath.lineTo(cx + borderWidth, yTip2 + borderWidth2);
                     break;
                 case 2:
@@ -226,7 +222,7 @@ public final class ClockPainter {
                     borderPath.cubicTo(cx, cy - (0.84f * length), (baseWidth3 + cx) - borderWidth2, cy - (0.79f * length), (baseWidth3 + cx) - borderWidth2, cy - (0.74f * length));
                     borderPath.quadTo((baseWidth3 + cx) - borderWidth2, cy - (0.69f * length), cx, cy - (0.69f * length) - borderWidth2);
                     innerBottomRightY = null;
-                    valueOf = null;
+                    innerBottomRightX = null;
                     break;
                 case 3:
                     float baseWidth4 = (baseWidth * 1.0f) / 6.1f;
@@ -246,7 +242,7 @@ public final class ClockPainter {
                     borderPath.lineTo((radius2 + cx) - borderWidth2, (cy - length) + radius2);
                     borderPath.lineTo((cx + borderWidth) - (borderWidth2 / 4.1f), cy - tipHeight);
                     innerBottomRightY = null;
-                    valueOf = null;
+                    innerBottomRightX = null;
                     break;
                 case 4:
                     float baseWidth5 = baseWidth / 4.1f;
@@ -262,7 +258,7 @@ public final class ClockPainter {
                     borderPath.lineTo(cx, (cy - length) + borderWidth2);
                     borderPath.lineTo((cx + (2.1f * tipWidth)) - borderWidth2, ((cy - length) + (4.1f * tipWidth)) - borderWidth2);
                     innerBottomRightY = null;
-                    valueOf = null;
+                    innerBottomRightX = null;
                     break;
                 case 5:
                     float baseWidth6 = 1.61f * tipWidth;
@@ -280,7 +276,7 @@ public final class ClockPainter {
                     borderPath.lineTo(cx + innerBulgeWidth, cy - (0.61f * length));
                     borderPath.lineTo(cx + outerBulgeWidth, cy - tipHeight);
                     innerBottomRightY = null;
-                    valueOf = null;
+                    innerBottomRightX = null;
                     break;
                 case 6:
                     handPath.moveTo(cx - tipWidth, cy);
@@ -293,14 +289,13 @@ public final class ClockPainter {
                     borderPath.moveTo(cx - borderWidth, cy - tipHeight);
                     borderPath.lineTo(cx - borderWidth, (cy - length) + tipWidth);
                     borderPath.lineTo(cx, (cy - length) + borderWidth2);
-                    valueOf = cx + borderWidth;
+                    innerBottomRightX = cx + borderWidth;
                     borderPath.lineTo(cx + borderWidth, (cy - length) + tipWidth);
                     break;
             }
-            if (valueOf != null) {
-                float innerBottomRightX = valueOf.floatValue();
+            if (innerBottomRightX != null) {
                 if (innerBottomRightY != null) {
-                    borderPath.lineTo(innerBottomRightX, innerBottomRightY.floatValue());
+                    borderPath.lineTo(innerBottomRightX.floatValue(), innerBottomRightY.floatValue());
                 }
             }
             // close() joins the last point back to the start at cy, forming the base of the hand.
@@ -315,7 +310,7 @@ public final class ClockPainter {
      * Lays everything out in multiples of clockRadius around (clockCenterY, clockCenterY), so the
      * face must be square.
      */
-    public final synchronized void drawFaceText(Canvas canvas, Paint paint, float clockRadius, float clockCenterY, Context context2) {
+    public final synchronized void drawFaceText(Canvas canvas, Paint paint, float clockRadius, float clockCenterY, Context context) {
         Calendar.getInstance(Locale.getDefault());
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setColor(settings.logoColor);
@@ -359,19 +354,19 @@ public final class ClockPainter {
             String dayName = formatDate(settings.getDateFormat(), "EE", currentDate);
             // With ascent -20 and descent 5, the baseline sits 8.75 below the centre.
             float adjustedYPos1 = clockCenterY - (paint.ascent() + paint.descent() / 2.0f) / 2.0f;
-            drawTextOutline(canvas, dayName, clockCenterY + 0.28f * clockRadius, adjustedYPos1, paint);
+            drawTextPath(canvas, dayName, clockCenterY + 0.28f * clockRadius, adjustedYPos1, paint);
 
             // Day number (01, 02, etc.)
             String dayNumber = formatDate(settings.getDateFormat(), "dd", currentDate);
             String localizedDayNumber = WidgetUtils.localizeDigits(settings, dayNumber);
             float adjustedYPos2 = clockCenterY - (paint.ascent() + paint.descent() / 2.0f) / 2.0f;
-            drawTextOutline(canvas, localizedDayNumber, clockCenterY + 0.47f * clockRadius, adjustedYPos2, paint);
+            drawTextPath(canvas, localizedDayNumber, clockCenterY + 0.47f * clockRadius, adjustedYPos2, paint);
 
             // Month (Jan, Feb, etc.)
             paint.setTextSize(clockRadius * 0.1f);
             String monthName = formatDate(settings.getDateFormat(), "MMM", currentDate);
             float adjustedYPos3 = clockCenterY - (paint.ascent() + paint.descent() / 2.0f) / 2.0f;
-            drawTextOutline(canvas, monthName, clockCenterY - 0.33f * clockRadius, adjustedYPos3, paint);
+            drawTextPath(canvas, monthName, clockCenterY - 0.33f * clockRadius, adjustedYPos3, paint);
         }
 
         // Digital time display, no background
@@ -379,9 +374,9 @@ public final class ClockPainter {
 
         if (settings.showDigitalTime) {
             // Time format (12/24)
-            boolean formatSetting = DateFormat.is24HourFormat(context2);
+            boolean is24HourFormat = DateFormat.is24HourFormat(context);
             // 12-hour time uses hh, giving 01 to 12.
-            String timeFormat = formatSetting ? "HH:mm" : "hh:mm";
+            String timeFormat = is24HourFormat ? "HH:mm" : "hh:mm";
             String timeText = formatDate(settings.getDateFormat(), timeFormat, currentDate);
 
             // Draw digital time display
@@ -390,7 +385,7 @@ public final class ClockPainter {
             canvas.drawText(WidgetUtils.localizeDigits(settings, timeText), clockCenterY, clockCenterY + 0.4f * clockRadius, paint);
 
             // Add AM/PM for 12-hour format
-            if (!formatSetting) {
+            if (!is24HourFormat) {
                 String amPmText = formatDate(settings.getDateFormat(), "a", currentDate);
                 // The width is measured at the 0.15r time size, so this must come before the text
                 // size shrinks.
@@ -420,7 +415,7 @@ public final class ClockPainter {
         float minuteHandWidth = 0.06f * clockRadius;
         float shadowRadius = canvasSize * 0.005f;
         float shadowOffset = canvasSize * 0.008f;
-        float chr = 0.2f * clockRadius;
+        float counterweightLength = 0.2f * clockRadius;
 
         // A fresh matrix needs no reset before the hour hand. Later uses reset it because
         // postRotate composes.
@@ -441,7 +436,7 @@ public final class ClockPainter {
         // Counterweight for hour hand
         if (settings.showCounterweight) {
             // The counterweight is 0.2r long and points the opposite way (+180 degrees).
-            buildHandShape(handPath, handBorderPath, clockCenterY, clockCenterY, chr, hourHandWidth, clockRadius);
+            buildHandShape(handPath, handBorderPath, clockCenterY, clockCenterY, counterweightLength, hourHandWidth, clockRadius);
             matrix.reset();
             matrix.postRotate(hourRotationAngle + 180.0f, clockCenterY, clockCenterY);
             handPath.transform(matrix);
@@ -460,7 +455,7 @@ public final class ClockPainter {
 
         // Counterweight for minute hand
         if (settings.showCounterweight) {
-            buildHandShape(handPath, handBorderPath, clockCenterY, clockCenterY, chr, minuteHandWidth, clockRadius);
+            buildHandShape(handPath, handBorderPath, clockCenterY, clockCenterY, counterweightLength, minuteHandWidth, clockRadius);
             matrix.reset();
             matrix.postRotate(minuteRotationAngle + 180.0f, clockCenterY, clockCenterY);
             handPath.transform(matrix);
@@ -475,10 +470,10 @@ public final class ClockPainter {
     }
 
     /**
-     * Despite its name, this draws the glyph outline path with the paint's current style, which is
-     * FILL here. Alignment applies to x, so x is the centre when the alignment is CENTER.
+     * Draws the glyph outline path with the paint's current style, which is FILL here. Alignment
+     * applies to x, so x is the centre when the alignment is CENTER.
      */
-    public final synchronized void drawTextOutline(Canvas canvas, String text, float x, float y, Paint paint) {
+    public final synchronized void drawTextPath(Canvas canvas, String text, float x, float y, Paint paint) {
         try {
             Path textPath = new Path();
             paint.getTextPath(text, 0, text.length(), x, y, textPath);
@@ -496,9 +491,8 @@ public final class ClockPainter {
      * format's localized pattern alphabet. Synchronization covers calls through this ClockPainter
      * only.
      */
-    public final synchronized String formatDate(SimpleDateFormat simpleDateFormat, String str, Date date) {
-        simpleDateFormat.applyLocalizedPattern(str);
-        String format = simpleDateFormat.format(date);
-        return format;
+    public final synchronized String formatDate(SimpleDateFormat simpleDateFormat, String pattern, Date date) {
+        simpleDateFormat.applyLocalizedPattern(pattern);
+        return simpleDateFormat.format(date);
     }
 }
