@@ -58,8 +58,7 @@ public final class BatteryOptimizeActivity extends AppCompatActivityBase {
                                                     // remaining arguments are passed as they stand.
                                                     this.binding = new ActivityBatteryBinding(root, false, button, 12);
                                                     setContentView(root);
-                                                    ActivityBatteryBinding binding = this.binding;
-                                                    ((MaterialButton) binding.button).setOnClickListener(new BatterySettingsClickListener(5, this));
+                                                    this.binding.button.setOnClickListener(new BatterySettingsClickListener(5, this));
                                                     return;
                                                 }
                                             }
@@ -74,7 +73,7 @@ public final class BatteryOptimizeActivity extends AppCompatActivityBase {
         }
         // Reached only when a required child is missing. The id is turned into its resource name
         // for the exception message.
-        String missingId = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }

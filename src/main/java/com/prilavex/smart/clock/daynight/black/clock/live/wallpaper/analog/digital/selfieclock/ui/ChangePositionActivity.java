@@ -12,7 +12,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewutils.ViewBindingUtils;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
@@ -84,7 +83,7 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
                 return this.componentManager;
             }
@@ -123,20 +122,19 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
     public void onClick(View view) {
         // A null view gives a null id, which matches neither button, but the clock is still
         // redrawn.
-        Integer num = view != null ? view.getId() : null;
-        if (num != null && num == R.id.resetButton) {
+        Integer viewId = view != null ? view.getId() : null;
+        if (viewId != null && viewId == R.id.resetButton) {
             // Move the clock back to its default offset
             getViewModel().repository.preferences.sharedPreferences.edit().putFloat("clockDx", 0.0f).apply();
             // Both offsets are written before reload, so listeners see the reset as a
             // whole.
             getViewModel().repository.preferences.sharedPreferences.edit().putFloat("clockDy", 0.0f).apply();
             getViewModel().repository.settings.reload();
-        } else if (num != null && num == R.id.closeButton) {
+        } else if (viewId != null && viewId == R.id.closeButton) {
             finish();
         }
         // The redraw runs for every click, including close.
-        ViewClock viewClock = (ViewClock) binding.clockView;
-        viewClock.invalidate();
+        binding.clockView.invalidate();
     }
 
     @Override
@@ -146,36 +144,36 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
 
         // id follows the view being checked, so a failure names the first missing child.
         int id = R.id.seekButton;
-        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindingUtils.findChildViewById(R.id.seekButton, root);
-        if (appCompatSeekBar != null) {
+        AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindingUtils.findChildViewById(R.id.seekButton, root);
+        if (seekBar != null) {
             id = R.id.clockView;
             ViewClock clockView = (ViewClock) ViewBindingUtils.findChildViewById(R.id.clockView, root);
             if (clockView != null) {
                 id = R.id.closeButton;
-                FloatingActionButton next = (FloatingActionButton) ViewBindingUtils.findChildViewById(R.id.closeButton, root);
-                if (next != null) {
+                FloatingActionButton closeButton = (FloatingActionButton) ViewBindingUtils.findChildViewById(R.id.closeButton, root);
+                if (closeButton != null) {
                     id = R.id.resetButton;
-                    FloatingActionButton find = (FloatingActionButton) ViewBindingUtils.findChildViewById(R.id.resetButton, root);
-                    if (find != null) {
+                    FloatingActionButton resetButton = (FloatingActionButton) ViewBindingUtils.findChildViewById(R.id.resetButton, root);
+                    if (resetButton != null) {
                         // The root also serves as the background layout.
-                        ConstraintLayout layoutComponent = (ConstraintLayout) root;
+                        ConstraintLayout rootLayout = (ConstraintLayout) root;
                         this.binding = new ChangePositionBinding();
-                        this.binding.root = layoutComponent;
-                        this.binding.seekBar = appCompatSeekBar;
+                        this.binding.root = rootLayout;
+                        this.binding.seekBar = seekBar;
                         this.binding.clockView = clockView;
-                        this.binding.closeButton = next;
-                        this.binding.resetButton = find;
-                        this.binding.backgroundLayout = layoutComponent;
+                        this.binding.closeButton = closeButton;
+                        this.binding.resetButton = resetButton;
+                        this.binding.backgroundLayout = rootLayout;
                         // After setContentView the seek bar shows the stored size minus 50, the
                         // reverse of onProgressChanged. For example, a size of 120 shows as
                         // progress 70.
-                        setContentView(layoutComponent);
+                        setContentView(rootLayout);
                         ((ViewClock) binding.clockView).setImageCreated(true);
                         ((AppCompatSeekBar) binding.seekBar).setOnSeekBarChangeListener(this);
                         ((AppCompatSeekBar) binding.seekBar).setProgress(getViewModel().repository.settings.clockSize - 50);
-                        ((ConstraintLayout) binding.backgroundLayout).setBackgroundColor(getViewModel().repository.settings.backgroundColor);
-                        ((FloatingActionButton) binding.resetButton).setOnClickListener(this);
-                        ((FloatingActionButton) binding.closeButton).setOnClickListener(this);
+                        binding.backgroundLayout.setBackgroundColor(getViewModel().repository.settings.backgroundColor);
+                        binding.resetButton.setOnClickListener(this);
+                        binding.closeButton.setOnClickListener(this);
                         // Data is observed through this activity's lifecycle.
                         this.getViewModel().data.observe(this, new LambdaObserver(new FunctionAdapter(1, this), 0));
                         return;
@@ -183,8 +181,8 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
                 }
             }
         }
-        String missingId = root.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 
     @Override
@@ -211,8 +209,7 @@ public final class ChangePositionActivity extends AppCompatActivityBase implemen
         // This runs whenever the progress changes, whatever fromUser is, so setProgress in
         // onCreate also writes and notifies. For example, progress 30 stores a size of 80.
         getViewModel().repository.settings.reload();
-        ViewClock viewClock = (ViewClock) binding.clockView;
-        viewClock.invalidate();
+        binding.clockView.invalidate();
     }
 
     /**
