@@ -1,7 +1,6 @@
 package app.wallpaper;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -595,7 +594,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                     // Set to true before the new job is built, so the job starts out seeing the
                     // engine as visible.
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The job is built with this engine and null, and its handle overwrites the
                     // old one in job.
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockEightJob(this, null));
@@ -617,7 +615,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                         j.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockFiveJob(this, null));
                 } else {
                     visible = false;
@@ -635,7 +632,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                         j.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockFourJob(this, null));
                 } else {
                     visible = false;
@@ -653,7 +649,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                         j.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockNineJob(this, null));
                 } else {
                     visible = false;
@@ -671,7 +666,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                         j.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockOneJob(this, null));
                 } else {
                     visible = false;
@@ -689,7 +683,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                         j.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockSevenJob(this, null));
                 } else {
                     visible = false;
@@ -707,7 +700,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                         j.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockSixJob(this, null));
                 } else {
                     visible = false;
@@ -725,7 +717,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                         j.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockTenJob(this, null));
                 } else {
                     visible = false;
@@ -743,7 +734,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                         j.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockThreeJob(this, null));
                 } else {
                     visible = false;
@@ -761,7 +751,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                         j.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockTwoJob(this, null));
                 } else {
                     visible = false;
@@ -779,7 +768,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                         j.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new DigitalClockJob(this, null));
                 } else {
                     visible = false;
@@ -797,7 +785,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                         j.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new MinimalClockJob(this, null));
                 } else {
                     visible = false;
@@ -815,7 +802,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                         j.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RomanClockJob(this, null));
                 } else {
                     visible = false;
