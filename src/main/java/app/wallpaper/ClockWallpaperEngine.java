@@ -184,9 +184,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 visible = false;
                 // job is read into a local once, so the null check and the call work on the same
                 // handle.
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 // Gets the same service instance that onCreate passed to isRegistered and register.
                 EventBus.getDefault().unregister(((AnalogClockEightService) service));
@@ -203,9 +203,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 1: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockFiveService) service));
                 Bitmap bitmap = this.bitmap;
@@ -218,9 +218,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 2: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockFourService) service));
                 Bitmap bitmap = this.bitmap;
@@ -233,9 +233,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 3: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockNineService) service));
                 Bitmap bitmap = this.bitmap;
@@ -248,9 +248,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 4: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockOneService) service));
                 Bitmap bitmap = this.bitmap;
@@ -263,9 +263,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 5: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockSevenService) service));
                 Bitmap bitmap = this.bitmap;
@@ -278,9 +278,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 6: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockSixService) service));
                 Bitmap bitmap = this.bitmap;
@@ -293,9 +293,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 7: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockTenService) service));
                 Bitmap bitmap = this.bitmap;
@@ -308,9 +308,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 8: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockThreeService) service));
                 Bitmap bitmap = this.bitmap;
@@ -323,9 +323,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 9: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockTwoService) service));
                 Bitmap bitmap = this.bitmap;
@@ -338,9 +338,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 10: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((DigitalClockService) service));
                 Bitmap bitmap = this.bitmap;
@@ -353,9 +353,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 11: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((MinimalClockService) service));
                 Bitmap bitmap = this.bitmap;
@@ -368,9 +368,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             default: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((RomanClockService) service));
                 Bitmap bitmap = this.bitmap;
@@ -455,9 +455,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
     public void onSurfaceDestroyed(SurfaceHolder surfaceHolder) {
         super.onSurfaceDestroyed(surfaceHolder);
         visible = false;
-        Job j = job;
-        if (j != null) {
-            j.cancel(null);
+        Job currentJob = job;
+        if (currentJob != null) {
+            currentJob.cancel(null);
         }
     }
 
@@ -587,9 +587,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 // the engine never keeps two handles, even when true arrives twice in a row.
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     // Set to true before the new job is built, so the job starts out seeing the
                     // engine as visible.
@@ -601,213 +601,213 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                     // When hidden, the handle stays in job after cancel(null). The next visibility
                     // change or onDestroy calls cancel(null) on it again.
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 1:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockFiveJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 2:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockFourJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 3:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockNineJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 4:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockOneJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 5:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockSevenJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 6:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockSixJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 7:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockTenJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 8:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockThreeJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 9:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockTwoJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 10:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new DigitalClockJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 11:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new MinimalClockJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             default:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RomanClockJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
