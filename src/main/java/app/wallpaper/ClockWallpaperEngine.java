@@ -75,7 +75,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         // engine. A later engine for the same service replaces it, and touches from any engine of
         // that service then reach the newest listener.
         android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(2, svc));
+        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(2, svc));
     }
 
     /**
@@ -469,107 +469,107 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         switch (clockType) {
             case 0: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockEightService) service).settingsHolder;
-                // settingsHolder is a public field on the service, so it is checked on every event
+                GestureTapListener gestureTapListener = ((AnalogClockEightService) service).gestureTapListener;
+                // gestureTapListener is a public field on the service, so it is checked on every event
                 // rather than relying on the constructor's assignment.
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 1: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockFiveService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockFiveService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 2: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockFourService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockFourService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 3: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockNineService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockNineService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 4: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockOneService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockOneService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 5: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockSevenService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockSevenService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 6: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockSixService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockSixService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 7: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockTenService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockTenService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 8: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockThreeService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockThreeService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 9: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockTwoService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockTwoService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 10: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((DigitalClockService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((DigitalClockService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 11: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((MinimalClockService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((MinimalClockService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             default: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((RomanClockService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((RomanClockService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
@@ -822,7 +822,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         this.clockType = 1;
         this.service = svc;
         android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(3, svc));
+        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(3, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockFourService svc) {
@@ -830,7 +830,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         this.clockType = 2;
         this.service = svc;
         android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(4, svc));
+        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(4, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockNineService svc) {
@@ -838,7 +838,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         this.clockType = 3;
         this.service = svc;
         android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(5, svc));
+        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(5, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockOneService svc) {
@@ -846,7 +846,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         this.clockType = 4;
         this.service = svc;
         android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(6, svc));
+        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(6, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockSevenService svc) {
@@ -854,7 +854,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         this.clockType = 5;
         this.service = svc;
         android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(7, svc));
+        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(7, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockSixService svc) {
@@ -862,7 +862,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         this.clockType = 6;
         this.service = svc;
         android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(8, svc));
+        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(8, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockTenService svc) {
@@ -870,7 +870,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         this.clockType = 7;
         this.service = svc;
         android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(9, svc));
+        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(9, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockThreeService svc) {
@@ -878,7 +878,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         this.clockType = 8;
         this.service = svc;
         android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(10, svc));
+        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(10, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockTwoService svc) {
@@ -886,7 +886,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         this.clockType = 9;
         this.service = svc;
         android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(11, svc));
+        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(11, svc));
     }
 
     public ClockWallpaperEngine(DigitalClockService svc) {
@@ -894,7 +894,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         this.clockType = 10;
         this.service = svc;
         android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(12, svc));
+        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(12, svc));
     }
 
     public ClockWallpaperEngine(MinimalClockService svc) {
@@ -902,7 +902,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         this.clockType = 11;
         this.service = svc;
         android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(13, svc));
+        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(13, svc));
     }
 
     /**
@@ -915,6 +915,6 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         this.service = svc;
         android.content.Context ctx = svc.getApplicationContext();
         // 14 keeps the clockType-plus-two pattern for Roman.
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(14, svc));
+        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(14, svc));
     }
 }

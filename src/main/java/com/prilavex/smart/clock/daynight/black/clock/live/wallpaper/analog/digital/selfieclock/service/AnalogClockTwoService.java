@@ -29,7 +29,7 @@ public final class AnalogClockTwoService extends WallpaperService implements Gen
     public final Object lock = new Object();
     public boolean initialized = false;
     public volatile ServiceComponentManager component = null;
-    public GestureTapListener settingsHolder;
+    public GestureTapListener gestureTapListener;
     public CommonRepository commonRepository;
     public int cachedState = -1;
 

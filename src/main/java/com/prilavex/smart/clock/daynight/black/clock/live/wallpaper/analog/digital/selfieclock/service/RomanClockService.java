@@ -35,7 +35,7 @@ public final class RomanClockService extends WallpaperService implements Generat
 
     public int cachedState = -1;
 
-    public GestureTapListener settingsHolder;
+    public GestureTapListener gestureTapListener;
 
     public RomanClockService() {
         initialized = false;
