@@ -31,27 +31,27 @@ class AnalogClockEightJob(private val engine: ClockWallpaperEngine, completion: 
                                     val calendar = Calendar.getInstance()
                                     // The shorter side; on a 1080×2340 canvas the dial bitmap is
                                     // 1080×1080.
-                                    val width = minOf(canvas.width, canvas.height)
-                                    val size = WidgetUtils.percentOfSize(
-                                        width,
+                                    val shorterSide = minOf(canvas.width, canvas.height)
+                                    val clockSize = WidgetUtils.percentOfSize(
+                                        shorterSide,
                                         service.commonRepository.settings
                                     )
                                     val centerX = WidgetUtils.computeClockCenterX(
                                         canvas,
-                                        size,
+                                        clockSize,
                                         service.commonRepository.settings
                                     )
                                     val centerY = WidgetUtils.computeClockCenterY(
                                         canvas,
-                                        size,
+                                        clockSize,
                                         service.commonRepository.settings
                                     )
-                                    val currentState = calendar[Calendar.MINUTE]
+                                    val minute = calendar[Calendar.MINUTE]
                                     // Created once from the first frame's size and reused afterwards.
                                     if (engine.bitmap == null) {
                                         engine.bitmap = Bitmap.createBitmap(
-                                            width,
-                                            width,
+                                            shorterSide,
+                                            shorterSide,
                                             Bitmap.Config.ARGB_8888
                                         )
                                         // A new bitmap is empty, so its dial is drawn whatever minute
@@ -59,12 +59,12 @@ class AnalogClockEightJob(private val engine: ClockWallpaperEngine, completion: 
                                         service.cachedState = -1
                                     }
                                     // The dial bitmap is only redrawn when the minute changes
-                                    if (currentState != service.cachedState) {
-                                        service.cachedState = currentState
+                                    if (minute != service.cachedState) {
+                                        service.cachedState = minute
                                         service.commonRepository.logoDialPainter.drawLogoDial(
                                             service.applicationContext,
                                             engine.bitmap,
-                                            size
+                                            clockSize
                                         )
                                     }
                                     canvas.drawColor(service.commonRepository.settings.backgroundColor)
@@ -77,7 +77,7 @@ class AnalogClockEightJob(private val engine: ClockWallpaperEngine, completion: 
                                     if (service.commonRepository.settings.showSecondHand) {
                                         service.commonRepository.logoDialPainter.drawSecondHand(
                                             canvas,
-                                            size,
+                                            clockSize,
                                             centerX,
                                             centerY
                                         )

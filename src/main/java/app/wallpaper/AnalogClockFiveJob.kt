@@ -30,26 +30,26 @@ class AnalogClockFiveJob(private val engine: ClockWallpaperEngine, completion: C
                                     val calendar = Calendar.getInstance()
                                     // Square dial sized to the shorter side, e.g. 720 on a 720×1600
                                     // canvas.
-                                    val width = minOf(canvas.width, canvas.height)
-                                    val size = WidgetUtils.percentOfSize(
-                                        width,
+                                    val shorterSide = minOf(canvas.width, canvas.height)
+                                    val clockSize = WidgetUtils.percentOfSize(
+                                        shorterSide,
                                         service.commonRepository.settings
                                     )
                                     val centerX = WidgetUtils.computeClockCenterX(
                                         canvas,
-                                        size,
+                                        clockSize,
                                         service.commonRepository.settings
                                     )
                                     val centerY = WidgetUtils.computeClockCenterY(
                                         canvas,
-                                        size,
+                                        clockSize,
                                         service.commonRepository.settings
                                     )
-                                    val currentState = calendar[Calendar.MINUTE]
+                                    val minute = calendar[Calendar.MINUTE]
                                     if (engine.bitmap == null) {
                                         engine.bitmap = Bitmap.createBitmap(
-                                            width,
-                                            width,
+                                            shorterSide,
+                                            shorterSide,
                                             Bitmap.Config.ARGB_8888
                                         )
                                         // A new bitmap is empty, so its dial is drawn whatever minute
@@ -57,12 +57,12 @@ class AnalogClockFiveJob(private val engine: ClockWallpaperEngine, completion: C
                                         service.cachedState = -1
                                     }
                                     // The dial bitmap is only redrawn when the minute changes
-                                    if (currentState != service.cachedState) {
-                                        service.cachedState = currentState
+                                    if (minute != service.cachedState) {
+                                        service.cachedState = minute
                                         service.commonRepository.circleDialPainter.drawDial(
                                             service.applicationContext,
                                             engine.bitmap,
-                                            size
+                                            clockSize
                                         )
                                     }
                                     // Clearing with the background color each frame removes the
@@ -78,7 +78,7 @@ class AnalogClockFiveJob(private val engine: ClockWallpaperEngine, completion: C
                                         // Drawn after drawHands so it sits on top.
                                         service.commonRepository.circleDialPainter.drawHands(
                                             canvas,
-                                            size,
+                                            clockSize,
                                             centerX,
                                             centerY
                                         )

@@ -26,37 +26,37 @@ class AnalogClockFourJob(private val engine: ClockWallpaperEngine, completion: C
                             try {
                                 val calendar = Calendar.getInstance()
                                 // Shorter canvas side; a 1080×1920 canvas gives 1080.
-                                val width = minOf(canvas.width, canvas.height)
-                                val size =
-                                    WidgetUtils.percentOfSize(width, service.commonRepository.settings)
+                                val shorterSide = minOf(canvas.width, canvas.height)
+                                val clockSize =
+                                    WidgetUtils.percentOfSize(shorterSide, service.commonRepository.settings)
                                 val centerX = WidgetUtils.computeClockCenterX(
                                     canvas,
-                                    size,
+                                    clockSize,
                                     service.commonRepository.settings
                                 )
                                 val centerY = WidgetUtils.computeClockCenterY(
                                     canvas,
-                                    size,
+                                    clockSize,
                                     service.commonRepository.settings
                                 )
-                                val currentState = calendar[Calendar.MINUTE]
+                                val minute = calendar[Calendar.MINUTE]
                                 // Sized on the first frame only; later size changes reuse this bitmap.
                                 if (engine.bitmap == null) {
                                     engine.bitmap =
-                                        Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888)
+                                        Bitmap.createBitmap(shorterSide, shorterSide, Bitmap.Config.ARGB_8888)
                                     // A new bitmap is empty, so its dial is drawn whatever minute
                                     // is cached.
                                     service.cachedState = -1
                                 }
                                 // The dial bitmap is only redrawn when the minute changes
-                                if (currentState != service.cachedState) {
+                                if (minute != service.cachedState) {
                                     // Stored before drawing, so a dial draw that throws is not retried
                                     // until the next minute.
-                                    service.cachedState = currentState
+                                    service.cachedState = minute
                                     service.commonRepository.squareDialPainter.drawDial(
                                         service.applicationContext,
                                         engine.bitmap,
-                                        size
+                                        clockSize
                                     )
                                 }
                                 canvas.drawColor(service.commonRepository.settings.backgroundColor)
@@ -69,7 +69,7 @@ class AnalogClockFourJob(private val engine: ClockWallpaperEngine, completion: C
                                 if (service.commonRepository.settings.showSecondHand) {
                                     service.commonRepository.squareDialPainter.drawHands(
                                         canvas,
-                                        size,
+                                        clockSize,
                                         centerX,
                                         centerY
                                     )

@@ -20,14 +20,14 @@ class DigitalClockRenderer(private val engine: ClockWallpaperEngine) {
                     surfaceHolder.lockCanvas()?.let { canvas ->
                         try {
                             Calendar.getInstance().also { calendar ->
-                                val srcSize = minOf(canvas.width, canvas.height)
-                                val clockSize = WidgetUtils.percentOfSize(srcSize, service.commonRepository.settings)
-                                val clockCX = WidgetUtils.computeClockCenterX(canvas, clockSize, service.commonRepository.settings)
-                                val clockCY = WidgetUtils.computeClockCenterY(canvas, clockSize, service.commonRepository.settings)
+                                val shorterSide = minOf(canvas.width, canvas.height)
+                                val clockSize = WidgetUtils.percentOfSize(shorterSide, service.commonRepository.settings)
+                                val centerX = WidgetUtils.computeClockCenterX(canvas, clockSize, service.commonRepository.settings)
+                                val centerY = WidgetUtils.computeClockCenterY(canvas, clockSize, service.commonRepository.settings)
                                 // The square bitmap is made only once, while null. A 1080x2340 canvas
                                 // gives 1080x1080 ARGB_8888, about 4.7 MB.
                                 if (engine.bitmap == null) {
-                                    engine.bitmap = Bitmap.createBitmap(srcSize, srcSize, Bitmap.Config.ARGB_8888)
+                                    engine.bitmap = Bitmap.createBitmap(shorterSide, shorterSide, Bitmap.Config.ARGB_8888)
                                     // A new bitmap is empty, so its dial is drawn whatever minute
                                     // is cached.
                                     service.cachedState = -1
@@ -40,7 +40,7 @@ class DigitalClockRenderer(private val engine: ClockWallpaperEngine) {
                                     service.commonRepository.dateTimeFace.drawDateText(service.applicationContext, engine.bitmap, clockSize)
                                 }
                                 canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                                service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, clockCX, clockCY)
+                                service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, centerX, centerY)
                             }
                         } finally {
                             surfaceHolder.unlockCanvasAndPost(canvas)

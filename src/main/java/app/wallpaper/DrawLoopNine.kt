@@ -23,17 +23,17 @@ suspend fun ClockWallpaperEngine.drawLoopNine() {
                                 val calendar = Calendar.getInstance()
 
                                 // Largest square that fits, e.g. 1080x2340 gives 1080.
-                                val px = min(canvas.width, canvas.height)
+                                val shorterSide = min(canvas.width, canvas.height)
 
-                                val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
+                                val clockSize = WidgetUtils.percentOfSize(shorterSide, clockService.commonRepository.settings)
 
-                                val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
+                                val centerX = WidgetUtils.computeClockCenterX(canvas, clockSize, clockService.commonRepository.settings)
 
-                                val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
+                                val centerY = WidgetUtils.computeClockCenterY(canvas, clockSize, clockService.commonRepository.settings)
 
                                 // Made once from the first canvas, then reused every frame.
                                 if (bitmap == null) {
-                                    bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                                    bitmap = Bitmap.createBitmap(shorterSide, shorterSide, Bitmap.Config.ARGB_8888)
                                     // A new bitmap is empty, so its dial is drawn whatever minute
                                     // is cached.
                                     clockService.cachedState = -1
@@ -43,16 +43,16 @@ suspend fun ClockWallpaperEngine.drawLoopNine() {
                                 // from the last one painted.
                                 if (calendar[Calendar.MINUTE] != clockService.cachedState) {
                                     clockService.cachedState = calendar[Calendar.MINUTE]
-                                    clockService.commonRepository.markerDial.drawMarkerDial(clockService.applicationContext, bitmap, drawPx)
+                                    clockService.commonRepository.markerDial.drawMarkerDial(clockService.applicationContext, bitmap, clockSize)
                                 }
 
                                 // Clears the previous frame before the hands are drawn on top.
                                 canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
 
-                                clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
+                                clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, centerX, centerY)
 
                                 if (clockService.commonRepository.settings.showSecondHand) {
-                                    clockService.commonRepository.markerDial.drawSecondHand(canvas, drawPx, x, y)
+                                    clockService.commonRepository.markerDial.drawSecondHand(canvas, clockSize, centerX, centerY)
                                 }
 
                             } finally {

@@ -23,17 +23,17 @@ suspend fun ClockWallpaperEngine.drawLoopOne() {
                                 val calendar = Calendar.getInstance()
 
                                 // Largest square that fits, e.g. 720x1280 gives 720.
-                                val px = min(canvas.width, canvas.height)
+                                val shorterSide = min(canvas.width, canvas.height)
 
-                                val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
+                                val clockSize = WidgetUtils.percentOfSize(shorterSide, clockService.commonRepository.settings)
 
-                                val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
+                                val centerX = WidgetUtils.computeClockCenterX(canvas, clockSize, clockService.commonRepository.settings)
 
-                                val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
+                                val centerY = WidgetUtils.computeClockCenterY(canvas, clockSize, clockService.commonRepository.settings)
 
                                 // Made once from the first canvas, then reused every frame.
                                 if (bitmap == null) {
-                                    bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                                    bitmap = Bitmap.createBitmap(shorterSide, shorterSide, Bitmap.Config.ARGB_8888)
                                     // A new bitmap is empty, so its dial is drawn whatever minute
                                     // is cached.
                                     clockService.cachedState = -1
@@ -43,16 +43,16 @@ suspend fun ClockWallpaperEngine.drawLoopOne() {
                                 // differs from the last one painted.
                                 if (calendar[Calendar.MINUTE] != clockService.cachedState) {
                                     clockService.cachedState = calendar[Calendar.MINUTE]
-                                    clockService.commonRepository.numeralDial.drawNumeralDial(clockService.applicationContext, bitmap, drawPx)
+                                    clockService.commonRepository.numeralDial.drawNumeralDial(clockService.applicationContext, bitmap, clockSize)
                                 }
 
                                 // Wipes the previous frame so old hand positions do not remain.
                                 canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
 
-                                clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
+                                clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, centerX, centerY)
 
                                 if (clockService.commonRepository.settings.showSecondHand) {
-                                    clockService.commonRepository.numeralDial.drawSecondHand(canvas, drawPx, x, y)
+                                    clockService.commonRepository.numeralDial.drawSecondHand(canvas, clockSize, centerX, centerY)
                                 }
 
                             } finally {

@@ -23,17 +23,17 @@ suspend fun ClockWallpaperEngine.drawLoopTen() {
                                 val calendar = Calendar.getInstance()
 
                                 // Largest square that fits, e.g. 800x1280 gives 800.
-                                val px = min(canvas.width, canvas.height)
+                                val shorterSide = min(canvas.width, canvas.height)
 
-                                val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
+                                val clockSize = WidgetUtils.percentOfSize(shorterSide, clockService.commonRepository.settings)
 
-                                val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
+                                val centerX = WidgetUtils.computeClockCenterX(canvas, clockSize, clockService.commonRepository.settings)
 
-                                val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
+                                val centerY = WidgetUtils.computeClockCenterY(canvas, clockSize, clockService.commonRepository.settings)
 
                                 // Made once from the first canvas and kept for later frames.
                                 if (bitmap == null) {
-                                    bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                                    bitmap = Bitmap.createBitmap(shorterSide, shorterSide, Bitmap.Config.ARGB_8888)
                                     // A new bitmap is empty, so its dial is drawn whatever minute
                                     // is cached.
                                     clockService.cachedState = -1
@@ -43,16 +43,16 @@ suspend fun ClockWallpaperEngine.drawLoopTen() {
                                 // changes, not every second.
                                 if (calendar[Calendar.MINUTE] != clockService.cachedState) {
                                     clockService.cachedState = calendar[Calendar.MINUTE]
-                                    clockService.commonRepository.tickRingFace.drawFace(clockService.applicationContext, bitmap, drawPx)
+                                    clockService.commonRepository.tickRingFace.drawFace(clockService.applicationContext, bitmap, clockSize)
                                 }
 
                                 // Wipes the previous frame before anything is drawn on top.
                                 canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
 
-                                clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
+                                clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, centerX, centerY)
 
                                 if (clockService.commonRepository.settings.showSecondHand) {
-                                    clockService.commonRepository.tickRingFace.drawHands(canvas, drawPx, x, y)
+                                    clockService.commonRepository.tickRingFace.drawHands(canvas, clockSize, centerX, centerY)
                                 }
 
                             } finally {

@@ -23,17 +23,17 @@ suspend fun ClockWallpaperEngine.drawLoopThree() {
                             val calendar = Calendar.getInstance()
 
                             // Largest square that fits, e.g. 1080x2400 gives 1080.
-                            val px = min(canvas.width, canvas.height)
+                            val shorterSide = min(canvas.width, canvas.height)
 
-                            val drawPx = WidgetUtils.percentOfSize(px, clockService.commonRepository.settings)
+                            val clockSize = WidgetUtils.percentOfSize(shorterSide, clockService.commonRepository.settings)
 
-                            val x = WidgetUtils.computeClockCenterX(canvas, drawPx, clockService.commonRepository.settings)
+                            val centerX = WidgetUtils.computeClockCenterX(canvas, clockSize, clockService.commonRepository.settings)
 
-                            val y = WidgetUtils.computeClockCenterY(canvas, drawPx, clockService.commonRepository.settings)
+                            val centerY = WidgetUtils.computeClockCenterY(canvas, clockSize, clockService.commonRepository.settings)
 
                             // Made once from the first canvas and kept for later frames.
                             if (bitmap == null) {
-                                bitmap = Bitmap.createBitmap(px, px, Bitmap.Config.ARGB_8888)
+                                bitmap = Bitmap.createBitmap(shorterSide, shorterSide, Bitmap.Config.ARGB_8888)
                                 // A new bitmap is empty, so its dial is drawn whatever minute
                                 // is cached.
                                 clockService.cachedState = -1
@@ -42,15 +42,15 @@ suspend fun ClockWallpaperEngine.drawLoopThree() {
                             // The dial is repainted into the bitmap only when the minute changes.
                             if(calendar[Calendar.MINUTE] != clockService.cachedState) {
                                 clockService.cachedState = calendar[Calendar.MINUTE]
-                                clockService.commonRepository.classicDial.drawDial(clockService.applicationContext, bitmap, drawPx)
+                                clockService.commonRepository.classicDial.drawDial(clockService.applicationContext, bitmap, clockSize)
                             }
 
                             canvas.drawColor(clockService.commonRepository.settings.backgroundColor)
 
-                            clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, x, y)
+                            clockService.commonRepository.faceDrawer.drawBitmapCentered(canvas, bitmap, centerX, centerY)
 
                             if(clockService.commonRepository.settings.showSecondHand) {
-                                clockService.commonRepository.classicDial.drawHands(canvas, drawPx, x, y)
+                                clockService.commonRepository.classicDial.drawHands(canvas, clockSize, centerX, centerY)
                             }
 
                         } finally {

@@ -18,14 +18,14 @@ class MinimalClockRenderer(private val engine: ClockWallpaperEngine) {
                     surfaceHolder.lockCanvas()?.let { canvas ->
                         try {
                             Calendar.getInstance().also { calendar ->
-                                val srcSize = minOf(canvas.width, canvas.height)
-                                val clockSize = WidgetUtils.percentOfSize(srcSize, service.commonRepository.settings)
-                                val clockCX = WidgetUtils.computeClockCenterX(canvas, clockSize, service.commonRepository.settings)
-                                val clockCY = WidgetUtils.computeClockCenterY(canvas, clockSize, service.commonRepository.settings)
+                                val shorterSide = minOf(canvas.width, canvas.height)
+                                val clockSize = WidgetUtils.percentOfSize(shorterSide, service.commonRepository.settings)
+                                val centerX = WidgetUtils.computeClockCenterX(canvas, clockSize, service.commonRepository.settings)
+                                val centerY = WidgetUtils.computeClockCenterY(canvas, clockSize, service.commonRepository.settings)
                                 // The size comes from the first frame's canvas only. Later size
                                 // changes keep this bitmap.
                                 if (engine.bitmap == null) {
-                                    engine.bitmap = Bitmap.createBitmap(srcSize, srcSize, Bitmap.Config.ARGB_8888)
+                                    engine.bitmap = Bitmap.createBitmap(shorterSide, shorterSide, Bitmap.Config.ARGB_8888)
                                     // A new bitmap is empty, so its dial is drawn whatever minute
                                     // is cached.
                                     service.cachedState = -1
@@ -40,12 +40,12 @@ class MinimalClockRenderer(private val engine: ClockWallpaperEngine) {
                                 // Filling with the background first keeps the previous frame from
                                 // showing through.
                                 canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                                service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, clockCX, clockCY)
+                                service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, centerX, centerY)
 
                                 // The arc changes every tick, so it goes straight onto the canvas
                                 // after the bitmap, never into it.
                                 if (service.commonRepository.settings.showSeconds) {
-                                    service.commonRepository.dateTimeFaceRenderer.drawSecondsArc(canvas, clockSize, clockCX, clockCY)
+                                    service.commonRepository.dateTimeFaceRenderer.drawSecondsArc(canvas, clockSize, centerX, centerY)
                                 }
                             }
                         } finally {

@@ -18,14 +18,14 @@ class RomanClockRenderer(private val engine: ClockWallpaperEngine) {
                     surfaceHolder.lockCanvas()?.let { canvas ->
                         try {
                             Calendar.getInstance().also { calendar ->
-                                val srcSize = minOf(canvas.width, canvas.height)
-                                val clockSize = WidgetUtils.percentOfSize(srcSize, service.commonRepository.settings)
-                                val clockCX = WidgetUtils.computeClockCenterX(canvas, clockSize, service.commonRepository.settings)
-                                val clockCY = WidgetUtils.computeClockCenterY(canvas, clockSize, service.commonRepository.settings)
+                                val shorterSide = minOf(canvas.width, canvas.height)
+                                val clockSize = WidgetUtils.percentOfSize(shorterSide, service.commonRepository.settings)
+                                val centerX = WidgetUtils.computeClockCenterX(canvas, clockSize, service.commonRepository.settings)
+                                val centerY = WidgetUtils.computeClockCenterY(canvas, clockSize, service.commonRepository.settings)
                                 // The bitmap is created only while null and sized from the shorter
                                 // canvas side, so the dial fits a square.
                                 if (engine.bitmap == null) {
-                                    engine.bitmap = Bitmap.createBitmap(srcSize, srcSize, Bitmap.Config.ARGB_8888)
+                                    engine.bitmap = Bitmap.createBitmap(shorterSide, shorterSide, Bitmap.Config.ARGB_8888)
                                     // A new bitmap is empty, so its dial is drawn whatever minute
                                     // is cached.
                                     service.cachedState = -1
@@ -38,12 +38,12 @@ class RomanClockRenderer(private val engine: ClockWallpaperEngine) {
                                     service.commonRepository.dialPainter.drawDial(service.applicationContext, engine.bitmap, clockSize)
                                 }
                                 canvas.drawColor(service.commonRepository.settings.backgroundColor)
-                                service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, clockCX, clockCY)
+                                service.commonRepository.faceDrawer.drawBitmapCentered(canvas, engine.bitmap, centerX, centerY)
 
                                 if (service.commonRepository.settings.showSeconds) {
                                     // The second hand is drawn over the dial on every tick, so it is
                                     // never baked into the per-minute bitmap.
-                                    service.commonRepository.dialPainter.drawSecondHand(canvas, clockSize, clockCX, clockCY)
+                                    service.commonRepository.dialPainter.drawSecondHand(canvas, clockSize, centerX, centerY)
                                 }
                             }
                             // Posting releases the lock from lockCanvas, so it must follow all
