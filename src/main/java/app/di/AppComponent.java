@@ -2,19 +2,19 @@ package app.di;
 
 import android.app.Service;
 
-import app.wallpaper.DigitalClockModule;
-import app.wallpaper.EightClockModule;
-import app.wallpaper.FiveClockModule;
-import app.wallpaper.FourClockModule;
-import app.wallpaper.MinimalClockModule;
-import app.wallpaper.NineClockModule;
-import app.wallpaper.OneClockModule;
-import app.wallpaper.SevenClockModule;
-import app.wallpaper.SixClockModule;
-import app.wallpaper.TenClockModule;
-import app.wallpaper.ThreeClockModule;
-import app.wallpaper.TwoClockModule;
-import app.wallpaper.WallpaperApplicationComponent;
+import app.wallpaper.AnalogClockEightServiceEntryPoint;
+import app.wallpaper.AnalogClockFiveServiceEntryPoint;
+import app.wallpaper.AnalogClockFourServiceEntryPoint;
+import app.wallpaper.AnalogClockNineServiceEntryPoint;
+import app.wallpaper.AnalogClockOneServiceEntryPoint;
+import app.wallpaper.AnalogClockSevenServiceEntryPoint;
+import app.wallpaper.AnalogClockSixServiceEntryPoint;
+import app.wallpaper.AnalogClockTenServiceEntryPoint;
+import app.wallpaper.AnalogClockThreeServiceEntryPoint;
+import app.wallpaper.AnalogClockTwoServiceEntryPoint;
+import app.wallpaper.DigitalClockServiceEntryPoint;
+import app.wallpaper.MinimalClockServiceEntryPoint;
+import app.wallpaper.RomanClockServiceEntryPoint;
 
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -28,7 +28,7 @@ import notification.NotificationHelperEntryPoint;
  * from parentComponent's providers.
  */
 public final class AppComponent
-        implements ServiceComponent, ServiceComponentBuilder, OneClockModule, TwoClockModule, ThreeClockModule, FourClockModule, FiveClockModule, SixClockModule, SevenClockModule, EightClockModule, NineClockModule, TenClockModule, DigitalClockModule, MinimalClockModule, WallpaperApplicationComponent, NotificationHelperEntryPoint, GeneratedComponent {
+        implements ServiceComponent, ServiceComponentBuilder, AnalogClockOneServiceEntryPoint, AnalogClockTwoServiceEntryPoint, AnalogClockThreeServiceEntryPoint, AnalogClockFourServiceEntryPoint, AnalogClockFiveServiceEntryPoint, AnalogClockSixServiceEntryPoint, AnalogClockSevenServiceEntryPoint, AnalogClockEightServiceEntryPoint, AnalogClockNineServiceEntryPoint, AnalogClockTenServiceEntryPoint, DigitalClockServiceEntryPoint, MinimalClockServiceEntryPoint, RomanClockServiceEntryPoint, NotificationHelperEntryPoint, GeneratedComponent {
     public final AppComponent2 parentComponent;
     public Service service;
 

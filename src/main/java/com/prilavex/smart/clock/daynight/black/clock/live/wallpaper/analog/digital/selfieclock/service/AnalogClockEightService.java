@@ -11,7 +11,7 @@ import app.di.AppComponent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.wallpaper.EightClockModule;
+import app.wallpaper.AnalogClockEightServiceEntryPoint;
 
 import app.wallpaper.ClockWallpaperEngine;
 
@@ -61,11 +61,11 @@ public final class AnalogClockEightService extends WallpaperService implements G
     @Override
     public void onCreate() {
         // Runs once, before super.onCreate(). generatedComponent() must return an
-        // EightClockModule, otherwise the cast throws.
+        // AnalogClockEightServiceEntryPoint, otherwise the cast throws.
         if (!initialized) {
             initialized = true;
             this.commonRepository =
-                    ((CommonRepository)((AppComponent)(EightClockModule)generatedComponent()).parentComponent.clockRepositoryProvider.get());
+                    ((CommonRepository)((AppComponent)(AnalogClockEightServiceEntryPoint)generatedComponent()).parentComponent.clockRepositoryProvider.get());
         }
         super.onCreate();
     }

@@ -11,7 +11,7 @@ import app.di.AppComponent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.wallpaper.FiveClockModule;
+import app.wallpaper.AnalogClockFiveServiceEntryPoint;
 
 import app.wallpaper.ClockWallpaperEngine;
 
@@ -60,12 +60,12 @@ public final class AnalogClockFiveService extends WallpaperService implements Ge
 
     @Override
     public void onCreate() {
-        // Runs once, before super.onCreate(). generatedComponent() must return a FiveClockModule,
+        // Runs once, before super.onCreate(). generatedComponent() must return an AnalogClockFiveServiceEntryPoint,
         // otherwise the cast throws.
         if (!initialized) {
             initialized = true;
             this.commonRepository =
-                    ((CommonRepository)((AppComponent)(FiveClockModule)generatedComponent()).parentComponent.clockRepositoryProvider.get());
+                    ((CommonRepository)((AppComponent)(AnalogClockFiveServiceEntryPoint)generatedComponent()).parentComponent.clockRepositoryProvider.get());
         }
         super.onCreate();
     }

@@ -11,7 +11,7 @@ import app.di.AppComponent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.wallpaper.FourClockModule;
+import app.wallpaper.AnalogClockFourServiceEntryPoint;
 
 import app.wallpaper.ClockWallpaperEngine;
 
@@ -60,12 +60,12 @@ public final class AnalogClockFourService extends WallpaperService implements Ge
 
     @Override
     public void onCreate() {
-        // Runs once, before super.onCreate(). generatedComponent() must return a FourClockModule,
+        // Runs once, before super.onCreate(). generatedComponent() must return an AnalogClockFourServiceEntryPoint,
         // otherwise the cast throws.
         if (!initialized) {
             initialized = true;
             this.commonRepository =
-                    ((CommonRepository)((AppComponent)(FourClockModule)generatedComponent()).parentComponent.clockRepositoryProvider.get());
+                    ((CommonRepository)((AppComponent)(AnalogClockFourServiceEntryPoint)generatedComponent()).parentComponent.clockRepositoryProvider.get());
         }
         super.onCreate();
     }

@@ -11,7 +11,7 @@ import app.di.AppComponent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.wallpaper.NineClockModule;
+import app.wallpaper.AnalogClockNineServiceEntryPoint;
 
 import app.wallpaper.ClockWallpaperEngine;
 
@@ -60,12 +60,12 @@ public final class AnalogClockNineService extends WallpaperService implements Ge
 
     @Override
     public void onCreate() {
-        // Runs once, before super.onCreate(). generatedComponent() must return a NineClockModule,
+        // Runs once, before super.onCreate(). generatedComponent() must return an AnalogClockNineServiceEntryPoint,
         // otherwise the cast throws.
         if (!initialized) {
             initialized = true;
             this.commonRepository =
-                    ((CommonRepository)((AppComponent)(NineClockModule)generatedComponent()).parentComponent.clockRepositoryProvider.get());
+                    ((CommonRepository)((AppComponent)(AnalogClockNineServiceEntryPoint)generatedComponent()).parentComponent.clockRepositoryProvider.get());
         }
         super.onCreate();
     }

@@ -11,7 +11,7 @@ import app.di.AppComponent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.wallpaper.OneClockModule;
+import app.wallpaper.AnalogClockOneServiceEntryPoint;
 
 import app.wallpaper.ClockWallpaperEngine;
 
@@ -60,12 +60,12 @@ public final class AnalogClockOneService extends WallpaperService implements Gen
 
     @Override
     public void onCreate() {
-        // Runs once, before super.onCreate(). generatedComponent() must return a OneClockModule,
+        // Runs once, before super.onCreate(). generatedComponent() must return an AnalogClockOneServiceEntryPoint,
         // otherwise the cast throws.
         if (!initialized) {
             initialized = true;
             this.commonRepository =
-                    ((CommonRepository) ((AppComponent) (OneClockModule) generatedComponent()).parentComponent.clockRepositoryProvider.get());
+                    ((CommonRepository) ((AppComponent) (AnalogClockOneServiceEntryPoint) generatedComponent()).parentComponent.clockRepositoryProvider.get());
         }
         super.onCreate();
     }

@@ -11,7 +11,7 @@ import app.di.AppComponent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.wallpaper.SevenClockModule;
+import app.wallpaper.AnalogClockSevenServiceEntryPoint;
 
 import app.wallpaper.ClockWallpaperEngine;
 
@@ -60,12 +60,12 @@ public final class AnalogClockSevenService extends WallpaperService implements G
 
     @Override
     public void onCreate() {
-        // Runs once, before super.onCreate(). generatedComponent() must return a SevenClockModule,
+        // Runs once, before super.onCreate(). generatedComponent() must return an AnalogClockSevenServiceEntryPoint,
         // otherwise the cast throws.
         if (!initialized) {
             initialized = true;
             this.commonRepository =
-                    ((CommonRepository)((AppComponent)(SevenClockModule)generatedComponent()).parentComponent.clockRepositoryProvider.get());
+                    ((CommonRepository)((AppComponent)(AnalogClockSevenServiceEntryPoint)generatedComponent()).parentComponent.clockRepositoryProvider.get());
         }
         super.onCreate();
     }

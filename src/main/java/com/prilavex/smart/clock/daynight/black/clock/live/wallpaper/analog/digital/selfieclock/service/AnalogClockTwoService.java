@@ -11,7 +11,7 @@ import app.di.AppComponent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.wallpaper.TwoClockModule;
+import app.wallpaper.AnalogClockTwoServiceEntryPoint;
 
 import app.wallpaper.ClockWallpaperEngine;
 
@@ -60,12 +60,12 @@ public final class AnalogClockTwoService extends WallpaperService implements Gen
 
     @Override
     public void onCreate() {
-        // Runs once, before super.onCreate(). generatedComponent() must return a TwoClockModule,
+        // Runs once, before super.onCreate(). generatedComponent() must return an AnalogClockTwoServiceEntryPoint,
         // otherwise the cast throws.
         if (!initialized) {
             initialized = true;
             this.commonRepository =
-                    ((CommonRepository) ((AppComponent) (TwoClockModule) generatedComponent()).parentComponent.clockRepositoryProvider.get());
+                    ((CommonRepository) ((AppComponent) (AnalogClockTwoServiceEntryPoint) generatedComponent()).parentComponent.clockRepositoryProvider.get());
         }
         super.onCreate();
     }

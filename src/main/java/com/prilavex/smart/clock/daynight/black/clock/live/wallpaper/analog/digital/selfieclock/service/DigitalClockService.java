@@ -11,7 +11,7 @@ import app.di.AppComponent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.wallpaper.DigitalClockModule;
+import app.wallpaper.DigitalClockServiceEntryPoint;
 
 import app.wallpaper.ClockWallpaperEngine;
 
@@ -61,11 +61,11 @@ public final class DigitalClockService extends WallpaperService implements Gener
     @Override
     public void onCreate() {
         // Runs once, before super.onCreate(). generatedComponent() must return a
-        // DigitalClockModule, otherwise the cast throws.
+        // DigitalClockServiceEntryPoint, otherwise the cast throws.
         if (!initialized) {
             initialized = true;
             this.commonRepository =
-                    ((CommonRepository) ((AppComponent) (DigitalClockModule) generatedComponent()).parentComponent.clockRepositoryProvider.get());
+                    ((CommonRepository) ((AppComponent) (DigitalClockServiceEntryPoint) generatedComponent()).parentComponent.clockRepositoryProvider.get());
         }
         super.onCreate();
     }

@@ -11,7 +11,7 @@ import app.di.AppComponent;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.wallpaper.MinimalClockModule;
+import app.wallpaper.MinimalClockServiceEntryPoint;
 
 import app.wallpaper.ClockWallpaperEngine;
 
@@ -61,10 +61,10 @@ public final class MinimalClockService extends WallpaperService implements Gener
     @Override
     public void onCreate() {
         // Runs once, before super.onCreate(). generatedComponent() must return a
-        // MinimalClockModule, otherwise the cast throws.
+        // MinimalClockServiceEntryPoint, otherwise the cast throws.
         if (!initialized) {
             initialized = true;
-            this.commonRepository = ((CommonRepository) ((AppComponent) (MinimalClockModule) generatedComponent()).parentComponent.clockRepositoryProvider.get());
+            this.commonRepository = ((CommonRepository) ((AppComponent) (MinimalClockServiceEntryPoint) generatedComponent()).parentComponent.clockRepositoryProvider.get());
         }
 
         super.onCreate();

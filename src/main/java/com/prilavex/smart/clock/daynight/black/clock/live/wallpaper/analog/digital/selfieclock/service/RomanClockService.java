@@ -13,7 +13,7 @@ import app.ui.helpers.GestureTapListener;
 
 import app.wallpaper.ClockWallpaperEngine;
 
-import app.wallpaper.WallpaperApplicationComponent;
+import app.wallpaper.RomanClockServiceEntryPoint;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -74,7 +74,7 @@ public final class RomanClockService extends WallpaperService implements Generat
         if (!this.initialized) {
             this.initialized = true;
             AppComponent appComponent = (AppComponent)
-                    ((WallpaperApplicationComponent) generatedComponent());
+                    ((RomanClockServiceEntryPoint) generatedComponent());
             this.commonRepository = (CommonRepository) appComponent.parentComponent.clockRepositoryProvider.get();
         }
         super.onCreate();

@@ -1,0 +1,18 @@
+package app.wallpaper
+
+// Hilt injectors of the wallpaper services, implemented by the service component
+// (app.di.AppComponent); a service reads parentComponent.clockRepositoryProvider through it.
+
+interface AnalogClockOneServiceEntryPoint
+interface AnalogClockTwoServiceEntryPoint
+interface AnalogClockThreeServiceEntryPoint
+interface AnalogClockFourServiceEntryPoint
+interface AnalogClockFiveServiceEntryPoint
+interface AnalogClockSixServiceEntryPoint
+interface AnalogClockSevenServiceEntryPoint
+interface AnalogClockEightServiceEntryPoint
+interface AnalogClockNineServiceEntryPoint
+interface AnalogClockTenServiceEntryPoint
+interface DigitalClockServiceEntryPoint
+interface MinimalClockServiceEntryPoint
+interface RomanClockServiceEntryPoint
