@@ -40,146 +40,146 @@ class WidgetUpdateJob(private val service: WidgetAndScreenSaverService) {
                 // Each provider class is queried separately. An empty id array means none of that
                 // kind is placed, and no broadcast is sent for it. A new widget class needs its
                 // own block here.
-                val ids1 = appWidgetManager.getAppWidgetIds(
+                val analogClockOneIds = appWidgetManager.getAppWidgetIds(
                     ComponentName(
                         service,
                         AnalogClockOneWidget::class.java
                     )
                 )
                 // The intent is explicit, so only that provider receives this update broadcast.
-                if (ids1.isNotEmpty()) service.sendBroadcast(
+                if (analogClockOneIds.isNotEmpty()) service.sendBroadcast(
                     Intent(service, AnalogClockOneWidget::class.java).apply {
                         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     }
                 )
-                val ids2 = appWidgetManager.getAppWidgetIds(
+                val analogClockTwoIds = appWidgetManager.getAppWidgetIds(
                     ComponentName(
                         service,
                         AnalogClockTwoWidget::class.java
                     )
                 )
-                if (ids2.isNotEmpty()) service.sendBroadcast(
+                if (analogClockTwoIds.isNotEmpty()) service.sendBroadcast(
                     Intent(service, AnalogClockTwoWidget::class.java).apply {
                         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     }
                 )
-                val ids3 = appWidgetManager.getAppWidgetIds(
+                val analogClockThreeIds = appWidgetManager.getAppWidgetIds(
                     ComponentName(
                         service,
                         AnalogClockThreeWidget::class.java
                     )
                 )
-                if (ids3.isNotEmpty()) service.sendBroadcast(
+                if (analogClockThreeIds.isNotEmpty()) service.sendBroadcast(
                     Intent(service, AnalogClockThreeWidget::class.java).apply {
                         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     }
                 )
-                val ids4 = appWidgetManager.getAppWidgetIds(
+                val analogClockFourIds = appWidgetManager.getAppWidgetIds(
                     ComponentName(
                         service,
                         AnalogClockFourWidget::class.java
                     )
                 )
-                if (ids4.isNotEmpty()) service.sendBroadcast(
+                if (analogClockFourIds.isNotEmpty()) service.sendBroadcast(
                     Intent(service, AnalogClockFourWidget::class.java).apply {
                         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     }
                 )
-                val ids5 = appWidgetManager.getAppWidgetIds(
+                val analogClockFiveIds = appWidgetManager.getAppWidgetIds(
                     ComponentName(
                         service,
                         AnalogClockFiveWidget::class.java
                     )
                 )
-                if (ids5.isNotEmpty()) service.sendBroadcast(
+                if (analogClockFiveIds.isNotEmpty()) service.sendBroadcast(
                     Intent(service, AnalogClockFiveWidget::class.java).apply {
                         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     }
                 )
-                val ids6 = appWidgetManager.getAppWidgetIds(
+                val analogClockSixIds = appWidgetManager.getAppWidgetIds(
                     ComponentName(
                         service,
                         AnalogClockSixWidget::class.java
                     )
                 )
-                if (ids6.isNotEmpty()) service.sendBroadcast(
+                if (analogClockSixIds.isNotEmpty()) service.sendBroadcast(
                     Intent(service, AnalogClockSixWidget::class.java).apply {
                         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     }
                 )
-                val ids7 = appWidgetManager.getAppWidgetIds(
+                val analogClockSevenIds = appWidgetManager.getAppWidgetIds(
                     ComponentName(
                         service,
                         AnalogClockSevenWidget::class.java
                     )
                 )
-                if (ids7.isNotEmpty()) service.sendBroadcast(
+                if (analogClockSevenIds.isNotEmpty()) service.sendBroadcast(
                     Intent(service, AnalogClockSevenWidget::class.java).apply {
                         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     }
                 )
-                val ids8 = appWidgetManager.getAppWidgetIds(
+                val analogClockEightIds = appWidgetManager.getAppWidgetIds(
                     ComponentName(
                         service,
                         AnalogClockEightWidget::class.java
                     )
                 )
-                if (ids8.isNotEmpty()) service.sendBroadcast(
+                if (analogClockEightIds.isNotEmpty()) service.sendBroadcast(
                     Intent(service, AnalogClockEightWidget::class.java).apply {
                         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     }
                 )
-                val ids9 = appWidgetManager.getAppWidgetIds(
+                val analogClockNineIds = appWidgetManager.getAppWidgetIds(
                     ComponentName(
                         service,
                         AnalogClockNineWidget::class.java
                     )
                 )
-                if (ids9.isNotEmpty()) service.sendBroadcast(
+                if (analogClockNineIds.isNotEmpty()) service.sendBroadcast(
                     Intent(service, AnalogClockNineWidget::class.java).apply {
                         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     }
                 )
-                val ids10 = appWidgetManager.getAppWidgetIds(
+                val analogClockTenIds = appWidgetManager.getAppWidgetIds(
                     ComponentName(
                         service,
                         AnalogClockTenWidget::class.java
                     )
                 )
-                if (ids10.isNotEmpty()) service.sendBroadcast(
+                if (analogClockTenIds.isNotEmpty()) service.sendBroadcast(
                     Intent(service, AnalogClockTenWidget::class.java).apply {
                         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     }
                 )
-                val ids11 = appWidgetManager.getAppWidgetIds(
+                val minimalClockIds = appWidgetManager.getAppWidgetIds(
                     ComponentName(
                         service,
                         MinimalClockWidget::class.java
                     )
                 )
-                if (ids11.isNotEmpty()) service.sendBroadcast(
+                if (minimalClockIds.isNotEmpty()) service.sendBroadcast(
                     Intent(service, MinimalClockWidget::class.java).apply {
                         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     }
                 )
-                val ids12 = appWidgetManager.getAppWidgetIds(
+                val romanClockIds = appWidgetManager.getAppWidgetIds(
                     ComponentName(
                         service,
                         RomanClockWidget::class.java
                     )
                 )
-                if (ids12.isNotEmpty()) service.sendBroadcast(
+                if (romanClockIds.isNotEmpty()) service.sendBroadcast(
                     Intent(service, RomanClockWidget::class.java).apply {
                         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     }
                 )
-                val ids13 = appWidgetManager.getAppWidgetIds(
+                val digitalClockIds = appWidgetManager.getAppWidgetIds(
                     ComponentName(
                         service,
                         DigitalClockWidget::class.java
                     )
                 )
-                if (ids13.isNotEmpty()) service.sendBroadcast(
+                if (digitalClockIds.isNotEmpty()) service.sendBroadcast(
                     Intent(service, DigitalClockWidget::class.java).apply {
                         action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                     }
