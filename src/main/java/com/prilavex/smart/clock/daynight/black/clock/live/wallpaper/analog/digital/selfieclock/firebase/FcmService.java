@@ -52,7 +52,7 @@ public final class FcmService extends FirebaseMessagingService implements Genera
     public final Object componentLock = new Object();
     public boolean initialized = false;
 
-    public NotificationHelper notificationManager;
+    public NotificationHelper notificationHelper;
 
     @Override
     public final Object generatedComponent() {
@@ -68,7 +68,7 @@ public final class FcmService extends FirebaseMessagingService implements Genera
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        NotificationHelper notificationHelper = notificationManager;
+        NotificationHelper notificationHelper = this.notificationHelper;
         if (notificationHelper == null) {
             // The helper is injected in onCreate; reaching here without it is a setup error, not a
             // message problem.
@@ -147,7 +147,7 @@ public final class FcmService extends FirebaseMessagingService implements Genera
     @Override
     public final void onNewToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        NotificationHelper notificationHelper = this.notificationManager;
+        NotificationHelper notificationHelper = this.notificationHelper;
         if (notificationHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clockNotificationManagerImpl");
             throw null;
@@ -160,7 +160,7 @@ public final class FcmService extends FirebaseMessagingService implements Genera
         // lookup if onCreate runs again.
         if (!initialized) {
             initialized = true;
-            notificationManager = (NotificationHelper) ((AppComponent) (NotificationHelperEntryPoint) generatedComponent()).parentComponent.notificationHelperProvider.get();
+            notificationHelper = (NotificationHelper) ((AppComponent) (NotificationHelperEntryPoint) generatedComponent()).parentComponent.notificationHelperProvider.get();
         }
         super.onCreate();
     }
