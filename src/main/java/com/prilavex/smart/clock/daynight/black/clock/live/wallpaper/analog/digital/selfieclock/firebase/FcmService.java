@@ -10,13 +10,16 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import lambdas.IndexedLambda;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity;
 
 import app.di.AppComponent;
@@ -101,7 +104,7 @@ public final class FcmService extends FirebaseMessagingService implements Genera
                 String body = rawBody != null ? rawBody : "";
                 Map<String, String> data = remoteMessage.getData();
                 Context context = notificationHelper.context;
-                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 Object result = null;
@@ -113,12 +116,11 @@ public final class FcmService extends FirebaseMessagingService implements Genera
                     // The data payload travels as intent extras, so MainActivity receives the same
                     // key-value pairs.
                     NotificationHelper.copyMapToIntent(intent, data);
-                    // 67108864 is PendingIntent.FLAG_IMMUTABLE
-                    PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 67108864);
+                    PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getPackageName());
                     builder.setContentIntent(activity);
                     // small icon drawable resource
-                    builder.setSmallIcon(2131230975);
+                    builder.setSmallIcon(R.drawable.ic_notification);
                     builder.setContentTitle(title);
                     builder.setContentText(body);
                     // 16 is the auto-cancel flag
