@@ -32,8 +32,6 @@ import notification.NotificationHelperEntryPoint;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import androidx.collection.ArrayMap;
-
 import androidx.core.app.NotificationCompat;
 
 import kotlin.Result;
@@ -79,7 +77,7 @@ public final class FcmService extends FirebaseMessagingService implements Genera
             throw null;
         }
         try {
-            CollectionsKt.joinToString(((ArrayMap) remoteMessage.getData()).entrySet(), ", ", "", "", -1, "...", new IndexedLambda(1));
+            CollectionsKt.joinToString(remoteMessage.getData().entrySet(), ", ", "", "", -1, "...", new IndexedLambda(1));
         } catch (Throwable error) {
             ResultKt.createFailure(error);
         }
