@@ -121,7 +121,6 @@ public final class FcmService extends FirebaseMessagingService implements Genera
                     builder.setSmallIcon(R.drawable.ic_notification);
                     builder.setContentTitle(title);
                     builder.setContentText(body);
-                    // 16 is the auto-cancel flag
                     builder.setAutoCancel(true);
                     builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                     Notification notification = builder.build();
