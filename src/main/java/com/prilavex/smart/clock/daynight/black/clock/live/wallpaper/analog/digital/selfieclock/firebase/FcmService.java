@@ -114,9 +114,9 @@ public final class FcmService extends FirebaseMessagingService implements Genera
                     // The data payload travels as intent extras, so MainActivity receives the same
                     // key-value pairs.
                     NotificationHelper.copyMapToIntent(intent, data);
-                    PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getPackageName());
-                    builder.setContentIntent(activity);
+                    builder.setContentIntent(contentIntent);
                     // small icon drawable resource
                     builder.setSmallIcon(R.drawable.ic_notification);
                     builder.setContentTitle(title);
