@@ -51,18 +51,18 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                 return;
             }
         }
-        Intent any = new Intent(context, WidgetAndScreenSaverService.class);
+        Intent serviceIntent = new Intent(context, WidgetAndScreenSaverService.class);
         // From API 26 the service is started as a foreground service; older versions use a plain
         // startService.
         if (Build.VERSION.SDK_INT >= 26) {
             if (context != null) {
-                ContextCompat.startForegroundService(context, any);
+                ContextCompat.startForegroundService(context, serviceIntent);
                 return;
             }
             return;
         }
         if (context != null) {
-            context.startService(any);
+            context.startService(serviceIntent);
         }
     }
 
