@@ -54,7 +54,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
         Intent serviceIntent = new Intent(context, WidgetAndScreenSaverService.class);
         // From API 26 the service is started as a foreground service; older versions use a plain
         // startService.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (context != null) {
                 ContextCompat.startForegroundService(context, serviceIntent);
                 return;
