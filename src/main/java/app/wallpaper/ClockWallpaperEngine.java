@@ -74,8 +74,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         // The listener is built on the application context and stored on the service, not the
         // engine. A later engine for the same service replaces it, and touches from any engine of
         // that service then reach the newest listener.
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(2, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(2, svc));
     }
 
     /**
@@ -821,88 +820,77 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         svc.super();
         this.clockType = 1;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(3, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(3, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockFourService svc) {
         svc.super();
         this.clockType = 2;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(4, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(4, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockNineService svc) {
         svc.super();
         this.clockType = 3;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(5, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(5, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockOneService svc) {
         svc.super();
         this.clockType = 4;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(6, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(6, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockSevenService svc) {
         svc.super();
         this.clockType = 5;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(7, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(7, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockSixService svc) {
         svc.super();
         this.clockType = 6;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(8, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(8, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockTenService svc) {
         svc.super();
         this.clockType = 7;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(9, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(9, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockThreeService svc) {
         svc.super();
         this.clockType = 8;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(10, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(10, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockTwoService svc) {
         svc.super();
         this.clockType = 9;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(11, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(11, svc));
     }
 
     public ClockWallpaperEngine(DigitalClockService svc) {
         svc.super();
         this.clockType = 10;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(12, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(12, svc));
     }
 
     public ClockWallpaperEngine(MinimalClockService svc) {
         svc.super();
         this.clockType = 11;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(13, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(13, svc));
     }
 
     /**
@@ -913,8 +901,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         svc.super();
         this.clockType = 12;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
         // 14 keeps the clockType-plus-two pattern for Roman.
-        svc.gestureTapListener = new GestureTapListener(ctx, new ClockActionCallback(14, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(14, svc));
     }
 }
