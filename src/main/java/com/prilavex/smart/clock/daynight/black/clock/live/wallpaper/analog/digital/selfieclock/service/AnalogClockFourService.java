@@ -26,9 +26,9 @@ import repository.CommonRepository;
  * cachedState starts at -1 and goes back to -1 on every configuration or settings change.
  */
 public final class AnalogClockFourService extends WallpaperService implements GeneratedComponentManager<Object> {
-    public final Object lock = new Object();
+    public final Object componentLock = new Object();
     public boolean initialized = false;
-    public volatile ServiceComponentManager component = null;
+    public volatile ServiceComponentManager componentManager = null;
     public GestureTapListener gestureTapListener;
     public CommonRepository commonRepository;
     public int cachedState = -1;
@@ -39,17 +39,17 @@ public final class AnalogClockFourService extends WallpaperService implements Ge
 
     @Override
     public Object generatedComponent() {
-        // After the holder exists, the volatile read lets callers skip the lock. The second check
-        // inside the lock ensures only one holder is ever built.
-        if (component == null) {
-            synchronized (lock) {
-                if (component == null) {
-                    component = new ServiceComponentManager(this);
+        // After the manager exists, the volatile read lets callers skip the lock. The second check
+        // inside the lock ensures only one manager is ever built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }
 
-        return component.generatedComponent();
+        return componentManager.generatedComponent();
     }
 
     @Override
