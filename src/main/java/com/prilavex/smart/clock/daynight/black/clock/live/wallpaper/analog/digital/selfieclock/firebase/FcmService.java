@@ -73,7 +73,7 @@ public final class FcmService extends FirebaseMessagingService implements Genera
         if (notificationHelper == null) {
             // The helper is injected in onCreate; reaching here without it is a setup error, not a
             // message problem.
-            Intrinsics.throwUninitializedPropertyAccessException("clockNotificationManagerImpl");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationHelper");
             throw null;
         }
         try {
@@ -148,7 +148,7 @@ public final class FcmService extends FirebaseMessagingService implements Genera
         Intrinsics.checkNotNullParameter(token, "token");
         NotificationHelper notificationHelper = this.notificationHelper;
         if (notificationHelper == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("clockNotificationManagerImpl");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationHelper");
             throw null;
         }
     }
