@@ -32,9 +32,9 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
         if (initialized) return;
         synchronized (lock) {
             if (!initialized) {
-                ComponentRoot appComponent = (ComponentRoot) BroadcastReceiverComponentManager.generatedComponent(context);
-                AppComponent2 component = (AppComponent2) appComponent;
-                this.config = ((ClockSettings) component.configProvider.get());
+                ComponentRoot injector = (ComponentRoot) BroadcastReceiverComponentManager.generatedComponent(context);
+                AppComponent2 appComponent = (AppComponent2) injector;
+                this.config = ((ClockSettings) appComponent.configProvider.get());
                 // Set only after config is assigned, so any thread that reads the flag as true
                 // also sees config.
                 this.initialized = true;
