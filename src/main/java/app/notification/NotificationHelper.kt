@@ -19,7 +19,6 @@ class NotificationHelper(@JvmField val messaging: FirebaseMessaging, @JvmField v
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     init {
-        NotificationHelper::class.simpleName
         // Channels exist only from API 26; older versions skip registration.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val name = context.getString(R.string.channel_name)
