@@ -30,22 +30,22 @@ import kotlinx.coroutines.CoroutineScope;
  * static fields of the widget class and kept between runs.
  */
 public final class FourClockRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AnalogClockFourWidget this$0;
-    public final Context $context;
-    public final AppWidgetManager $manager;
-    public final ComponentName $componentName;
+    public final AnalogClockFourWidget widget;
+    public final Context context;
+    public final AppWidgetManager appWidgetManager;
+    public final ComponentName componentName;
 
     public FourClockRefreshTask(AnalogClockFourWidget widget, Context context, AppWidgetManager manager, ComponentName componentName, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = widget;
-        this.$context = context;
-        this.$manager = manager;
-        this.$componentName = componentName;
+        this.widget = widget;
+        this.context = context;
+        this.appWidgetManager = manager;
+        this.componentName = componentName;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        return new FourClockRefreshTask(this.this$0, this.$context, this.$manager, this.$componentName, continuation);
+        return new FourClockRefreshTask(this.widget, this.context, this.appWidgetManager, this.componentName, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -57,43 +57,43 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         Canvas canvas;
         CommonRepository commonRepository;
-        Context context = this.$context;
+        Context context = this.context;
         ResultKt.throwOnFailure(obj);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
-            // The bitmaps and canvas are made together, and only while frontBitmap is null, so
+            // The bitmaps and canvas are made together, and only while backBitmap is null, so
             // their size stays that of the first run. For example, 1080 gives 1080x1080.
-            if (AnalogClockFourWidget.frontBitmap == null) {
+            if (AnalogClockFourWidget.backBitmap == null) {
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                AnalogClockFourWidget.frontBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockFourWidget.sWidgetBitmap = Bitmap.createBitmap(size, size, config);
-                AnalogClockFourWidget.sDrawCanvas = new Canvas(AnalogClockFourWidget.sWidgetBitmap);
+                AnalogClockFourWidget.backBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockFourWidget.frameBitmap = Bitmap.createBitmap(size, size, config);
+                AnalogClockFourWidget.drawCanvas = new Canvas(AnalogClockFourWidget.frameBitmap);
             }
             Calendar calendarInstance = Calendar.getInstance();
             // The clock face is redrawn only when the minute changes
-            if (calendarInstance.get(12) != AnalogClockFourWidget.cachedSetting) {
-                // Saved ahead of drawClock, so a failed face draw is not retried within the same
+            if (calendarInstance.get(Calendar.MINUTE) != AnalogClockFourWidget.cachedMinute) {
+                // Saved ahead of drawDial, so a failed face draw is not retried within the same
                 // minute.
-                AnalogClockFourWidget.cachedSetting = calendarInstance.get(12);
-                commonRepository = this.this$0.commonRepository;
-                commonRepository.squareDialPainter.drawDial(context, AnalogClockFourWidget.frontBitmap, size);
+                AnalogClockFourWidget.cachedMinute = calendarInstance.get(Calendar.MINUTE);
+                commonRepository = this.widget.commonRepository;
+                commonRepository.squareDialPainter.drawDial(context, AnalogClockFourWidget.backBitmap, size);
             }
-            Bitmap widgetBitmap = AnalogClockFourWidget.sWidgetBitmap;
-            if (widgetBitmap != null) {
+            Bitmap frameBitmap = AnalogClockFourWidget.frameBitmap;
+            if (frameBitmap != null) {
                 // Erased to transparent on every run because the second hand lands on this bitmap;
                 // old hands would otherwise accumulate.
-                widgetBitmap.eraseColor(0);
+                frameBitmap.eraseColor(0);
             }
-            Bitmap frontBitmap = AnalogClockFourWidget.frontBitmap;
-            if (frontBitmap != null) {
-                commonRepository = this.this$0.commonRepository;
-                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockFourWidget.sDrawCanvas, AnalogClockFourWidget.frontBitmap, frontBitmap.getWidth() / 2.0f, frontBitmap.getHeight() / 2.0f);
+            Bitmap backBitmap = AnalogClockFourWidget.backBitmap;
+            if (backBitmap != null) {
+                commonRepository = this.widget.commonRepository;
+                commonRepository.faceDrawer.drawBitmapCentered(AnalogClockFourWidget.drawCanvas, AnalogClockFourWidget.backBitmap, backBitmap.getWidth() / 2.0f, backBitmap.getHeight() / 2.0f);
             }
-            commonRepository = this.this$0.commonRepository;
+            commonRepository = this.widget.commonRepository;
             if (commonRepository.settings.showSeconds) {
-                canvas = AnalogClockFourWidget.sDrawCanvas;
+                canvas = AnalogClockFourWidget.drawCanvas;
                 if (canvas != null) {
-                    // Drawn only on the composite, so frontBitmap can be reused unchanged on the
+                    // Drawn only on the composite, so backBitmap can be reused unchanged on the
                     // next run.
                     commonRepository.squareDialPainter.drawHands(canvas, size, canvas.getWidth() / 2.0f, canvas.getHeight() / 2.0f);
                 }
@@ -103,16 +103,16 @@ public final class FourClockRefreshTask extends SuspendLambda implements Functio
         }
         // Ids come from the manager on each run. The try around each update keeps one failure from
         // skipping the remaining ids.
-        for (int i : this.$manager.getAppWidgetIds(this.$componentName)) {
+        for (int i : this.appWidgetManager.getAppWidgetIds(this.componentName)) {
             try {
                 Intent intent = new Intent(context, WidgetConfigFourActivity.class);
                 intent.setAction("widget_setting_action");
                 intent.putExtra("appWidgetId", i);
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_timer);
-                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockFourWidget.sWidgetBitmap);
+                remoteViews.setImageViewBitmap(R.id.image_timer_widget, AnalogClockFourWidget.frameBitmap);
                 // The widget id as request code gives each widget its own PendingIntent.
                 remoteViews.setOnClickPendingIntent(R.id.image_timer_widget, PendingIntent.getActivity(context, i, intent, WidgetUtils.getPendingIntentFlags()));
-                this.$manager.updateAppWidget(i, remoteViews);
+                this.appWidgetManager.updateAppWidget(i, remoteViews);
             } catch (Throwable e2) {
                 ResultKt.createFailure(e2);
             }
