@@ -3,7 +3,6 @@ package app.ui;
 import android.content.res.Resources;
 import android.view.View;
 
-import com.google.android.material.button.MaterialButton;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.DialBackgroundChangeActivity;
 
 import event.ChangeEvent;
@@ -33,7 +32,6 @@ public final class DialBackgroundClickListener implements View.OnClickListener {
       DialBackgroundChangeActivity activity = this.activity;
       switch (type) {
          case 0: {
-            int code = DialBackgroundChangeActivity.requestCode;
             // The system display metrics and the swap below give the shorter side whatever the
             // orientation, so a 1080x2340 screen yields 1080 in portrait or landscape.
             int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -57,7 +55,6 @@ public final class DialBackgroundClickListener implements View.OnClickListener {
             return;
          }
          case 1: {
-            int code = DialBackgroundChangeActivity.requestCode;
             int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
             int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
             if (widthPixels > heightPixels) {
@@ -75,22 +72,19 @@ public final class DialBackgroundClickListener implements View.OnClickListener {
             return;
          }
          case 2: {
-            int code = DialBackgroundChangeActivity.requestCode;
             // Settings must be reloaded before the visibility check, because the check reads the
             // reloaded settings rather than the stored preference.
             activity.getCommonRepository().preferences.setDialBackground("");
             activity.getCommonRepository().settings.reload();
             // Wallpapers and widgets drop the old image, as they take a new one (EventHandler).
             EventBus.getDefault().post(ChangeEvent.BACKGROUND_CHANGED);
-            View removeButton = (MaterialButton) activity.getBinding().removeButton;
+            View removeButton = activity.getBinding().removeButton;
             Intrinsics.checkNotNullExpressionValue(removeButton, "removeButton");
-            // 0 is View.VISIBLE and 8 is View.GONE, so the button stays visible only if a
-            // background is still set after the reload.
-            removeButton.setVisibility(activity.getCommonRepository().settings.dialBackground.length() > 0 ? 0 : 8);
+            // The button stays visible only if a background is still set after the reload.
+            removeButton.setVisibility(activity.getCommonRepository().settings.dialBackground.length() > 0 ? View.VISIBLE : View.GONE);
             return;
          }
          default: {
-            int code = DialBackgroundChangeActivity.requestCode;
             activity.finish();
             return;
          }

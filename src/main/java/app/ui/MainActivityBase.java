@@ -4,7 +4,6 @@ import adapter.ClockPagerAdapter;
 
 import app.clock.viewmodel.BillingViewModel;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -111,7 +110,7 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
          Object lock = this.lock;
          synchronized (lock) {
             if (componentManager == null) {
-               componentManager = new ActivityComponentManager((Activity) this);
+               componentManager = new ActivityComponentManager(this);
             }
          }
       }
@@ -186,8 +185,6 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
       // tracker.
       touchTracker = new GestureTapListener(this, new GestureCallback(15, this));
       LayoutInflater layoutInflater = activity.getLayoutInflater();
-      // 0 is View.VISIBLE, used below for the remove ads button when the user is not premium.
-      int visible = 0;
       // Inflated with no parent; the root is cast to CoordinatorLayout below.
       View view = layoutInflater.inflate(2131558431, null, false);
       // missingId is updated before each lookup, so a failure reports the first required view that
@@ -266,9 +263,9 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
                                                                      MainDrawerListener drawerListener = new MainDrawerListener(activity);
                                                                      DrawerLayout drawer = mainBinding.drawerLayout;
                                                                      drawer.addDrawerListener(drawerListener);
-                                                                     ((ActivityMainBinding) activity.getBinding()).drawerLayout.setDrawerLockMode(1);
+                                                                     ((ActivityMainBinding) activity.getBinding()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnRemoveAds
-                                                                           .setVisibility(activity.getCommonRepository().isPremium() ? 8 : visible);
+                                                                           .setVisibility(activity.getCommonRepository().isPremium() ? View.GONE : View.VISIBLE);
                                                                      ActivityMainBinding pagerBinding = (ActivityMainBinding) activity.getBinding();
                                                                      ClockPagerAdapter pagerAdapter = activity.pagerAdapter;
                                                                      // MainActivity must assign pagerAdapter before
@@ -302,12 +299,12 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
                                                                      ((ActivityMainBinding) activity.getBinding()).btnClock.setOnClickListener(activity);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnRate.setOnClickListener(activity);
                                                                      ((ActivityMainBinding) activity.getBinding()).screensaverLabel.setOnClickListener(activity);
-                                                                     ((ImageButton) ((ActivityMainBinding) activity.getBinding()).toolbar.menuButton).setOnClickListener(activity);
+                                                                     ((ActivityMainBinding) activity.getBinding()).toolbar.menuButton.setOnClickListener(activity);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnBackground.setOnClickListener(activity);
-                                                                     BillingViewModel value = (BillingViewModel) activity.viewModel.getValue();
+                                                                     BillingViewModel billingViewModel = (BillingViewModel) activity.viewModel.getValue();
                                                                      ProductsHandler handler = new ProductsHandler(2, activity);
                                                                      LambdaObserver observer = new LambdaObserver(handler, 2);
-                                                                     value.products.observe(activity, observer);
+                                                                     billingViewModel.products.observe(activity, observer);
                                                                      // Registered last, with this activity as the
                                                                      // lifecycle owner of the back press callback.
                                                                      getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));

@@ -13,7 +13,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewutils.ViewBindingUtils;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -87,7 +86,7 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager((Activity) this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -143,16 +142,14 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
         ViewModelLazy viewModelLazy = this.viewModelLazy;
         ((ClockViewModel) viewModelLazy.getValue()).initialize();
         LayoutInflater layoutInflater = getLayoutInflater();
-        // visible is the value used when the remove button should be shown.
-        int visible = 0;
         View view = layoutInflater.inflate(2131558430, null, false);
         // id follows the view being checked, so a failure names the first missing child.
         int id = 2131361943;
-        MaterialButton galleryButton = (MaterialButton) ViewBindingUtils.findChildViewById(2131361943, view);
-        if (galleryButton != null) {
+        MaterialButton cameraButton = (MaterialButton) ViewBindingUtils.findChildViewById(2131361943, view);
+        if (cameraButton != null) {
             id = 2131361960;
-            MaterialButton defaultButton = (MaterialButton) ViewBindingUtils.findChildViewById(2131361960, view);
-            if (defaultButton != null) {
+            MaterialButton galleryButton = (MaterialButton) ViewBindingUtils.findChildViewById(2131361960, view);
+            if (galleryButton != null) {
                 id = 2131361968;
                 MaterialButton removeButton = (MaterialButton) ViewBindingUtils.findChildViewById(2131361968, view);
                 if (removeButton != null) {
@@ -173,14 +170,14 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         DialBackgroundBinding dialBackgroundBinding = new DialBackgroundBinding();
                                         dialBackgroundBinding.root = root;
+                                        dialBackgroundBinding.cameraButton = cameraButton;
                                         dialBackgroundBinding.galleryButton = galleryButton;
-                                        dialBackgroundBinding.defaultButton = defaultButton;
                                         dialBackgroundBinding.removeButton = removeButton;
                                         dialBackgroundBinding.adContainer = adContainer;
                                         dialBackgroundBinding.previewImage = previewImage;
                                         dialBackgroundBinding.toolbar = toolbar;
                                         this.binding = dialBackgroundBinding;
-                                        setContentView((ConstraintLayout) getBinding().root);
+                                        setContentView(getBinding().root);
                                         setSupportActionBar((MaterialToolbar) getBinding().toolbar);
                                         // The banner loads only for users who are not ad-free,
                                         // straight into the ad container.
@@ -190,15 +187,15 @@ public final class DialBackgroundChangeActivity extends AppCompatActivityBase im
                                             repository.adsHelper.loadBanner(container);
                                         }
                                         // The remove button is only shown when a custom background is set
-                                        ((MaterialButton) getBinding().removeButton).setVisibility(getCommonRepository().settings.dialBackground.length() <= 0 ? 8 : visible);
+                                        getBinding().removeButton.setVisibility(getCommonRepository().settings.dialBackground.length() <= 0 ? View.GONE : View.VISIBLE);
                                         // The result is observed through this activity's
                                         // lifecycle.
                                         LiveData result = ((ClockViewModel) viewModelLazy.getValue()).result;
                                         DialBackgroundCallback callback = new DialBackgroundCallback(this, 0);
                                         result.observe(this, new LambdaObserver(callback, 1));
-                                        ((MaterialButton) getBinding().galleryButton).setOnClickListener(new DialBackgroundClickListener(this, 0));
-                                        ((MaterialButton) getBinding().defaultButton).setOnClickListener(new DialBackgroundClickListener(this, 1));
-                                        ((MaterialButton) getBinding().removeButton).setOnClickListener(new DialBackgroundClickListener(this, 2));
+                                        getBinding().cameraButton.setOnClickListener(new DialBackgroundClickListener(this, 0));
+                                        getBinding().galleryButton.setOnClickListener(new DialBackgroundClickListener(this, 1));
+                                        getBinding().removeButton.setOnClickListener(new DialBackgroundClickListener(this, 2));
                                         ((MaterialToolbar) getBinding().toolbar).setNavigationOnClickListener(new DialBackgroundClickListener(this, 3));
                                         // The four listeners set above share one class and are
                                         // told apart by the index 0 to 3.
