@@ -1,7 +1,6 @@
 package app.wallpaper;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -75,8 +74,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         // The listener is built on the application context and stored on the service, not the
         // engine. A later engine for the same service replaces it, and touches from any engine of
         // that service then reach the newest listener.
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(2, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(2, svc));
     }
 
     /**
@@ -185,9 +183,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 visible = false;
                 // job is read into a local once, so the null check and the call work on the same
                 // handle.
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 // Gets the same service instance that onCreate passed to isRegistered and register.
                 EventBus.getDefault().unregister(((AnalogClockEightService) service));
@@ -204,9 +202,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 1: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockFiveService) service));
                 Bitmap bitmap = this.bitmap;
@@ -219,9 +217,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 2: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockFourService) service));
                 Bitmap bitmap = this.bitmap;
@@ -234,9 +232,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 3: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockNineService) service));
                 Bitmap bitmap = this.bitmap;
@@ -249,9 +247,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 4: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockOneService) service));
                 Bitmap bitmap = this.bitmap;
@@ -264,9 +262,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 5: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockSevenService) service));
                 Bitmap bitmap = this.bitmap;
@@ -279,9 +277,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 6: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockSixService) service));
                 Bitmap bitmap = this.bitmap;
@@ -294,9 +292,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 7: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockTenService) service));
                 Bitmap bitmap = this.bitmap;
@@ -309,9 +307,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 8: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockThreeService) service));
                 Bitmap bitmap = this.bitmap;
@@ -324,9 +322,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 9: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((AnalogClockTwoService) service));
                 Bitmap bitmap = this.bitmap;
@@ -339,9 +337,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 10: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((DigitalClockService) service));
                 Bitmap bitmap = this.bitmap;
@@ -354,9 +352,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             case 11: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((MinimalClockService) service));
                 Bitmap bitmap = this.bitmap;
@@ -369,9 +367,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
             default: {
                 super.onDestroy();
                 visible = false;
-                Job jHandle = job;
-                if (jHandle != null) {
-                    jHandle.cancel(null);
+                Job currentJob = job;
+                if (currentJob != null) {
+                    currentJob.cancel(null);
                 }
                 EventBus.getDefault().unregister(((RomanClockService) service));
                 Bitmap bitmap = this.bitmap;
@@ -456,9 +454,9 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
     public void onSurfaceDestroyed(SurfaceHolder surfaceHolder) {
         super.onSurfaceDestroyed(surfaceHolder);
         visible = false;
-        Job j = job;
-        if (j != null) {
-            j.cancel(null);
+        Job currentJob = job;
+        if (currentJob != null) {
+            currentJob.cancel(null);
         }
     }
 
@@ -470,107 +468,107 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         switch (clockType) {
             case 0: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockEightService) service).settingsHolder;
-                // settingsHolder is a public field on the service, so it is checked on every event
+                GestureTapListener gestureTapListener = ((AnalogClockEightService) service).gestureTapListener;
+                // gestureTapListener is a public field on the service, so it is checked on every event
                 // rather than relying on the constructor's assignment.
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 1: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockFiveService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockFiveService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 2: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockFourService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockFourService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 3: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockNineService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockNineService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 4: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockOneService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockOneService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 5: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockSevenService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockSevenService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 6: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockSixService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockSixService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 7: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockTenService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockTenService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 8: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockThreeService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockThreeService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 9: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((AnalogClockTwoService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((AnalogClockTwoService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 10: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((DigitalClockService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((DigitalClockService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             case 11: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((MinimalClockService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((MinimalClockService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
             default: {
                 super.onTouchEvent(motionEvent);
-                GestureTapListener settings = ((RomanClockService) service).settingsHolder;
-                if (settings != null) {
-                    settings.dispatchTouch(motionEvent);
+                GestureTapListener gestureTapListener = ((RomanClockService) service).gestureTapListener;
+                if (gestureTapListener != null) {
+                    gestureTapListener.dispatchTouch(motionEvent);
                 }
                 return;
             }
@@ -588,14 +586,13 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                 // the engine never keeps two handles, even when true arrives twice in a row.
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     // Set to true before the new job is built, so the job starts out seeing the
                     // engine as visible.
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The job is built with this engine and null, and its handle overwrites the
                     // old one in job.
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockEightJob(this, null));
@@ -603,225 +600,213 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
                     // When hidden, the handle stays in job after cancel(null). The next visibility
                     // change or onDestroy calls cancel(null) on it again.
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 1:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockFiveJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 2:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockFourJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 3:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockNineJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 4:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockOneJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 5:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockSevenJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 6:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockSixJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 7:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockTenJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 8:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockThreeJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 9:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AnalogClockTwoJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 10:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new DigitalClockJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             case 11:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new MinimalClockJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
             default:
                 if (stateVisible) {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                     visible = true;
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RomanClockJob(this, null));
                 } else {
                     visible = false;
-                    Job j = job;
-                    if (j != null) {
-                        j.cancel(null);
+                    Job currentJob = job;
+                    if (currentJob != null) {
+                        currentJob.cancel(null);
                     }
                 }
                 return;
@@ -835,88 +820,77 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         svc.super();
         this.clockType = 1;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(3, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(3, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockFourService svc) {
         svc.super();
         this.clockType = 2;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(4, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(4, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockNineService svc) {
         svc.super();
         this.clockType = 3;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(5, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(5, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockOneService svc) {
         svc.super();
         this.clockType = 4;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(6, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(6, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockSevenService svc) {
         svc.super();
         this.clockType = 5;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(7, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(7, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockSixService svc) {
         svc.super();
         this.clockType = 6;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(8, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(8, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockTenService svc) {
         svc.super();
         this.clockType = 7;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(9, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(9, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockThreeService svc) {
         svc.super();
         this.clockType = 8;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(10, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(10, svc));
     }
 
     public ClockWallpaperEngine(AnalogClockTwoService svc) {
         svc.super();
         this.clockType = 9;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(11, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(11, svc));
     }
 
     public ClockWallpaperEngine(DigitalClockService svc) {
         svc.super();
         this.clockType = 10;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(12, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(12, svc));
     }
 
     public ClockWallpaperEngine(MinimalClockService svc) {
         svc.super();
         this.clockType = 11;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(13, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(13, svc));
     }
 
     /**
@@ -927,8 +901,7 @@ public final class ClockWallpaperEngine extends WallpaperService.Engine {
         svc.super();
         this.clockType = 12;
         this.service = svc;
-        android.content.Context ctx = svc.getApplicationContext();
         // 14 keeps the clockType-plus-two pattern for Roman.
-        svc.settingsHolder = new GestureTapListener(ctx, new ClockActionCallback(14, svc));
+        svc.gestureTapListener = new GestureTapListener(svc.getApplicationContext(), new ClockActionCallback(14, svc));
     }
 }

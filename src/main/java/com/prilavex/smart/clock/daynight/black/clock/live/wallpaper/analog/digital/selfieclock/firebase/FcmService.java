@@ -10,13 +10,16 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import lambdas.IndexedLambda;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.R;
 import com.prilavex.smart.clock.daynight.black.clock.live.wallpaper.analog.digital.selfieclock.ui.MainActivity;
 
 import app.di.AppComponent;
@@ -28,8 +31,6 @@ import notification.NotificationHelperEntryPoint;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-
-import androidx.collection.ArrayMap;
 
 import androidx.core.app.NotificationCompat;
 
@@ -52,7 +53,7 @@ public final class FcmService extends FirebaseMessagingService implements Genera
     public final Object componentLock = new Object();
     public boolean initialized = false;
 
-    public NotificationHelper notificationManager;
+    public NotificationHelper notificationHelper;
 
     @Override
     public final Object generatedComponent() {
@@ -68,15 +69,15 @@ public final class FcmService extends FirebaseMessagingService implements Genera
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
-        NotificationHelper notificationHelper = notificationManager;
+        NotificationHelper notificationHelper = this.notificationHelper;
         if (notificationHelper == null) {
             // The helper is injected in onCreate; reaching here without it is a setup error, not a
             // message problem.
-            Intrinsics.throwUninitializedPropertyAccessException("clockNotificationManagerImpl");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationHelper");
             throw null;
         }
         try {
-            CollectionsKt.joinToString(((ArrayMap) remoteMessage.getData()).entrySet(), ", ", "", "", -1, "...", new IndexedLambda(1));
+            CollectionsKt.joinToString(remoteMessage.getData().entrySet(), ", ", "", "", -1, "...", new IndexedLambda(1));
         } catch (Throwable error) {
             ResultKt.createFailure(error);
         }
@@ -101,7 +102,7 @@ public final class FcmService extends FirebaseMessagingService implements Genera
                 String body = rawBody != null ? rawBody : "";
                 Map<String, String> data = remoteMessage.getData();
                 Context context = notificationHelper.context;
-                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 Object result = null;
@@ -113,15 +114,13 @@ public final class FcmService extends FirebaseMessagingService implements Genera
                     // The data payload travels as intent extras, so MainActivity receives the same
                     // key-value pairs.
                     NotificationHelper.copyMapToIntent(intent, data);
-                    // 67108864 is PendingIntent.FLAG_IMMUTABLE
-                    PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 67108864);
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getPackageName());
-                    builder.setContentIntent(activity);
+                    builder.setContentIntent(contentIntent);
                     // small icon drawable resource
-                    builder.setSmallIcon(2131230975);
+                    builder.setSmallIcon(R.drawable.ic_notification);
                     builder.setContentTitle(title);
                     builder.setContentText(body);
-                    // 16 is the auto-cancel flag
                     builder.setAutoCancel(true);
                     builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                     Notification notification = builder.build();
@@ -147,9 +146,9 @@ public final class FcmService extends FirebaseMessagingService implements Genera
     @Override
     public final void onNewToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        NotificationHelper notificationHelper = this.notificationManager;
+        NotificationHelper notificationHelper = this.notificationHelper;
         if (notificationHelper == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("clockNotificationManagerImpl");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationHelper");
             throw null;
         }
     }
@@ -160,7 +159,7 @@ public final class FcmService extends FirebaseMessagingService implements Genera
         // lookup if onCreate runs again.
         if (!initialized) {
             initialized = true;
-            notificationManager = (NotificationHelper) ((AppComponent) (NotificationHelperEntryPoint) generatedComponent()).parentComponent.notificationHelperProvider.get();
+            notificationHelper = (NotificationHelper) ((AppComponent) (NotificationHelperEntryPoint) generatedComponent()).parentComponent.notificationHelperProvider.get();
         }
         super.onCreate();
     }

@@ -32,9 +32,9 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
         if (initialized) return;
         synchronized (lock) {
             if (!initialized) {
-                ComponentRoot appComponent = (ComponentRoot) BroadcastReceiverComponentManager.generatedComponent(context);
-                AppComponent2 component = (AppComponent2) appComponent;
-                this.config = ((ClockSettings) component.configProvider.get());
+                ComponentRoot injector = (ComponentRoot) BroadcastReceiverComponentManager.generatedComponent(context);
+                AppComponent2 appComponent = (AppComponent2) injector;
+                this.config = ((ClockSettings) appComponent.configProvider.get());
                 // Set only after config is assigned, so any thread that reads the flag as true
                 // also sees config.
                 this.initialized = true;
@@ -51,18 +51,18 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                 return;
             }
         }
-        Intent any = new Intent(context, WidgetAndScreenSaverService.class);
+        Intent serviceIntent = new Intent(context, WidgetAndScreenSaverService.class);
         // From API 26 the service is started as a foreground service; older versions use a plain
         // startService.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (context != null) {
-                ContextCompat.startForegroundService(context, any);
+                ContextCompat.startForegroundService(context, serviceIntent);
                 return;
             }
             return;
         }
         if (context != null) {
-            context.startService(any);
+            context.startService(serviceIntent);
         }
     }
 

@@ -13,7 +13,7 @@ import app.ui.helpers.GestureTapListener;
 
 import app.wallpaper.ClockWallpaperEngine;
 
-import app.wallpaper.WallpaperApplicationComponent;
+import app.wallpaper.RomanClockServiceEntryPoint;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -35,7 +35,7 @@ public final class RomanClockService extends WallpaperService implements Generat
 
     public int cachedState = -1;
 
-    public GestureTapListener settingsHolder;
+    public GestureTapListener gestureTapListener;
 
     public RomanClockService() {
         initialized = false;
@@ -74,7 +74,7 @@ public final class RomanClockService extends WallpaperService implements Generat
         if (!this.initialized) {
             this.initialized = true;
             AppComponent appComponent = (AppComponent)
-                    ((WallpaperApplicationComponent) generatedComponent());
+                    ((RomanClockServiceEntryPoint) generatedComponent());
             this.commonRepository = (CommonRepository) appComponent.parentComponent.clockRepositoryProvider.get();
         }
         super.onCreate();
