@@ -185,6 +185,8 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
       // tracker.
       touchTracker = new GestureTapListener(this, new GestureCallback(15, this));
       LayoutInflater layoutInflater = activity.getLayoutInflater();
+      // 0 is View.VISIBLE, used below for the remove ads button when the user is not premium.
+      int visible = 0;
       // Inflated with no parent; the root is cast to CoordinatorLayout below.
       View view = layoutInflater.inflate(2131558431, null, false);
       // missingId is updated before each lookup, so a failure reports the first required view that
@@ -258,14 +260,14 @@ public abstract class MainActivityBase extends AppCompatActivityBase implements 
                                                                      // both the root and the coordinator fields.
                                                                      binding = new ActivityMainBinding(coordinatorLayout, button, button1, button2, button3, button4, button5, button6, button7, coordinatorLayout, dotIndicator, drawerLayout, adContainer, toolbarBinding, separator, viewPager);
                                                                      setContentView(((ActivityMainBinding) getBinding()).root);
-                                                                     activity.setSupportActionBar((MaterialToolbar) ((ActivityMainBinding) activity.getBinding()).toolbar.toolbar);
+                                                                     activity.setSupportActionBar(((ActivityMainBinding) activity.getBinding()).toolbar.toolbar);
                                                                      ActivityMainBinding mainBinding = (ActivityMainBinding) activity.getBinding();
                                                                      MainDrawerListener drawerListener = new MainDrawerListener(activity);
                                                                      DrawerLayout drawer = mainBinding.drawerLayout;
                                                                      drawer.addDrawerListener(drawerListener);
                                                                      ((ActivityMainBinding) activity.getBinding()).drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                                                                      ((ActivityMainBinding) activity.getBinding()).btnRemoveAds
-                                                                           .setVisibility(activity.getCommonRepository().isPremium() ? View.GONE : View.VISIBLE);
+                                                                           .setVisibility(activity.getCommonRepository().isPremium() ? 8 : visible);
                                                                      ActivityMainBinding pagerBinding = (ActivityMainBinding) activity.getBinding();
                                                                      ClockPagerAdapter pagerAdapter = activity.pagerAdapter;
                                                                      // MainActivity must assign pagerAdapter before
