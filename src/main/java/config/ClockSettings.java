@@ -33,7 +33,7 @@ public final class ClockSettings {
 
     public String dialBackground, backgroundUri, backgroundImage, backgroundImagePath, backgroundPath, logoPath;
     public String customText, logoText, headerText, labelText;
-    public String speakStartTime, titleText, speakEndTime, subtitleText;
+    public String speakStartTime, speakEndTime;
 
     public boolean showSecond, showSecondHand, showSeconds, overlayEnabled;
     public boolean handTail, hasTail, showCounterweight, showSecondHandTail;
@@ -91,8 +91,8 @@ public final class ClockSettings {
         dialBackground = backgroundUri = backgroundImage = backgroundImagePath = backgroundPath = logoPath =
                 p.getString("dialbackground", "");
         customText = logoText = headerText = labelText = p.getString("customtext", "");
-        speakStartTime = titleText = p.getString("speakstarttime", "07:00");
-        speakEndTime = subtitleText = p.getString("speakendtime", "22:00");
+        speakStartTime = p.getString("speakstarttime", "07:00");
+        speakEndTime = p.getString("speakendtime", "22:00");
 
         showSecond = showSecondHand = showSeconds = overlayEnabled = p.getBoolean("showsecond", true);
         handTail = hasTail = showCounterweight = showSecondHandTail = p.getBoolean("prefKeyHandTail", true);

@@ -315,8 +315,8 @@ class ClockSettingsFragment : BaseFragment<SettingsBinding>(),
                 negativeButton.setOnClickListener(DismissClickListener(timerDialog, 1))
 
                 timerDialog.show()
-                startTimeView.setText(getRepository().settings.titleText)
-                endTimeView.setText(getRepository().settings.subtitleText)
+                startTimeView.setText(getRepository().settings.speakStartTime)
+                endTimeView.setText(getRepository().settings.speakEndTime)
                 return
             }
 
