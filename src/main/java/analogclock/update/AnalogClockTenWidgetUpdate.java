@@ -51,17 +51,17 @@ public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements F
     }
 
     @Override
-    public final Object invoke(Object value, Object value2) {
+    public final Object invoke(Object scope, Object completion) {
         // The arguments must be a CoroutineScope and a Continuation, otherwise the casts throw.
-        return ((AnalogClockTenWidgetUpdate) create((CoroutineScope) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
+        return ((AnalogClockTenWidgetUpdate) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object value) {
+    public final Object invokeSuspend(Object result) {
         Canvas canvas;
         Context context = this.context;
         // Rethrows if resumed with a failure; nothing here suspends.
-        ResultKt.throwOnFailure(value);
+        ResultKt.throwOnFailure(result);
         Calendar calendar = Calendar.getInstance();
         try {
             int smallerScreenSide = WidgetUtils.getSmallerScreenSide(context);

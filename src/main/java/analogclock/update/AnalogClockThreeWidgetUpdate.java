@@ -51,18 +51,18 @@ public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements
     }
 
     @Override
-    public final Object invoke(Object value, Object value2) {
+    public final Object invoke(Object scope, Object completion) {
         // The first argument must be a CoroutineScope and the second a Continuation, or the casts
         // throw.
-        return ((AnalogClockThreeWidgetUpdate) create((CoroutineScope) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
+        return ((AnalogClockThreeWidgetUpdate) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object value) {
+    public final Object invokeSuspend(Object result) {
         Canvas canvas;
         Context context = this.context;
         // Rethrows if resumed with a failure; the body runs through without suspending.
-        ResultKt.throwOnFailure(value);
+        ResultKt.throwOnFailure(result);
         Calendar calendar = Calendar.getInstance();
         try {
             int smallerScreenSide = WidgetUtils.getSmallerScreenSide(context);

@@ -48,20 +48,20 @@ public final class DigitalClockWidgetUpdate extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation completion) {
         return new DigitalClockWidgetUpdate(widget, context, appWidgetManager, componentName,
-                continuation);
+                completion);
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        ((DigitalClockWidgetUpdate) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((DigitalClockWidgetUpdate) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         try {
             int widgetSize = WidgetUtils.getSmallerScreenSide(context);
             // All three objects are created together only while backBitmap is null. The size read

@@ -44,21 +44,21 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new EightClockRefreshTask(this.widget, this.context, this.appWidgetManager, this.componentName, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new EightClockRefreshTask(this.widget, this.context, this.appWidgetManager, this.componentName, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((EightClockRefreshTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((EightClockRefreshTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Canvas canvas;
         CommonRepository commonRepository;
         Context context = this.context;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
             // The three objects are built together, and only while backBitmap is null, so they

@@ -49,21 +49,21 @@ public final class MinimalClockWidgetUpdate extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation completion) {
         return new MinimalClockWidgetUpdate(widget, context, appWidgetManager, componentName,
-                continuation);
+                completion);
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        ((MinimalClockWidgetUpdate) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((MinimalClockWidgetUpdate) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         final Context localContext = context;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         final AppWidgetManager localAppWidgetManager = appWidgetManager;
         final ComponentName localComponentName = componentName;
         try {

@@ -44,21 +44,21 @@ public final class NineClockRefreshTask extends SuspendLambda implements Functio
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new NineClockRefreshTask(this.widget, this.context, this.appWidgetManager, this.componentName, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new NineClockRefreshTask(this.widget, this.context, this.appWidgetManager, this.componentName, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((NineClockRefreshTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((NineClockRefreshTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Canvas canvas;
         CommonRepository commonRepository;
         Context context = this.context;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
             // Created as a set, and only while backBitmap is null, so they keep the first run's

@@ -43,21 +43,21 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new OneClockRefreshTask(this.widget, this.context, this.appWidgetIds, this.appWidgetManager, continuation);
+    public final Continuation create(Object value, Continuation completion) {
+        return new OneClockRefreshTask(this.widget, this.context, this.appWidgetIds, this.appWidgetManager, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        return ((OneClockRefreshTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((OneClockRefreshTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Canvas canvas;
         CommonRepository commonRepository;
         Context context = this.context;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         try {
             int size = WidgetUtils.getSmallerScreenSide(context);
             // Created together, and only while backBitmap is null, so later runs keep the first

@@ -49,21 +49,21 @@ public final class RomanClockWidgetUpdate extends SuspendLambda implements Funct
    }
 
    @Override
-   public final Continuation create(Object obj, Continuation continuation) {
+   public final Continuation create(Object value, Continuation completion) {
       return new RomanClockWidgetUpdate(widget, context, appWidgetManager, componentName,
-              continuation);
+              completion);
    }
 
    @Override
-   public final Object invoke(Object scope, Object continuation) {
-      ((RomanClockWidgetUpdate) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+   public final Object invoke(Object scope, Object completion) {
+      ((RomanClockWidgetUpdate) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
       return Unit.INSTANCE;
    }
 
    @Override
-   public final Object invokeSuspend(Object obj) {
+   public final Object invokeSuspend(Object result) {
       final Context localContext = context;
-      ResultKt.throwOnFailure(obj);
+      ResultKt.throwOnFailure(result);
       try {
          int widgetSize = WidgetUtils.getSmallerScreenSide(localContext);
          // All three objects are created together only while backBitmap is null, so the size from
