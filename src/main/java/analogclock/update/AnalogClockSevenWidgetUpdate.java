@@ -32,10 +32,10 @@ import repository.CommonRepository;
  * widget, then sends that frame to each widget id of the component.
  */
 public final class AnalogClockSevenWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
-    final /* synthetic */ AppWidgetManager appWidgetManager;
-    final /* synthetic */ ComponentName componentName;
-    final /* synthetic */ Context context;
-    final /* synthetic */ AnalogClockSevenWidget widget;
+    final AppWidgetManager appWidgetManager;
+    final ComponentName componentName;
+    final Context context;
+    final AnalogClockSevenWidget widget;
 
     public AnalogClockSevenWidgetUpdate(
             AnalogClockSevenWidget analogClockSevenWidget, Context context, AppWidgetManager appWidgetManager,

@@ -32,10 +32,10 @@ import repository.CommonRepository;
  * then sends that frame to every widget id of the component.
  */
 public final class AnalogClockSixWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
-    final /* synthetic */ AppWidgetManager appWidgetManager;
-    final /* synthetic */ ComponentName componentName;
-    final /* synthetic */ Context context;
-    final /* synthetic */ AnalogClockSixWidget widget;
+    final AppWidgetManager appWidgetManager;
+    final ComponentName componentName;
+    final Context context;
+    final AnalogClockSixWidget widget;
 
     public AnalogClockSixWidgetUpdate(AnalogClockSixWidget analogClockSixWidget, Context context, AppWidgetManager appWidgetManager, ComponentName componentName, Continuation completion) {
         super(2, completion);

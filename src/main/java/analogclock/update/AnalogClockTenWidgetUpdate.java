@@ -32,10 +32,10 @@ import repository.CommonRepository;
  * widget, then pushes that frame to each widget id of the component.
  */
 public final class AnalogClockTenWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
-    final /* synthetic */ AppWidgetManager appWidgetManager;
-    final /* synthetic */ ComponentName componentName;
-    final /* synthetic */ Context context;
-    final /* synthetic */ AnalogClockTenWidget widget;
+    final AppWidgetManager appWidgetManager;
+    final ComponentName componentName;
+    final Context context;
+    final AnalogClockTenWidget widget;
 
     public AnalogClockTenWidgetUpdate(AnalogClockTenWidget analogClockTenWidget, Context context, AppWidgetManager appWidgetManager, ComponentName componentName, Continuation completion) {
         super(2, completion);

@@ -32,10 +32,10 @@ import repository.CommonRepository;
  * then sends that frame to each widget id of the component.
  */
 public final class AnalogClockThreeWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
-    final /* synthetic */ AppWidgetManager appWidgetManager;
-    final /* synthetic */ ComponentName componentName;
-    final /* synthetic */ Context context;
-    final /* synthetic */ AnalogClockThreeWidget widget;
+    final AppWidgetManager appWidgetManager;
+    final ComponentName componentName;
+    final Context context;
+    final AnalogClockThreeWidget widget;
 
     public AnalogClockThreeWidgetUpdate(AnalogClockThreeWidget analogClockThreeWidget, Context context, AppWidgetManager appWidgetManager, ComponentName componentName, Continuation completion) {
         super(2, completion);

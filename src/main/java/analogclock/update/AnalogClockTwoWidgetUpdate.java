@@ -32,10 +32,10 @@ import repository.CommonRepository;
  * then sends that frame to every widget id of the component.
  */
 public final class AnalogClockTwoWidgetUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
-    final /* synthetic */ AppWidgetManager appWidgetManager;
-    final /* synthetic */ ComponentName componentName;
-    final /* synthetic */ Context context;
-    final /* synthetic */ AnalogClockTwoWidget widget;
+    final AppWidgetManager appWidgetManager;
+    final ComponentName componentName;
+    final Context context;
+    final AnalogClockTwoWidget widget;
 
     public AnalogClockTwoWidgetUpdate(AnalogClockTwoWidget analogClockTwoWidget, Context context, AppWidgetManager appWidgetManager, ComponentName componentName, Continuation completion) {
         super(2, completion);

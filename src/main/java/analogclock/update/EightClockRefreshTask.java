@@ -43,17 +43,17 @@ public final class EightClockRefreshTask extends SuspendLambda implements Functi
         this.componentName = componentName;
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override
     public final Continuation create(Object value, Continuation completion) {
         return new EightClockRefreshTask(this.widget, this.context, this.appWidgetManager, this.componentName, completion);
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object scope, Object completion) {
         return ((EightClockRefreshTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override
     public final Object invokeSuspend(Object result) {
         Canvas canvas;
         CommonRepository commonRepository;

@@ -42,17 +42,17 @@ public final class OneClockRefreshTask extends SuspendLambda implements Function
         this.appWidgetManager = manager;
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override
     public final Continuation create(Object value, Continuation completion) {
         return new OneClockRefreshTask(this.widget, this.context, this.appWidgetIds, this.appWidgetManager, completion);
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object scope, Object completion) {
         return ((OneClockRefreshTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    @Override
     public final Object invokeSuspend(Object result) {
         Canvas canvas;
         CommonRepository commonRepository;
