@@ -88,10 +88,10 @@ public final class ServiceProvider
      * Every case reads its dependencies from this component's providers, so those fields must all
      * be assigned before get() is first called.
      */
-    public ServiceProvider(AppComponent2 appComponent, int i, int i2) {
-        this.kind = i2;
+    public ServiceProvider(AppComponent2 appComponent, int index, int kind) {
+        this.kind = kind;
         this.component = appComponent;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

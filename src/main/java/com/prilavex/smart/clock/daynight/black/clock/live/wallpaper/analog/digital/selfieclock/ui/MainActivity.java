@@ -526,8 +526,8 @@ public final class MainActivity extends MainActivityBase implements View.OnClick
             // Already granted: report every permission as granted
             String[] permissions = (String[])permissions1.clone();
             int[] grantResults = new int[permissions.length];
-            for(int i2 = 0; i2 < permissions.length; ++i2) {
-                grantResults[i2] = 0;
+            for(int i = 0; i < permissions.length; ++i) {
+                grantResults[i] = 0;
             }
             EasyPermissions.onRequestPermissionsResult(666, permissions, grantResults, permissionHelper.getHost());
             return;
